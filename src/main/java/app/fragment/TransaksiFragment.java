@@ -1,0 +1,1701 @@
+package app.fragment;
+
+import app.model.NamedAddress;
+import app.model.Order;
+import app.model.Product;
+import app.model.PurchaseResultItem;
+import app.model.Store;
+import app.model.Transaction;
+import app.model.User;
+import app.model.InsertResponse;
+import app.model.ProductCategory;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.c_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.ApiClient;
+import app.network.ApiService;
+
+import response.BaseResponse;
+import response.CategoryResponse;
+import response.OrderResponse;
+import response.ProductResponse;
+
+import session.SessionManager;
+import printer.PrinterBridge;
+import app.adapter.CartAdapter;
+import app.adapter.TransaksiAdapter;
+import app.adapter.CategoryAdapter2;
+
+import c9.g0_2;
+
+import com.andremion.counterfab.CounterFab;
+import com.cottacush.android.currencyedittext.CurrencyEditText;
+import com.nordenor.amresto.R;
+import com.nordenor.amresto.activity.InputBayarActivity;
+import com.nordenor.amresto.activity.ListTransaksiActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import eb.d_2;
+import eb.u_2;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+import k4.b_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class TransaksiFragment extends Fragment {
+    final ArrayList<Transaction> displayItems = new ArrayList<>();
+    final List<Transaction> originalItems = new ArrayList<>();
+    final ArrayList<Transaction> cartItems = new ArrayList<>();
+    final ArrayList<Product> products = new ArrayList<>();
+    final ArrayList<Order> orders = new ArrayList<>();
+    final List<PurchaseResultItem> orderDetails = new ArrayList<>();
+    private static int pendingCount;
+    ArrayList<String> categoryNames = new ArrayList<>();
+    ArrayList<String> categoryIds = new ArrayList<>();
+    String discount = "0";
+    private int viewMode = 1;
+    CurrencyEditText txTotal;
+    String tax;
+    int subtotal = 0;
+    int totalPrice = 0;
+    int deleteMode = 0;
+    private Menu optionsMenu;
+    CartAdapter cartAdapter;
+    c_2 dialog;
+    String orderId = "";
+    String userId = "";
+    SessionManager store;
+    int itemCount;
+    Spinner spinnerCategory;
+    CategoryAdapter2 orderAdapter;
+    EditText edtSearch;
+    RecyclerView recyclerListTransaksi;
+    TransaksiAdapter productAdapter;
+    TextView emptyText;
+    CounterFab counterFab;
+    String uuid;
+    int removedCount;
+    Button btnSearch, btnBarcode, btnTax, btnDiscount, btnFilter;
+    RecyclerView recyclerView;
+    FloatingActionButton fabList;
+    PrinterBridge.PrinterListener printerListener;
+    ProgressDialog progressDialog;
+    Context context;
+
+    public static int getPendingCount() {
+        return pendingCount;
+    }
+
+    /**
+     * Needs at least one unit in the cart. The cart goes under "list", the order id under
+     * "pesanan", tax and discount under "pajak" and "diskon".
+     */
+    private void openPaymentPage(View v) {
+        if (getItemCount() > 0) {
+            Intent i = new Intent(context, InputBayarActivity.class);
+            Bundle args = new Bundle();
+
+            args.putParcelableArrayList("list", cartItems);
+
+            i.putExtra("pesanan", orderId);
+            i.putExtras(args);
+            i.putExtra("pajak", tax);
+            i.putExtra("diskon", discount);
+
+            this.U1(i);
+
+
+        } else
+            Toast.makeText(context, q().getString(R.string.tidak_ada_barang_yang_dipilih), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * orders and orderDetails are emptied before leaving; loadOrders fills them again through the
+     * product load that onResume starts.
+     */
+    private void openTransactionList(View v) {
+        if (getItemCount() > 0) {
+
+            orders.clear();
+            orderDetails.clear();
+            Intent intent = new Intent(context, ListTransaksiActivity.class);
+            Bundle args = new Bundle();
+            args.putParcelableArrayList("list", cartItems);
+            intent.putExtras(args);
+            intent.putExtra("pajak", tax);
+            intent.putExtra("diskon", discount);
+            startActivityForResult(intent, 123);
+        } else {
+            Toast.makeText(context, q().getString(R.string.tidak_ada_barang_yang_dipilih), Toast.LENGTH_SHORT).show();
+
+        }
+
+    }
+
+    private void onBarcodeClick(View v) {
+        initiateScan();
+
+    }
+
+    private void onTaxClick(View v) {
+        showTaxDialog();
+
+    }
+
+    private void onDiscountClick(View v) {
+        showDiscountDialog();
+
+    }
+
+    private void onSearchClick(View v) {
+        if (edtSearch.getVisibility() != View.VISIBLE) {
+            edtSearch.setVisibility(View.VISIBLE);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_expand);
+            edtSearch.startAnimation(animation);
+
+        } else {
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_close);
+            edtSearch.startAnimation(animation);
+            edtSearch.setVisibility(View.GONE);
+
+        }
+    }
+
+    private void onFilterClick(View v) {
+        if (spinnerCategory.getVisibility() != View.VISIBLE) {
+            spinnerCategory.setVisibility(View.VISIBLE);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_expand);
+            spinnerCategory.startAnimation(animation);
+
+        } else {
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_close);
+            spinnerCategory.startAnimation(animation);
+            spinnerCategory.setVisibility(View.GONE);
+
+        }
+    }
+
+    /**
+     * Quantity never goes below 0 here; removedCount records each unit taken away and incrementQty
+     * counts it back.
+     */
+    private void decrementQty(TextView tvQty, View v) {
+        if (itemCount != 0) {
+            itemCount--;
+            removedCount++;
+        }
+        productAdapter.j();
+
+        tvQty.setText(String.valueOf(itemCount));
+
+    }
+
+    /**
+     * deleteMode toggles between 0 and 1; the button label shows the current state and the OK
+     * button of the edit dialog acts on it.
+     */
+    private void toggleDeleteMode(Button btnDelete, View v) {
+        if (deleteMode == 0) {
+            deleteMode = 1;
+            btnDelete.setText(f0(R.string.dihapus));
+            productAdapter.j();
+            cartAdapter.j();
+        } else {
+            deleteMode = 0;
+            btnDelete.setText(f0(R.string.menghapus));
+        }
+    }
+
+    private void incrementQty(TextView tvQty, View v) {
+        itemCount++;
+        removedCount--;
+        productAdapter.j();
+
+        tvQty.setText(String.valueOf(itemCount));
+
+    }
+
+    /**
+     * Static accessor used from the loadOrders callback; returns null before onCreateOptionsMenu
+     * has run.
+     */
+    static Menu getMenu(TransaksiFragment fragment) {
+        return fragment.optionsMenu;
+    }
+
+
+    /**
+     * Matches by id only and returns the last matching index, or -1 when nothing matches or the
+     * list is empty.
+     */
+    public static int indexOfItem(List<Transaction> list, Transaction item) {
+        int index = -1;
+        for (int i = 0; i < list.size(); i++) {
+            // If the id of array list has the element, its index is returned
+            if (list.get(i).getId().equals(item.getId())) {
+                index = i;
+            }
+        }
+        return index;
+    }
+
+    public void initiateScan() {
+        s6.a_2.c(this).f();
+
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+
+        inflater.inflate(R.menu.transaksi_menu, menu);
+        optionsMenu = menu;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_transaksi, container, false);
+        // uuid, read just below, is "kosong" when no UUID is stored; every cart request is keyed
+        // by it.
+        store = new SessionManager(context);
+        //Shared Preferences Variable
+
+
+
+        uuid = context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("UUID", "kosong");
+        User get_user = store.getObject("user_login", User.class);
+        userId = get_user.getIdToko();
+
+        initPrinterListener();
+
+        //Cek jika printer belum dibuat atau diputuskan koneksi
+        //maka lakukan pembuatan objek printer
+
+        b8.a_2 printer = SettingsFragment.printer;
+        // && binds tighter than ||, so this runs when there is no printer yet, or when one exists
+        // and its o() is not 3.
+        if (printer != null && printer.o() != 3 || SettingsFragment.printer == null) {
+
+
+            //buat objek printer
+
+            try {
+                // Any exception in this block is dropped, so the screen still opens without a
+                // connected printer.
+                NamedAddress get_dev = store.getObject("device", NamedAddress.class);
+                BluetoothDevice device = null;
+                String address = get_dev.getAddress();
+                SettingsFragment.initPrinter(context, new PrinterBridge(printerListener));
+                device = SettingsFragment.printer.m(address);
+
+
+                if (SettingsFragment.printer.q()) {
+                    SettingsFragment.printer.i(device);
+
+                }
+
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        progressDialog = new ProgressDialog(context);
+        N1(true);
+        progressDialog.setMessage(q().getString(R.string.harap_tunggu));
+        //Initialize all components here
+
+        emptyText = view.findViewById(R.id.kosong);
+        //Get all widget component for all in layout
+        counterFab = view.findViewById(R.id.counter_fab);
+        btnSearch = view.findViewById(R.id.btn_searchtrans);
+        btnBarcode = view.findViewById(R.id.btn_barcodetrans);
+        btnTax = view.findViewById(R.id.btn_pajaktrans);
+        btnDiscount = view.findViewById(R.id.btn_diskontrans);
+        edtSearch = view.findViewById(R.id.edt_searchtrans);
+        recyclerView = view.findViewById(R.id.recyclerTransaksi);
+        txTotal = view.findViewById(R.id.tx_total_transaksi);
+        fabList = view.findViewById(R.id.fab_listtransaksi);
+        spinnerCategory = view.findViewById(R.id.spinnerKategori);
+        btnFilter = view.findViewById(R.id.btn_filter);
+
+        edtSearch.setVisibility(View.GONE);
+        spinnerCategory.setVisibility(View.GONE);
+        //Load tax and discount from the stored store data
+
+        try {
+            // If no store is saved, the exception is printed, tax stays null and discount keeps
+            // its "0" default.
+            tax = store.getObject("toko_login", Store.class).getPajak();
+            discount = store.getObject("toko_login", Store.class).getDiskon();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        itemCount = 0;
+        // counterFab is hidden in landscape; there txTotal shows the running total instead, and
+        // every total update in this class is guarded by the same orientation check.
+        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            counterFab.setVisibility(View.GONE);
+        }
+        fabList.setOnClickListener(v -> openPaymentPage(v));
+        counterFab.setOnClickListener(v -> openTransactionList(v));
+        btnBarcode.setOnClickListener(v -> onBarcodeClick(v));
+        btnTax.setOnClickListener(v -> onTaxClick(v));
+        btnDiscount.setOnClickListener(v -> onDiscountClick(v));
+
+        // productAdapter must exist before loadProducts, whose response handler refreshes it.
+        setupRecyclerView();
+        loadProducts();
+
+
+
+        // Tapping a cart row opens the edit dialog for that row.
+        CartAdapter.ItemClickListener adapterListener = new CartAdapter.ItemClickListener() {
+            @Override
+            @SuppressLint("SuspiciousIndentation")
+            public void onItemClick(View view, int position) {
+
+                for (int i = 0; i < cartItems.size(); i++) {
+
+                    Transaction item = cartItems.get(i);
+                    subtotal += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
+
+                    if (position == i) {
+                        showEditItemDialog(position, item.getNama(), item.getJual(), item.getJumlah());
+                    }
+
+
+                }
+            }
+        };
+
+        try {
+            for (Transaction item : cartItems) {
+                subtotal += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
+
+            }
+
+            recyclerListTransaksi = view.findViewById(R.id.recyclerListTransaksi);
+            cartAdapter = new CartAdapter(cartItems, C1());
+            cartAdapter.setOnItemClickListener(adapterListener);
+
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+
+            recyclerListTransaksi.setLayoutManager(layoutManager);
+            recyclerListTransaksi.setItemAnimator(new DefaultItemAnimator());
+            recyclerListTransaksi.setAdapter(cartAdapter);
+        } catch (Exception e) {
+
+        }
+
+
+        checkPendingPayment();
+        try {
+            loadCategories();
+        } catch (Exception e) {
+
+        }
+
+        // Needs progressDialog and cartAdapter to exist already; it shows the dialog, empties
+        // every list and reloads products.
+        resetCart();
+
+        return view;
+    }
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Callbacks that arrive after detaching see a null context; Toast calls on that path throw
+        // unless wrapped in try, as in the printer listener and the loadProducts failure handler.
+        context = null;
+    }
+
+    /**
+     * Brings the screen back to an empty cart: clears the local lists, reloads products and wipes
+     * the "id" preferences that loadOrder writes in portrait. The server cart is not touched here.
+     */
+    public void resetCart() {
+        orderId = "";
+        q().invalidateOptionsMenu();
+        progressDialog.show();
+        cartItems.clear();
+        displayItems.clear();
+        products.clear();
+        orders.clear();
+        orderDetails.clear();
+        originalItems.clear();
+        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            txTotal.setText(f0(R.string.rp) + " 0");
+        }
+        cartAdapter.j();
+
+        itemCount = 0;
+        counterFab.setCount(getItemCount());
+        loadProducts();
+        SharedPreferences.Editor editor4 = C1().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+        editor4.clear();
+        editor4.apply();
+    }
+
+    public void setItemCount(int i) {
+        itemCount = i;
+    }
+
+
+    public void setupRecyclerView() {
+        productAdapter = new TransaksiAdapter(displayItems, this, C1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        // The grid manager set last is the one in effect; its span count comes from
+        // R.integer.span_count.
+        recyclerView.setLayoutManager(new GridLayoutManager(context,context.getResources().getInteger(R.integer.span_count)));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(productAdapter);
+
+    }
+
+    public void setupCategorySpinner() {
+
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, categoryNames);
+        spinnerCategory.setAdapter(adapter);
+
+        spinnerCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                // The spinner position indexes straight into categoryIds, which relies on both
+                // lists being filled in the same order.
+                String id_category = categoryIds.get(position);
+                filterByCategory(id_category);
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
+    @Override
+    @SuppressLint("NonConstantResourceId")
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.clear_transaksi:
+
+                if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    txTotal.setText(f0(R.string.rp) + " 0");
+                }
+                orderId = "";
+                progressDialog.show();
+                cartItems.clear();
+                cartAdapter.j();
+                displayItems.clear();
+                originalItems.clear();
+                // Tiles are rebuilt from products with quantity "0" locally before the server cart
+                // for uuid is deleted.
+                for (Product item : products) {
+                    displayItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
+                    originalItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
+
+                }
+                itemCount = 0;
+                counterFab.setCount(0);
+                productAdapter.j();
+                progressDialog.dismiss();
+
+                clearServerCart();
+                return true;
+
+            case R.id.pesanan_transaksi:
+
+                // The local cart is emptied before the order list opens; picking an order fills it
+                // again through loadOrder.
+                cartItems.clear();
+                showOrderListDialog();
+                return true;
+            case R.id.view_mode:
+                //refresh
+                productAdapter = new TransaksiAdapter(displayItems, this, C1());
+                // A new adapter on each toggle, still holding the same displayItems list.
+                recyclerView.setAdapter(productAdapter);
+
+
+                // viewMode 1 is the grid and 0 the list; the menu title names the mode the next
+                // tap switches to. A portrait grid uses 3 columns, a landscape one span_count.
+                if (viewMode == 0) {
+                    viewMode = 1;
+                    productAdapter.setViewMode(1);
+                    MenuItem itemMenu = optionsMenu.findItem(R.id.view_mode);
+                    SpannableString s = new SpannableString("Mode List");
+                    s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, s.length(), 0);
+                    itemMenu.setTitle(s);
+
+                    if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                        recyclerView.setLayoutManager(new GridLayoutManager(context, context.getResources().getInteger(R.integer.span_count)));
+
+                    } else {
+                        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+
+                    }
+
+
+                } else {
+                    viewMode = 0;
+                    productAdapter.setViewMode(0);
+                    MenuItem itemMenu = optionsMenu.findItem(R.id.view_mode);
+                    SpannableString s = new SpannableString("Mode Grid");
+                    s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, s.length(), 0);
+                    itemMenu.setTitle(s);
+
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+                    recyclerView.setLayoutManager(layoutManager);
+                }
+                return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * On Yes the delete request is sent and U1 is called with the host's intent between two zero
+     * transitions, without waiting for the delete reply.
+     */
+    public void confirmDeleteOrder(String orderId) {
+        DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                switch (which) {
+                    case DialogInterface.BUTTON_POSITIVE:
+                        deleteOrder(orderId);
+                        q().overridePendingTransition(0, 0);
+                        U1(q().getIntent());
+                        q().overridePendingTransition(0, 0);
+                        //Yes button clicked
+                        break;
+
+                    case DialogInterface.BUTTON_NEGATIVE:
+                        break;
+                }
+            }
+        };
+
+
+        b_2 dialogBuilder = new b_2(context);
+        dialogBuilder.g(q().getString(R.string.apakah_anda_yakin_ingin_menghapus_pesanan))
+                .j(q().getString(R.string.ya), dialogClickListener)
+                .h(q().getString(R.string.tidak), dialogClickListener)
+                .n()
+        ;
+    }
+
+    public void showBarcodeDialog(String code) {
+
+        b_2 dialogBuilder = new b_2(context);
+        final View customLayout = O().inflate(R.layout.dialog_barcode, null);
+        dialogBuilder.m(customLayout);
+
+        TextView txTitle = customLayout.findViewById(R.id.tx_title);
+        EditText edtTotal = customLayout.findViewById(R.id.edt_jumlah);
+        edtTotal.setText("1");
+        dialogBuilder.j(q().getString(R.string.oke), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // An empty quantity shows the name-and-price toast and adds nothing.
+                if (!edtTotal.getText().toString().equals("")) {
+
+
+                    boolean found = false;
+                    // The first product whose code equals the scanned code wins; the quantity
+                    // typed in is added to itemCount.
+                    for (Product item : products) {
+                        if (item.getCode().equals(code)) {
+                            found = true;
+                            cartItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
+                            setItemCount(getItemCount() + Integer.parseInt(edtTotal.getText().toString()));
+                            counterFab.setCount(getItemCount());
+                            break;
+
+                        }
+
+                    }
+
+
+                    if (found)
+                        return;
+
+
+                    Toast.makeText(context, q().getString(R.string.barang_tidak_ditemukan), Toast.LENGTH_SHORT).show();
+                } else
+
+                    Toast.makeText(context, q().getString(R.string.nama_dan_harga_harap_di_isi), Toast.LENGTH_SHORT).show();
+            }
+        });
+        dialogBuilder.h(q().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+
+            }
+        });
+//Tampilkan popup dialog
+        dialogBuilder.a().show();
+    }
+
+    public void showDiscountDialog() {
+
+        b_2 dialogBuilder = new b_2(context);
+        final View customLayout = O().inflate(R.layout.dialog_diskon, null);
+        dialogBuilder.m(customLayout);
+
+        TextView txTitle = customLayout.findViewById(R.id.tx_title);
+        EditText edtDiscount = customLayout.findViewById(R.id.edt_diskon_dialog);
+        // Prefilled from the saved store each time, not from the value entered last.
+        edtDiscount.setText(store.getObject("toko_login", Store.class).getDiskon());
+        dialogBuilder.j(q().getString(R.string.oke), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Stored as typed, without checks; it replaces the discount only for this fragment
+                // and is passed on as a string, the same way showTaxDialog handles tax.
+                discount = edtDiscount.getText().toString();
+
+
+            }
+        });
+        dialogBuilder.h(q().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+
+            }
+        });
+//Tampilkan popup dialog
+        dialogBuilder.a().show();
+    }
+
+    /**
+     * The dialog is kept in a field because loadOrder and deleteOrder dismiss it.
+     */
+    public void showOrderListDialog() {
+
+        b_2 dialogBuilder = new b_2(context);
+        final View customLayout = O().inflate(R.layout.dialog_list_pesanan, null);
+        dialogBuilder.m(customLayout);
+
+        TextView txTitle = customLayout.findViewById(R.id.tx_title);
+        RecyclerView recyclerView = customLayout.findViewById(R.id.recyclerListPesanan);
+        orderAdapter = new CategoryAdapter2(orders, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(orderAdapter);
+
+        orderAdapter.j();
+
+        dialogBuilder.h(q().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+
+            }
+        });
+//Tampilkan popup dialog
+        dialog = dialogBuilder.a();
+        dialog.show();
+    }
+
+    public void showTaxDialog() {
+
+        b_2 dialogBuilder = new b_2(context);
+        final View customLayout = O().inflate(R.layout.dialog_pajak, null);
+        dialogBuilder.m(customLayout);
+
+        TextView txTitle = customLayout.findViewById(R.id.tx_title);
+        EditText edtTax = customLayout.findViewById(R.id.edt_pajak_dialog);
+        edtTax.setText(store.getObject("toko_login", Store.class).getPajak());
+        dialogBuilder.j(q().getString(R.string.oke), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                tax = edtTax.getText().toString();
+
+
+            }
+        });
+        dialogBuilder.h(q().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+
+            }
+        });
+//Tampilkan popup dialog
+        dialogBuilder.a().show();
+    }
+
+    public void showEditItemDialog(final int index, String nama, String harga, String jumlah) {
+        // Position of the same product, matched by id, in the current displayItems, taken before
+        // the cart is changed below.
+        int i = indexOfItem(displayItems, cartItems.get(index));
+        b_2 dialogBuilder = new b_2(context);
+        final View customLayout = O().inflate(R.layout.dialog_edit_transaksi, null);
+        dialogBuilder.m(customLayout);
+        // From here until the dialog closes, itemCount holds the quantity of this one cart row,
+        // not the cart total; incrementQty and decrementQty change it, and OK sends it to the
+        // server.
+        itemCount = Integer.parseInt(jumlah);
+        totalPrice = 0;
+        deleteMode = 0;
+        removedCount = 0;
+        TextView txNama = customLayout.findViewById(R.id.tx_namadb);
+        TextView txKode = customLayout.findViewById(R.id.tx_kode);
+        TextView txHarga = customLayout.findViewById(R.id.tx_harga);
+        TextView txJumlahBeli = customLayout.findViewById(R.id.tx_jumlah_beli);
+        TextView btnMin = customLayout.findViewById(R.id.btn_min);
+        TextView btnPlus = customLayout.findViewById(R.id.btn_plus);
+        Button btnDelete = customLayout.findViewById(R.id.btn_delete);
+        TextView txJumlah = customLayout.findViewById(R.id.tx_jumlah);
+        EditText edtDiskon = customLayout.findViewById(R.id.edt_diskon);
+
+
+        txNama.setText(nama);
+        txHarga.setText(f0(R.string.rp) + " " + harga);
+        txJumlah.setText(jumlah);
+        btnPlus.setOnClickListener(v -> incrementQty(txJumlah, v));
+        btnMin.setOnClickListener(v -> decrementQty(txJumlah, v));
+        btnDelete.setOnClickListener(v -> toggleDeleteMode(btnDelete, v));
+
+        dialogBuilder.j(f0(R.string.oke), new DialogInterface.OnClickListener() {
+            @SuppressLint("NotifyDataSetChanged")
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+
+                cartItems.get(index).setJumlah(txJumlah.getText().toString());
+                Log.e("n", String.valueOf(index));
+
+                updateCartItem(cartItems.get(index).getId(), String.valueOf(itemCount));
+                // A row is dropped when delete mode is on or its quantity reached 0: its product
+                // tile goes back to "0" and the row is also removed from the server cart.
+                if (deleteMode == 1 || itemCount == 0) {
+                    displayItems.get(i).setJumlah("0");
+                    removeServerItem(cartItems.get(index).getId());
+                    // Removal by index must come after every cartItems.get(index) above.
+                    cartItems.remove(index);
+                    productAdapter.j();
+                    cartAdapter.j();
+
+
+                }
+
+                // totalPrice was set to 0 when the dialog opened, so this sums the cart as it
+                // stands after the edit.
+                for (Transaction item : cartItems) {
+                    totalPrice += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
+
+                }
+                cartAdapter.j();
+                productAdapter.j();
+                if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    txTotal.setText(f0(R.string.rp) + " " + totalPrice);
+
+                }
+
+            }
+        });
+        dialogBuilder.h(f0(R.string.batalkan), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+
+            }
+        });
+//Tampilkan popup dialog
+        dialogBuilder.a().show();
+    }
+
+    /**
+     * Only a timeout shows a message; the response body is not read.
+     */
+    public void submitCashPayment() {
+        User get_user = store.getObject("user_login", User.class);
+        String userId = get_user.getIdToko();
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<BaseResponse> call = apiService.addMetodePembayaran(userId, "Cash");
+
+        call.P(new d_2<BaseResponse>() {
+            @Override
+            public void a(eb.b_2<BaseResponse> call, u_2<BaseResponse> response) {
+                response.e();
+
+            }
+
+            @Override
+            public void b(eb.b_2<BaseResponse> call, Throwable t) {
+                if (t instanceof SocketTimeoutException) {
+                    Toast.makeText(context, f0(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+
+    }
+
+    /**
+     * The same reset as resetCart, run on every resume, so the cart is rebuilt from the server
+     * cart through loadProducts and loadCartFromServer each time the screen returns.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        orderId = "";
+        q().invalidateOptionsMenu();
+        progressDialog.show();
+        cartItems.clear();
+        displayItems.clear();
+        products.clear();
+        orders.clear();
+        orderDetails.clear();
+        originalItems.clear();
+        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            txTotal.setText(f0(R.string.rp) + " 0");
+        }
+        cartAdapter.j();
+
+        itemCount = 0;
+        counterFab.setCount(getItemCount());
+        loadProducts();
+        SharedPreferences.Editor editor4 = C1().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+        editor4.clear();
+        editor4.apply();
+    }
+
+    /**
+     * Sends the new quantity as a string; the reply is not used.
+     */
+    public void updateCartItem(String id_barang, String jumlah) {
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<g0_2> call = apiService.updateKeranjang(uuid, id_barang, jumlah);
+        call.P(new d_2<g0_2>() {
+            @Override
+            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+                response.e();
+
+
+            }
+
+            @Override
+            public void b(eb.b_2<g0_2> call, Throwable t) {
+
+
+            }
+        });
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        btnSearch.setOnClickListener(v -> onSearchClick(v));
+
+        btnFilter.setOnClickListener(v -> onFilterClick(v));
+        edtSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                searchItems(s.toString());
+            }
+        });
+    }
+
+    public void syncCartItem(int position) {
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<g0_2> call = apiService.addKeranjang(userId,
+                uuid,
+                displayItems.get(position).getId(),
+                displayItems.get(position).getNama(),
+                displayItems.get(position).getJumlah(),
+                displayItems.get(position).getJual(),
+                displayItems.get(position).getModal(),
+                displayItems.get(position).getImage());
+
+        call.P(new d_2<g0_2>() {
+            @Override
+            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+                Log.e("data", response.toString());
+                response.e();
+
+            }
+
+            @Override
+            public void b(eb.b_2<g0_2> call, Throwable t) {
+
+
+            }
+        });
+    }
+
+    public void syncOrderItem(String idBarang, String namaBarang, String jumlah, String hargaBeli, String modal, String gambar, final boolean lastRow) {
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<g0_2> call = apiService.addKeranjang(userId,
+                uuid,
+                idBarang,
+                namaBarang,
+                jumlah,
+                hargaBeli,
+                modal,
+                gambar);
+        Log.e("data", jumlah);
+        call.P(new d_2<g0_2>() {
+            @Override
+            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+                Log.e("data", response.toString());
+                response.e();
+                // Success or failure of the row flagged lastRow both trigger the cart reload, so a
+                // failed row does not stop it.
+                if (lastRow) {
+                    loadCartFromServer();
+
+                }
+
+            }
+
+            @Override
+            public void b(eb.b_2<g0_2> call, Throwable t) {
+
+                if (lastRow)
+                    loadCartFromServer();
+
+            }
+        });
+    }
+
+    /**
+     * pesanan is a position in orders; only orderDetails rows with the same transaction id are
+     * taken. In landscape each row is sent to the server cart; in portrait the rows are added to
+     * cartItems and ListTransaksiActivity is opened with request code 123.
+     */
+    public void loadOrder(int pesanan) {
+
+        int index = 0;
+        for (PurchaseResultItem item : orderDetails) {
+            if (orders.get(pesanan).getIdTransaksi().equals(item.getIdTransaksi())) {
+                Log.e("datas", item.toString());
+                if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    // index counts every orderDetails row, matching or not, so lastRow is true
+                    // only for the final row of the whole list.
+                    syncOrderItem(item.getIdBarang(),
+                            item.getNamaBarang(),
+                            item.getJumlah(),
+                            item.getHargaJual(),
+                            item.getModal(),
+                            item.getImage(), index == orderDetails.size() - 1);
+                } else
+                    cartItems.add(new Transaction(item.getIdBarang(), item.getNamaBarang(), item.getJumlah(), item.getHargaDasar(), item.getStok(), item.getHargaAsli(), item.getHargaJual(), "1", item.getImage(), item.getStatus(), ""));
+                setItemCount(getItemCount() + Integer.parseInt(item.getJumlah()));
+
+            }
+            index++;
+        }
+        productAdapter.j();
+        counterFab.setCount(getItemCount());
+        dialog.dismiss();
+        cartAdapter.j();
+        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // In landscape the order id is kept in orderId, which openPaymentPage passes on as
+            // "pesanan".
+            orderId = orders.get(pesanan).getIdTransaksi();
+            discount = orders.get(pesanan).getDiskonPersen();
+
+        } else {
+
+            discount = orders.get(pesanan).getDiskonPersen();
+            // In portrait the id goes to the "id" preferences instead; resetCart and onResume
+            // clear it.
+            SharedPreferences.Editor editor4 = C1().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+            editor4.putString("id", orders.get(pesanan).getIdTransaksi());
+            editor4.apply();
+
+            Intent intent = new Intent(context, ListTransaksiActivity.class);
+            Bundle args = new Bundle();
+            args.putParcelableArrayList("list", cartItems);
+            intent.putExtras(args);
+            intent.putExtra("pajak", tax);
+            intent.putExtra("diskon", discount);
+            intent.putExtras(args);
+            intent.putExtra("pesanan", orders.get(pesanan).getIdTransaksi());
+            startActivityForResult(intent, 123);
+        }
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void addProductToCart(int position) {
+        // itemCount counts units across the whole cart, not rows; it feeds the counter on
+        // counterFab.
+        itemCount++;
+
+        // The first add puts the displayItems object itself into cartItems, so both lists share
+        // one Transaction and a later setJumlah through either list shows in the product grid and
+        // the cart alike.
+        if (indexOfItem(cartItems, displayItems.get(position)) < 0) {
+            int qty = Integer.parseInt(displayItems.get(position).getStok());
+            int jumlah = Integer.parseInt(displayItems.get(position).getJumlah());
+            int harga = Integer.parseInt(displayItems.get(position).getJual());
+
+            // jumlah starts at "0" for tiles built from the product list, so the first tap makes
+            // it "1".
+            displayItems.get(position).setJumlah(String.valueOf(jumlah + 1));
+            cartItems.add(displayItems.get(position));
+
+        } else {
+
+            int i = indexOfItem(cartItems, displayItems.get(position));
+
+            int jumlah = Integer.parseInt(cartItems.get(i).getJumlah());
+            int stok = Integer.parseInt(displayItems.get(position).getStok());
+            cartItems.get(i).setJumlah(String.valueOf(jumlah + 1));
+
+
+        }
+
+        // The total is recomputed from scratch over every cart row as jual × jumlah; rows 15000 ×
+        // 2 and 5000 × 3 give 45000. Both fields must parse as int or parseInt throws.
+        totalPrice = 0;
+        for (Transaction item : cartItems) {
+            totalPrice += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
+
+        }
+        try {
+
+            // Must stay after the quantity update above, since it sends the jumlah currently held
+            // by displayItems at this position.
+            syncCartItem(position);
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            txTotal.setText(f0(R.string.rp) + " " + totalPrice);
+
+        }
+
+
+        cartAdapter.j();
+
+        counterFab.setCount(itemCount);
+
+
+    }
+
+    /**
+     * The listener only shows messages; nothing happens on disconnect or while connecting.
+     */
+    public void initPrinterListener() {
+        printerListener = new PrinterBridge.PrinterListener() {
+            @Override
+            public void onConnected() {
+
+
+                try {
+                    Toast.makeText(context, "Terhubung dengan perangkat", Toast.LENGTH_LONG).show();
+
+
+                } catch (Exception e) {
+
+                }
+
+
+                //Terhubung ke printer
+
+            }
+
+            @Override
+            public void onConnectionFailed() {
+
+                try {
+                    Toast.makeText(context, "Tidak Konek Printer", Toast.LENGTH_LONG).show();
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                //Tidak terhubung printer
+
+
+            }
+
+            @Override
+            public void onDisconnected() {
+
+
+            }
+
+            @Override
+            public void onConnecting() {
+
+            }
+        };
+
+    }
+
+    /**
+     * Called only when the host handles configuration changes itself; the zero transitions around
+     * U1 suppress the animation.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        C1().overridePendingTransition(0, 0);
+        U1(C1().getIntent());
+        C1().overridePendingTransition(0, 0);
+    }
+
+    /**
+     * Deletes the whole server cart for uuid; removeServerItem deletes one product from it.
+     */
+    public void clearServerCart() {
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<g0_2> call = apiService.deleteListKeranjang(uuid);
+
+        call.P(new d_2<g0_2>() {
+            @Override
+            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+                Log.e("data", response.toString());
+                response.e();
+
+            }
+
+            @Override
+            public void b(eb.b_2<g0_2> call, Throwable t) {
+
+
+            }
+        });
+    }
+
+    public void removeServerItem(String id) {
+
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+
+        Log.e("id", id);
+        eb.b_2<g0_2> call = apiService.deleteKeranjang(uuid, id);
+
+        call.P(new d_2<g0_2>() {
+            @Override
+            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+                Log.e("data", response.toString());
+                response.e();
+
+            }
+
+            @Override
+            public void b(eb.b_2<g0_2> call, Throwable t) {
+
+
+            }
+        });
+    }
+
+    /**
+     * Success is a statusCode of "1"; the order list dialog is then closed and the orders
+     * reloaded.
+     */
+    public void deleteOrder(String orderId) {
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<InsertResponse> call = apiService.deletePesanan(orderId, "", "", "0");
+
+        call.P(new d_2<InsertResponse>() {
+            @Override
+            public void a(eb.b_2<InsertResponse> call, u_2<InsertResponse> response) {
+                if (response.a().getStatusCode().equals("1")) {
+                    Toast.makeText(context, q().getString(R.string.hapus_berhasil), Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    loadOrders();
+                } else
+                    Toast.makeText(context, q().getString(R.string.hapus_gagal), Toast.LENGTH_SHORT).show();
+
+
+            }
+
+            @Override
+            public void b(eb.b_2<InsertResponse> call, Throwable t) {
+
+                if (t instanceof SocketTimeoutException) {
+                    Toast.makeText(context, q().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+
+
+                }
+
+
+            }
+        });
+    }
+
+    /**
+     * Case-insensitive substring match on the name, always starting again from originalItems, so a
+     * search replaces any category filter rather than narrowing it; an empty query shows every
+     * product.
+     */
+    public void searchItems(String query) {
+        displayItems.clear();
+        displayItems.addAll(originalItems);
+        List<Transaction> searchResults = new ArrayList<>();
+        for (Transaction item : displayItems) {
+
+            if (item.getNama().toLowerCase().contains(query.toLowerCase())) {
+                searchResults.add(item);
+            }
+        }
+        displayItems.clear();
+        displayItems.addAll(searchResults);
+        productAdapter.updateList(searchResults);
+
+    }
+
+    /**
+     * An empty id, the "Pilih Kategori" entry, keeps every product. Otherwise the test is a
+     * substring match on the category id, so "1" also keeps "12" and "21". Like searchItems it
+     * restarts from originalItems, dropping any search text filter.
+     */
+    public void filterByCategory(String id_kategori) {
+        displayItems.clear();
+        displayItems.addAll(originalItems);
+        List<Transaction> searchResults = new ArrayList<>();
+        for (Transaction item : displayItems) {
+
+
+            //Cek bahwa bukan berdasarkan keyword dan id_kategori barang mengandung id_kategori
+            if (!id_kategori.equals("") && !item.getIdKategori().contains(id_kategori))
+                continue;
+            searchResults.add(item);
+
+        }
+        displayItems.clear();
+        displayItems.addAll(searchResults);
+        productAdapter.updateList(searchResults);
+
+    }
+
+    public int getItemCount() {
+        return itemCount;
+    }
+
+    /**
+     * categoryNames and categoryIds are parallel lists; index 0 is the "Pilih Kategori"
+     * placeholder with id "", added before the request so spinner positions stay aligned. Both are
+     * cleared first so repeated calls add no duplicates.
+     */
+    public void loadCategories() {
+        categoryNames.clear();
+        categoryIds.clear();
+        categoryNames.add("Pilih Kategori");
+        categoryIds.add("");
+        User get_user = store.getObject("user_login", User.class);
+        String id_toko = get_user.getIdToko();
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<CategoryResponse> call = apiService.showKategori(id_toko);
+
+        call.P(new d_2<CategoryResponse>() {
+            @Override
+            public void a(eb.b_2<CategoryResponse> call, u_2<CategoryResponse> response) {
+                if (response.a().getStatus().equals("1")) {
+
+                    List<ProductCategory> list_kategori = response.a().getData();
+
+                    for (ProductCategory kategori : list_kategori) {
+                        categoryNames.add(kategori.getName());
+                        categoryIds.add(kategori.getCategoryId());
+
+                    }
+
+                    try {
+                        setupCategorySpinner();
+
+                    } catch (Exception e) {
+
+                    }
+
+
+                }
+
+            }
+
+            @Override
+            public void b(eb.b_2<CategoryResponse> call, Throwable t) {
+
+
+
+            }
+
+        });
+    }
+
+    /**
+     * Replaces cartItems and itemCount with the server cart for uuid. Each row needs id_barang,
+     * nama_barang, jumlah, harga_dasar, harga_jual and gambar; a missing key or a non-numeric
+     * jumlah throws, is printed, and leaves only the rows read so far.
+     */
+    public void loadCartFromServer() {
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<g0_2> call = apiService.showKeranjang(uuid);
+
+        call.P(new d_2<g0_2>() {
+            @Override
+            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+                if (response.e()) {
+                    try {
+                        cartItems.clear();
+
+                        itemCount = 0;
+                        JSONObject jsonRESULTS = new JSONObject(response.a().m());
+                        JSONArray jsonArray = jsonRESULTS.getJSONArray("data");
+                        Log.e("a", jsonArray.toString());
+                        for (int i = 0; i < jsonArray.length(); i++) {
+
+                            Transaction transaction = new Transaction(jsonArray.getJSONObject(i).getString("id_barang"),
+                                    jsonArray.getJSONObject(i).getString("nama_barang"),
+                                    jsonArray.getJSONObject(i).getString("jumlah"),
+                                    jsonArray.getJSONObject(i).getString("harga_dasar"),
+                                    jsonArray.getJSONObject(i).getString("harga_jual"),
+                                    jsonArray.getJSONObject(i).getString("gambar"), "1", "0", "0");
+                            cartItems.add(transaction);
+
+                            int i_display = indexOfItem(displayItems, transaction);
+                            if (i_display != -1)
+                                displayItems.get(i_display).setJumlah(jsonArray.getJSONObject(i).getString("jumlah"));
+
+                            // Sum of jumlah over all rows; rows with 2 and 3 give 5.
+                            itemCount = getItemCount() + Integer.parseInt(jsonArray.getJSONObject(i).getString("jumlah"));
+
+                        }
+
+                        displayItems.clear();
+                        displayItems.addAll(originalItems);
+
+                        totalPrice = 0;
+                        for (Transaction item : cartItems) {
+                            totalPrice += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
+
+                        }
+                        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            txTotal.setText(f0(R.string.rp) + " " + totalPrice);
+
+                        }
+
+                        counterFab.setCount(itemCount);
+
+                        productAdapter.j();
+                        cartAdapter.j();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void b(eb.b_2<g0_2> call, Throwable t) {
+
+
+
+            }
+
+        });
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        s6.b_2 result = s6.a_2.h(requestCode, resultCode, data);
+        switch (requestCode) {
+
+            // 123 is the request code used for ListTransaksiActivity; result 111 empties the cart
+            // and resets every product tile to 0. Any other result code for 123 changes nothing.
+            case 123:
+                switch (resultCode) {
+
+                    case 111:
+                        progressDialog.show();
+                        cartItems.clear();
+                        displayItems.clear();
+                        originalItems.clear();
+                        for (Product item : products) {
+                            displayItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
+                            originalItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
+
+                        }
+                        itemCount = 0;
+                        counterFab.setCount(0);
+                        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            txTotal.setText(f0(R.string.rp) + " 0");
+                        }
+                        cartAdapter.j();
+                        productAdapter.j();
+                        progressDialog.dismiss();
+
+                        break;
+                }
+                break;
+            // Every other request code is handled as a scan: a non-null result.a() is passed to
+            // showBarcodeDialog as the code.
+            default:
+                if (result != null && result.a() != null) {
+
+                    showBarcodeDialog(result.a());
+                    Toast.makeText(context, result.a(), Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Start of the load chain: products first, then loadOrders and loadCartFromServer. The
+     * progress dialog is dismissed by loadOrders, or here when the status is not 1.
+     */
+    public void loadProducts() {
+
+
+        User get_user = store.getObject("user_login", User.class);
+        String toko_id = get_user.getIdToko();
+
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<ProductResponse> call = apiService.showBarang(toko_id);
+
+        call.P(new d_2<ProductResponse>() {
+            @Override
+            public void a(eb.b_2<ProductResponse> call, u_2<ProductResponse> response) {
+                // Status is compared as an int here; the order, category and payment responses
+                // compare it as the string "1".
+                if (response.a().getStatus() == 1) {
+
+                    displayItems.clear();
+                    products.clear();
+                    originalItems.clear();
+                    products.addAll(response.a().getData());
+
+
+                    if (products.isEmpty()) {
+                        emptyText.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+
+
+                    } else {
+                        emptyText.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
+                    }
+
+                    for (Product item : response.a().getData()) {
+                        // Two separate Transaction objects per product, so quantity changes on
+                        // displayItems never reach originalItems, which search, filter and cart
+                        // reload rebuild from with jumlah "0".
+                        displayItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
+                        originalItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
+
+                    }
+                    productAdapter.j();
+
+                    // Both requests are asynchronous and can finish in either order.
+                    loadOrders();
+                    loadCartFromServer();
+
+
+                } else {
+
+                    progressDialog.dismiss();
+                }
+
+
+            }
+
+            @Override
+            public void b(eb.b_2<ProductResponse> call, Throwable t) {
+
+
+                try {
+                    if (t instanceof SocketTimeoutException) {
+
+                        progressDialog.dismiss();
+                        Toast.makeText(context, q().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+
+                    }
+                } catch (Exception e) {
+
+                }
+
+            }
+        });
+
+    }
+
+    public void loadOrders() {
+        User get_user = store.getObject("user_login", User.class);
+        String id_toko = get_user.getIdToko();
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<OrderResponse> call = apiService.showPesanan(id_toko);
+
+        call.P(new d_2<OrderResponse>() {
+            @Override
+            public void a(eb.b_2<OrderResponse> call, u_2<OrderResponse> response) {
+
+
+                if (response.a().getStatus().equals("1")) {
+
+                    orders.clear();
+                    orderDetails.clear();
+                    orders.addAll(response.a().getOrders());
+                    orderDetails.addAll(response.a().getOrderDetails());
+                    int count = orders.size();
+
+
+                    // The menu is null until onCreateOptionsMenu has run; the exception is then
+                    // swallowed and the title stays as it was.
+                    try {
+                        getMenu(TransaksiFragment.this).findItem(R.id.pesanan_transaksi)
+                                .setTitle(q().getString(R.string.pesanan) + " (" + count + ")");
+                    } catch (Exception e) {
+
+                    }
+                    System.out.println(q().getString(R.string.pesanan) + " : " + count);
+                    progressDialog.dismiss();
+
+
+                } else {
+                    try {
+                        progressDialog.dismiss();
+
+                    } catch (Exception e) {
+
+                    }
+
+                }
+
+
+            }
+
+            @Override
+            public void b(eb.b_2<OrderResponse> call, Throwable t) {
+                if (t instanceof SocketTimeoutException) {
+
+                    progressDialog.dismiss();
+
+                    Toast.makeText(context, q().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+
+                }
+
+
+            }
+        });
+
+    }
+
+    /**
+     * context is set here and cleared in onDetach; every Toast, dialog and inflater setup in this
+     * class uses it.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    /**
+     * When the response has status "0" and count "0", a "Cash" method is added for the store
+     * through submitCashPayment.
+     */
+    public void checkPendingPayment() {
+        User get_user = store.getObject("user_login", User.class);
+        String userId = get_user.getIdToko();
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<BaseResponse> call = apiService.showMetodePembayaran(userId);
+
+        call.P(new d_2<BaseResponse>() {
+            @Override
+            public void a(eb.b_2<BaseResponse> call, u_2<BaseResponse> response) {
+                if (response.a().getStatus().equals("0") && response.a().getCount().equals("0")) {
+
+                    submitCashPayment();
+
+                }
+
+
+            }
+
+            @Override
+            public void b(eb.b_2<BaseResponse> call, Throwable t) {
+                if (t instanceof SocketTimeoutException) {
+                    Toast.makeText(context, f0(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                }
+
+
+            }
+        });
+    }
+
+
+}

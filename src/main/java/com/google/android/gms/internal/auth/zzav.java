@@ -1,0 +1,43 @@
+package com.google.android.gms.internal.auth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.r_2;
+
+import p3.a_2;
+import p3.c_2;
+
+/**
+ * Parcelable with field 1 fixed at 1, the string from r_2.i in field 2 and an int in field 3.
+ */
+public final class zzav extends a_2 {
+
+    public static final Parcelable.Creator<zzav> CREATOR = new zzaw();
+    final int zza;
+    public final String zzb;
+    public final int zzc;
+
+    public zzav(String str, int value) {
+        this(1, str, value);
+    }
+
+    /**
+     * versionCode is ignored, so zza is always 1.
+     */
+    zzav(int versionCode, String str, int value) {
+        this.zza = 1;
+        this.zzb = r_2.i(str);
+        this.zzc = value;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // Field ids 1 to 3 must match those read by CREATOR.
+        int start = c_2.a(parcel);
+        c_2.s(parcel, 1, this.zza);
+        c_2.C(parcel, 2, this.zzb, false);
+        c_2.s(parcel, 3, this.zzc);
+        c_2.b(parcel, start);
+    }
+}

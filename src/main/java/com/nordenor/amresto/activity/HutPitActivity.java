@@ -1,0 +1,59 @@
+package com.nordenor.amresto.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.nordenor.amresto.R;
+
+/**
+ * Entry screen with two buttons that open ListHutPitActivity in one of two modes.
+ */
+public class HutPitActivity extends AppCompatActivity {
+    Toolbar toolbar;
+    Button btnhut, btnpit;
+
+    private void openDebts(View v) {
+        Intent k = new Intent(HutPitActivity.this, ListHutPitActivity.class);
+        // The mode goes as a string on the "jenis" key; openReceivables sends "0" on the same key,
+        // so the buttons differ only in this value.
+        k.putExtra("jenis","1");
+        startActivity(k);
+    }
+
+    private void openReceivables(View v) {
+        Intent k = new Intent(HutPitActivity.this, ListHutPitActivity.class);
+        k.putExtra("jenis","0");
+        startActivity(k);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp (){
+        HutPitActivity.this.onBackPressed();
+        return true;
+    }
+
+    @Override
+    protected void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_hutang_piutang);
+        toolbar = findViewById(R.id.toolbar_menu);
+        setSupportActionBar(toolbar);
+        setTitle(getString(R.string.hutang_dan_piutang));
+        getSupportActionBar().s(true);
+        getSupportActionBar().t(true);
+        btnhut = (Button) findViewById(R.id.btn_tohutang);
+        btnpit = (Button) findViewById(R.id.btn_topiutang);
+
+        btnhut.setOnClickListener(this::openDebts);
+        // The debts button keeps its listener but is hidden, so only the receivables entry is
+        // reachable here.
+        btnhut.setVisibility(View.GONE);
+        btnpit.setOnClickListener(this::openReceivables);
+    }
+}

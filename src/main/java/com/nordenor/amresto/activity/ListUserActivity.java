@@ -1,0 +1,153 @@
+package com.nordenor.amresto.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.UserAdapter;
+import app.model.User;
+import app.network.ApiClient;
+import app.network.ApiService;
+
+import response.UserListResponse;
+
+import com.nordenor.amresto.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import eb.b_2;
+import eb.d_2;
+import eb.u_2;
+
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+
+import util.SessionManager;
+
+/**
+ * Lists users from the server with pull-to-refresh. The floating button opens CreateUserActivity.
+ */
+public class ListUserActivity extends AppCompatActivity {
+    RecyclerView recyclerView;
+    UserAdapter adapter;
+    final ArrayList<User> users = new ArrayList<>();
+    Toolbar toolbar;
+    FloatingActionButton fab;
+
+    SessionManager storage;
+    String tipe;
+
+    private SwipeRefreshLayout swipeRefresh;
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Fetches users for the logged-in id. The status is compared as the string "1" here. On any
+     * other status the current list stays as it is and a message is shown.
+     */
+    public void loadUsers() {
+        String idUser = storage.get("user_login",User.class).getData();
+        ApiService apiService = ApiClient.createService(ApiService.class);
+
+        b_2<UserListResponse> call1 = apiService.showUser(idUser);
+
+        call1.P(new d_2<UserListResponse>() {
+
+            @SuppressLint("NotifyDataSetChanged")
+            @Override
+            public void a(b_2<UserListResponse> call, u_2<UserListResponse> response) {
+                if(response.a().getStatus().equals("1")) {
+                    // users is final and is refilled in place rather than replaced.
+                    users.clear();
+                    users.addAll(response.a().getData());
+                    adapter.notifyDataSetChanged();
+                    swipeRefresh.setRefreshing(false);
+                } else {
+                    swipeRefresh.setRefreshing(false);
+                    Toast.makeText(ListUserActivity.this, ListUserActivity.this.getString(R.string.gagal_menampilkan), Toast.LENGTH_SHORT).show();
+
+                }
+            }
+
+            @Override
+            public void b(b_2<UserListResponse> call, Throwable t) {
+                // For failures, the refresh indicator is switched off only on a timeout.
+                if(t instanceof SocketTimeoutException){
+                    swipeRefresh.setRefreshing(false);
+                    Toast.makeText(ListUserActivity.this, ListUserActivity.this.getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_user);
+        storage = new SessionManager(this);
+
+        toolbar = findViewById(R.id.toolbar_menu);
+
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        setTitle(getString(R.string.pengguna));
+        // "0" selects tipe "0" and the pelanggan title. Any other value selects tipe "1" and the
+        // pemasok title. Without the extra, tipe stays null and the title stays pengguna.
+        if (getIntent().hasExtra("tipe")){
+            if (getIntent().getStringExtra("tipe").equals("0")){
+                tipe = "0";
+                setTitle(getString(R.string.pelanggan));
+            } else {
+                tipe = "1";
+                setTitle(getString(R.string.pemasok));
+            }
+        }
+        recyclerView = findViewById(R.id.recyclerListUser);
+        adapter = new UserAdapter(users, this);
+        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(ListUserActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setAdapter(adapter);
+        System.out.println("list : "+users);
+        swipeRefresh = findViewById(R.id.swipeUser);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadUsers();
+            }
+        });
+        swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+        fab = findViewById(R.id.fab_listuser);
+        fab.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ListUserActivity.this, CreateUserActivity.class);
+                ListUserActivity.this.startActivity(intent);
+            }
+        });
+    }
+    @Override
+    protected void onResume(){
+        super.onResume();
+        swipeRefresh.setRefreshing(true);
+        loadUsers();
+    }
+}

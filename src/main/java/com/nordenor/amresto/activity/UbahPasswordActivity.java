@@ -1,0 +1,163 @@
+package com.nordenor.amresto.activity;
+
+import app.model.User;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.network.ApiClient;
+import app.network.ApiService;
+
+import c9.g0_2;
+
+import com.nordenor.amresto.R;
+
+import eb.u_2;
+
+import org.json.JSONObject;
+
+import session.SessionManager;
+
+/**
+ * Screen for changing the logged-in user's password. It sends the old and new password and closes
+ * itself only when the server accepts the change.
+ */
+public class UbahPasswordActivity extends androidx.appcompat.app.d_2 {
+
+    Toolbar toolbar;
+    SessionManager sessionManager;
+    EditText etPasswordLama;
+    EditText etPassword;
+    EditText etPasswordKonfirmasi;
+    Button btnSimpan;
+    ProgressDialog progressDialog;
+
+    Context context = this;
+
+    /**
+     * The request is sent only when the new password and its confirmation are exactly equal,
+     * including spaces and case. Two empty fields also match and are sent.
+     */
+    private void checkPasswordMatch(View v) {
+
+        if (etPassword.getText().toString().equals(etPasswordKonfirmasi.getText().toString())) {
+            changePassword();
+        } else {
+            Toast.makeText(context, getResources().getText(R.string.konfirmasi_password_tidak_sama), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public boolean d0() {
+
+        // Runs onBackPressed first, then returns the superclass result.
+        this.onBackPressed();
+        return super.d0();
+    }
+
+    public void setupToolbar() {
+
+        f0(toolbar);
+        setTitle(getResources().getString(R.string.ubah_password));
+        X().s(true);
+        X().t(true);
+    }
+
+    public void changePassword() {
+
+        // Shown before the request. Every callback path dismisses it, and the isShowing guard
+        // keeps a repeated dismiss harmless.
+        progressDialog.show();
+        String passwordLama = etPasswordLama.getText().toString();
+        String passwordBaru = etPassword.getText().toString();
+
+        // Precondition: a User must be stored in the session under "user_login". Its id selects
+        // whose password is changed.
+        final User loggedUser = sessionManager.get("user_login", User.class);
+        String ownerId = loggedUser.getId();
+
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        eb.b_2<g0_2> call = apiService.updatePassword(ownerId, passwordLama, passwordBaru);
+        call.P(new eb.d_2<g0_2>() {
+            @Override
+            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+                // Success path: the body must be JSON with a "pesan" key. If parsing fails, the
+                // dialog is still closed but the screen stays open.
+                if (response.e()) {
+                    try {
+
+                        JSONObject json = new JSONObject(response.a().m());
+                        Toast.makeText(context, json.getString("pesan"), Toast.LENGTH_SHORT).show();
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        finish();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                    }
+                } else {
+
+                    try {
+                        // Dismissed before parsing, so the dialog closes even when the error body
+                        // is not JSON or has no "pesan" key.
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                        JSONObject errMsg = new JSONObject(response.d().m());
+                        Toast.makeText(context, errMsg.getString("pesan"), Toast.LENGTH_SHORT).show();
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }
+
+            @Override
+            public void b(eb.b_2<g0_2> call, Throwable t) {
+                t.printStackTrace();
+                // Transport failure shows a fixed message and leaves the screen open so the user
+                // can retry.
+                Toast.makeText(UbahPasswordActivity.this, "Tolong Cek Koneksi Anda", Toast.LENGTH_SHORT).show();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ubah_password);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
+        this.sessionManager = new SessionManager(this.context);
+        this.etPasswordLama = (EditText) findViewById(R.id.passwordLama);
+        this.etPassword = (EditText) findViewById(R.id.password);
+        this.etPasswordKonfirmasi = (EditText) findViewById(R.id.passwordKonfirmasi);
+        this.btnSimpan = (Button) findViewById(R.id.simpan);
+        this.progressDialog = new ProgressDialog(this.context, 0);
+        this.progressDialog.setMessage(getResources().getString(R.string.mohon_tunggu));
+
+        this.btnSimpan.setOnClickListener(view -> {
+            checkPasswordMatch(view);
+        });
+
+        // Runs after the views are bound because it uses the toolbar field.
+        setupToolbar();
+    }
+
+}
