@@ -4,41 +4,44 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import c9.b0_2;
+import okhttp3.OkHttpClient;
 
-import eb.v_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
 public class ApiClient {
     private static final String BASE_URL = "https://cashier-api.example/kasir/api/";
+    /** System property that points the app at another API, such as the stand-in in stubs/. */
+    public static final String BASE_URL_PROPERTY = "kasir.api.url";
     private static final String AUTH_TOKEN = "eyDuzGxeQrFEGjM9VoQyRnC8jPN6VmxYFDQ1";
 
-    private static b0_2.a_2 httpClientBuilder = new b0_2.a_2();
+    private static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
     // Generic method for creating services
     public static <S> S createService(Class<S> serviceClass) {
-        b0_2 client = new b0_2.a_2()
-                .c(1, TimeUnit.SECONDS)
-                .M(1, TimeUnit.SECONDS)
-                .I(1, TimeUnit.MINUTES)
-                .b();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(1, TimeUnit.SECONDS)
+                .writeTimeout(1, TimeUnit.SECONDS)
+                .readTimeout(1, TimeUnit.MINUTES)
+                .build();
 
-        v_2.b_2 builder = new v_2.b_2()
-                .c(BASE_URL)
-                .f(client)  // Gunakan client OkHttp yang sudah dikustomisasi
-                .a(fb.a_2.f());
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
+                .client(client)  // Gunakan client OkHttp yang sudah dikustomisasi
+                .addConverterFactory(GsonConverterFactory.create());
 
         // Cek apakah interceptor auth sudah ditambahkan
         AuthInterceptor authInterceptor = new AuthInterceptor(AUTH_TOKEN);
-        if (!httpClientBuilder.H().contains(authInterceptor)) {
-            httpClientBuilder.a(authInterceptor);
-            builder.f(httpClientBuilder.b());
+        if (!httpClientBuilder.interceptors().contains(authInterceptor)) {
+            httpClientBuilder.addInterceptor(authInterceptor);
+            builder.client(httpClientBuilder.build());
         }
 
         // Bangun retrofit dan buat service-nya
-        v_2 retrofit = builder.d();
-        S service = retrofit.b(serviceClass);
+        Retrofit retrofit = builder.build();
+        S service = retrofit.create(serviceClass);
 
         return service;
     }

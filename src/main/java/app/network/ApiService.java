@@ -23,547 +23,547 @@ import app.response.TransactionSummaryResponse;
 import app.response.UserListResponse;
 import app.response.UserResponse;
 
-import c9.a0_2;
-import c9.g0_2;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
-import eb.b_2;
+import retrofit2.Call;
 
-import gb.a_2;
-import gb.c_2;
-import gb.e_2;
-import gb.l_2;
-import gb.o_2;
-import gb.q_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface ApiService {
 
-    @e_2
-    @o_2("deleteHutPit.php")
-    b_2<InsertResponse> deleteHutPit(
-            @c_2("id_hutpit") String idhutpit
-    );
-
-    @e_2
-    @o_2("addUser.php")
-    b_2<InsertResponse> addUser(
-            @c_2("nama") String nama,
-            @c_2("id_toko") String id_toko,
-            @c_2("telephone") String telephone,
-            @c_2("email") String email,
-            @c_2("alamat") String alamat,
-            @c_2("tipe") String tipe,
-            @c_2("password") String password
+    @FormUrlEncoded
+    @POST("deleteHutPit.php")
+    Call<InsertResponse> deleteHutPit(
+            @Field("id_hutpit") String idhutpit
+    );
+
+    @FormUrlEncoded
+    @POST("addUser.php")
+    Call<InsertResponse> addUser(
+            @Field("nama") String nama,
+            @Field("id_toko") String id_toko,
+            @Field("telephone") String telephone,
+            @Field("email") String email,
+            @Field("alamat") String alamat,
+            @Field("tipe") String tipe,
+            @Field("password") String password
     );
-
-    @e_2
-    @o_2("showAkunKas.php")
-    b_2<AccountListResponse> showAkunKas(
-            @c_2("id_toko") String idToko
+
+    @FormUrlEncoded
+    @POST("showAkunKas.php")
+    Call<AccountListResponse> showAkunKas(
+            @Field("id_toko") String idToko
     );
 
-    @e_2
-    @o_2("showListPelSup.php")
-    b_2<PelSupListResponse> showListPelSup(
-            @c_2("id_toko") String id_toko
+    @FormUrlEncoded
+    @POST("showListPelSup.php")
+    Call<PelSupListResponse> showListPelSup(
+            @Field("id_toko") String id_toko
     );
 
-    @e_2
-    @o_2("showTotalNonTunai.php")
-    b_2<g0_2> showTotalNonTunai(
-            @c_2("id_toko") String idToko,
-            @c_2("tanggal") String query
+    @FormUrlEncoded
+    @POST("showTotalNonTunai.php")
+    Call<ResponseBody> showTotalNonTunai(
+            @Field("id_toko") String idToko,
+            @Field("tanggal") String query
     );
 
-    @e_2
-    @o_2("mutasiKas.php")
-    b_2<InsertResponse> mutasiKas(
-            @c_2("id_toko") String idToko,
-            @c_2("nominal") String nominal,
-            @c_2("tanggal") String tanggal,
-            @c_2("id_akun_kas_ke") String id_akun_kas_ke,
-            @c_2("id_akun_kas_dari") String id_akun_kas_dari
+    @FormUrlEncoded
+    @POST("mutasiKas.php")
+    Call<InsertResponse> mutasiKas(
+            @Field("id_toko") String idToko,
+            @Field("nominal") String nominal,
+            @Field("tanggal") String tanggal,
+            @Field("id_akun_kas_ke") String id_akun_kas_ke,
+            @Field("id_akun_kas_dari") String id_akun_kas_dari
     );
 
-    @e_2
-    @o_2("addAkunKas.php")
-    b_2<InsertResponse> addAkunKas(
-            @c_2("id_toko") String idToko,
-            @c_2("nama") String nama
+    @FormUrlEncoded
+    @POST("addAkunKas.php")
+    Call<InsertResponse> addAkunKas(
+            @Field("id_toko") String idToko,
+            @Field("nama") String nama
     );
 
-    @e_2
-    @o_2("resetPassword.php")
-    b_2<g0_2> resetPassword(
-            @c_2("email") String idToko,
-            @c_2("subject") String description,
-            @c_2("body") String id_pelsup
+    @FormUrlEncoded
+    @POST("resetPassword.php")
+    Call<ResponseBody> resetPassword(
+            @Field("email") String idToko,
+            @Field("subject") String description,
+            @Field("body") String id_pelsup
     );
 
-    @e_2
-    @o_2("showListTransaksi.php")
-    b_2<ProductResponse> showListTransaksi(
-            @c_2("id_toko") String idToko,
-            @c_2("id_transaksi") String id_transaksi
+    @FormUrlEncoded
+    @POST("showListTransaksi.php")
+    Call<ProductResponse> showListTransaksi(
+            @Field("id_toko") String idToko,
+            @Field("id_transaksi") String id_transaksi
     );
 
-    @e_2
-    @o_2("addKas.php")
-    b_2<InsertResponse> addKas(
-            @c_2("id_toko") String id_toko,
-            @c_2("id_akun_kas") String id_akun_kas,
-            @c_2("nominal") String nominal,
-            @c_2("tanggal") String tanggal,
-            @c_2("keterangan") String keterangan,
-            @c_2("jenis") String jenis
+    @FormUrlEncoded
+    @POST("addKas.php")
+    Call<InsertResponse> addKas(
+            @Field("id_toko") String id_toko,
+            @Field("id_akun_kas") String id_akun_kas,
+            @Field("nominal") String nominal,
+            @Field("tanggal") String tanggal,
+            @Field("keterangan") String keterangan,
+            @Field("jenis") String jenis
     );
 
-    @e_2
-    @o_2("showMetodePembayaran.php")
-    b_2<BaseResponse> showMetodePembayaran(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showMetodePembayaran.php")
+    Call<BaseResponse> showMetodePembayaran(
+            @Field("id_toko") String idToko
     );
 
-    @e_2
-    @o_2("showRekapPenjualan.php")
-    b_2<g0_2> showRekapPenjualan(
-            @c_2("id_toko") String idToko,
-            @c_2("dari") String dari,
-            @c_2("sampai") String sampai
+    @FormUrlEncoded
+    @POST("showRekapPenjualan.php")
+    Call<ResponseBody> showRekapPenjualan(
+            @Field("id_toko") String idToko,
+            @Field("dari") String dari,
+            @Field("sampai") String sampai
     );
 
 
-    @e_2
-    @o_2("updateToko.php")
-    b_2<InsertResponse> updateToko(
-            @c_2("id") String id,
-            @c_2("nama") String nama,
-            @c_2("telephone") String telephone,
-            @c_2("nama_pemilik") String namaPemilik,
-            @c_2("lokasi") String lokasi,
-            @c_2("tipe") String tipe
+    @FormUrlEncoded
+    @POST("updateToko.php")
+    Call<InsertResponse> updateToko(
+            @Field("id") String id,
+            @Field("nama") String nama,
+            @Field("telephone") String telephone,
+            @Field("nama_pemilik") String namaPemilik,
+            @Field("lokasi") String lokasi,
+            @Field("tipe") String tipe
     );
 
-    @e_2
-    @o_2("deleteKas.php")
-    b_2<InsertResponse> deleteKas(
-            @c_2("id_kas") String idKas
+    @FormUrlEncoded
+    @POST("deleteKas.php")
+    Call<InsertResponse> deleteKas(
+            @Field("id_kas") String idKas
     );
 
-    @e_2
-    @o_2("setDiskon.php")
-    b_2<InsertResponse> setDiskon(
-            @c_2("id_toko") String idToko,
-            @c_2("diskon") String diskon
+    @FormUrlEncoded
+    @POST("setDiskon.php")
+    Call<InsertResponse> setDiskon(
+            @Field("id_toko") String idToko,
+            @Field("diskon") String diskon
     );
 
 
-    @e_2
-    @o_2("showHutangPiutang.php")
-    b_2<DebtReceivableResponse> showHutangPiutang(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showHutangPiutang.php")
+    Call<DebtReceivableResponse> showHutangPiutang(
+            @Field("id_toko") String idToko
     );
 
-    @e_2
-    @o_2("showBarangPembelian.php")
-    b_2<g0_2> showBarangPembelian(
-            @c_2("id_pengeluaran") String idPengeluaran
+    @FormUrlEncoded
+    @POST("showBarangPembelian.php")
+    Call<ResponseBody> showBarangPembelian(
+            @Field("id_pengeluaran") String idPengeluaran
     );
 
 
-    @e_2
-    @o_2("showPembelian.php")
-    b_2<TransactionSummaryResponse> showPembelian(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showPembelian.php")
+    Call<TransactionSummaryResponse> showPembelian(
+            @Field("id_toko") String idToko
     );
 
 
-    @e_2
-    @o_2("registerToko.php")
-    b_2<InsertResponse> registerToko(
-            @c_2("nama") String nama,
-            @c_2("id_user") int idUser,  // Request untuk ID User
-            @c_2("telephone") String telephone,
-            @c_2("nama_pemilik") String namaPemilik,
-            @c_2("lokasi") String lokasi,
-            @c_2("tipe") String tipe
+    @FormUrlEncoded
+    @POST("registerToko.php")
+    Call<InsertResponse> registerToko(
+            @Field("nama") String nama,
+            @Field("id_user") int idUser,  // Request untuk ID User
+            @Field("telephone") String telephone,
+            @Field("nama_pemilik") String namaPemilik,
+            @Field("lokasi") String lokasi,
+            @Field("tipe") String tipe
     );
 
-    @e_2
-    @o_2("deleteKeranjang.php")
-    b_2<g0_2> deleteKeranjang(
-            @c_2("uuid") String idToko,
-            @c_2("id_barang") String id_barang
+    @FormUrlEncoded
+    @POST("deleteKeranjang.php")
+    Call<ResponseBody> deleteKeranjang(
+            @Field("uuid") String idToko,
+            @Field("id_barang") String id_barang
     );
 
-    @e_2
-    @o_2("bayarPiutang.php")
-    b_2<InsertResponse> bayarPiutang(
-            @c_2("id_toko") String idToko,
-            @c_2("id_hutpit") String id_hutpit,
-            @c_2("nilai") String nilai
+    @FormUrlEncoded
+    @POST("bayarPiutang.php")
+    Call<InsertResponse> bayarPiutang(
+            @Field("id_toko") String idToko,
+            @Field("id_hutpit") String id_hutpit,
+            @Field("nilai") String nilai
     );
 
-    @o_2("updatePesananPelanggan.php")
-    b_2<InsertResponse> updatePesananPelanggan(
-            @a_2 OrderRequest orderRequest
+    @POST("updatePesananPelanggan.php")
+    Call<InsertResponse> updatePesananPelanggan(
+            @Body OrderRequest orderRequest
     );
 
-    @e_2
-    @o_2("addPelSup.php")
-    b_2<InsertResponse> addPelSup(
-            @c_2("id_toko") String idToko,
-            @c_2("nama") String nama,
-            @c_2("telephone") String telephone,
-            @c_2("alamat") String alamat,
-            @c_2("tipe") String tipe
+    @FormUrlEncoded
+    @POST("addPelSup.php")
+    Call<InsertResponse> addPelSup(
+            @Field("id_toko") String idToko,
+            @Field("nama") String nama,
+            @Field("telephone") String telephone,
+            @Field("alamat") String alamat,
+            @Field("tipe") String tipe
     );
 
-    @e_2
-    @o_2("deleteMetodePembayaran.php")
-    b_2<BaseResponse> deleteMetodePembayaran(
-            @c_2("id_metode_pembayaran") String idMetodePembayaran
+    @FormUrlEncoded
+    @POST("deleteMetodePembayaran.php")
+    Call<BaseResponse> deleteMetodePembayaran(
+            @Field("id_metode_pembayaran") String idMetodePembayaran
     );
 
-    @e_2
-    @o_2("addKategori.php")
-    b_2<InsertResponse> addKategori(
-            @c_2("id_toko") String id_toko,
-            @c_2("nama") String nama
+    @FormUrlEncoded
+    @POST("addKategori.php")
+    Call<InsertResponse> addKategori(
+            @Field("id_toko") String id_toko,
+            @Field("nama") String nama
     );
 
-    @e_2
-    @o_2("showPengeluaran.php")
-    b_2<g0_2> showPengeluaran(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showPengeluaran.php")
+    Call<ResponseBody> showPengeluaran(
+            @Field("id_toko") String idToko
     );
 
-    @e_2
-    @o_2("deleteBarang.php")
-    b_2<InsertResponse> deleteBarang(
-            @c_2("id_barang") String idBarang
+    @FormUrlEncoded
+    @POST("deleteBarang.php")
+    Call<InsertResponse> deleteBarang(
+            @Field("id_barang") String idBarang
     );
 
-    @e_2
-    @o_2("showKas.php")
-    b_2<CashResponse> showKas(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showKas.php")
+    Call<CashResponse> showKas(
+            @Field("id_toko") String idToko
     );
 
-    @e_2
-    @o_2("showTransaksi.php")
-    b_2<TransactionResponse> showTransaksi(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showTransaksi.php")
+    Call<TransactionResponse> showTransaksi(
+            @Field("id_toko") String idToko
     );
 
-    @e_2
-    @o_2("deleteListTransaksi.php")
-    b_2<g0_2> deleteListTransaksi(
-            @c_2("id_barang") String id_barang,
-            @c_2("id_transaksi") String id_transaksi,
-            @c_2("modal") String modal,
-            @c_2("jual") String jual,
-            @c_2("jumlah") String jumlah
+    @FormUrlEncoded
+    @POST("deleteListTransaksi.php")
+    Call<ResponseBody> deleteListTransaksi(
+            @Field("id_barang") String id_barang,
+            @Field("id_transaksi") String id_transaksi,
+            @Field("modal") String modal,
+            @Field("jual") String jual,
+            @Field("jumlah") String jumlah
     );
 
-    @e_2
-    @o_2("showBarang.php")
-    b_2<ProductResponse> showBarang(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showBarang.php")
+    Call<ProductResponse> showBarang(
+            @Field("id_toko") String idToko
     );
 
-    @e_2
-    @o_2("deleteAkunKas.php")
-    b_2<InsertResponse> deleteAkunKas(
-            @c_2("id_akun_kas") String idAkunKas
+    @FormUrlEncoded
+    @POST("deleteAkunKas.php")
+    Call<InsertResponse> deleteAkunKas(
+            @Field("id_akun_kas") String idAkunKas
     );
 
-    @e_2
-    @o_2("showListHutPit.php")
-    b_2<HutPitListResponse> showListHutPit(
-            @c_2("id_hutpit") String idhutpit
+    @FormUrlEncoded
+    @POST("showListHutPit.php")
+    Call<HutPitListResponse> showListHutPit(
+            @Field("id_hutpit") String idhutpit
     );
 
-    @e_2
-    @o_2("showPesanan.php")
-    b_2<OrderResponse> showPesanan(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showPesanan.php")
+    Call<OrderResponse> showPesanan(
+            @Field("id_toko") String idToko
     );
 
-    @l_2
-    @o_2("uploadImage.php")
-    b_2<UploadResponse> uploadImage(
-            @q_2 a0_2.c_2 image
+    @Multipart
+    @POST("uploadImage.php")
+    Call<UploadResponse> uploadImage(
+            @Part MultipartBody.Part image
     );
 
-    @e_2
-    @o_2("updateKeranjang.php")
-    b_2<g0_2> updateKeranjang(
-            @c_2("uuid") String uuid,
-            @c_2("id_barang") String id_barang,
-            @c_2("jumlah") String jumlah
+    @FormUrlEncoded
+    @POST("updateKeranjang.php")
+    Call<ResponseBody> updateKeranjang(
+            @Field("uuid") String uuid,
+            @Field("id_barang") String id_barang,
+            @Field("jumlah") String jumlah
     );
 
-    @e_2
-    @o_2("register.php")
-    b_2<RegistrationResult> register(
-            @c_2("nama") String nama,
-            @c_2("email") String email,
-            @c_2("telephone") String telephone,
-            @c_2("alamat") String alamat,
-            @c_2("password") String password
+    @FormUrlEncoded
+    @POST("register.php")
+    Call<RegistrationResult> register(
+            @Field("nama") String nama,
+            @Field("email") String email,
+            @Field("telephone") String telephone,
+            @Field("alamat") String alamat,
+            @Field("password") String password
     );
 
-    @e_2
-    @o_2("showKeranjang.php")
-    b_2<g0_2> showKeranjang(
-            @c_2("uuid") String uuid
+    @FormUrlEncoded
+    @POST("showKeranjang.php")
+    Call<ResponseBody> showKeranjang(
+            @Field("uuid") String uuid
     );
 
 
-    @e_2
-    @o_2("showPenjualan.php")
-    b_2<TransactionSummaryResponse> showPenjualan(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showPenjualan.php")
+    Call<TransactionSummaryResponse> showPenjualan(
+            @Field("id_toko") String idToko
     );
 
-    @o_2("addTransaksi.php")
-    b_2<InsertResponse> addTransaksi(
-            @a_2 TransactionRequest transactionRequest
+    @POST("addTransaksi.php")
+    Call<InsertResponse> addTransaksi(
+            @Body TransactionRequest transactionRequest
     );
 
-    @e_2
-    @o_2("loginGoogle.php")
-    b_2<g0_2> loginGoogle(
-            @c_2("nama") String nama,
-            @c_2("email") String email
+    @FormUrlEncoded
+    @POST("loginGoogle.php")
+    Call<ResponseBody> loginGoogle(
+            @Field("nama") String nama,
+            @Field("email") String email
     );
 
-    @o_2("updatePengeluaran.php")
-    b_2<g0_2> updatePengeluaran(
-            @a_2 DailyCashReport pengeluaranRequest
+    @POST("updatePengeluaran.php")
+    Call<ResponseBody> updatePengeluaran(
+            @Body DailyCashReport pengeluaranRequest
     );
 
 
-    @e_2
-    @o_2("resetData.php")
-    b_2<InsertResponse> resetData(
-            @c_2("id_toko") String id_toko
+    @FormUrlEncoded
+    @POST("resetData.php")
+    Call<InsertResponse> resetData(
+            @Field("id_toko") String id_toko
     );
 
-    @e_2
-    @o_2("editTransaksi.php")
-    b_2<g0_2> editTransaksi(
-            @c_2("id_toko") String id_toko, // ID Toko
-            @c_2("id_transaksi") String id_transaksi, // ID Transaksi
-            @c_2("id_barang") String id_barang, // ID Barang
-            @c_2("jumlah_list_transaksi") String jumlah_list_transaksi, // Jumlah Barang di Transaksi
-            @c_2("harga_jual") String harga_jual, // Harga Jual
-            @c_2("harga_dasar") String harga_dasar, // Harga Dasar
-            @c_2("id_metode_pembayaran") String id_metode_pembayaran, // Metode Pembayaran
-            @c_2("modal") String modal, // Modal
-            @c_2("jual") String jual, // Jual
-            @c_2("jumlah_transaksi") String jumlah_transaksi // Jumlah Transaksi
+    @FormUrlEncoded
+    @POST("editTransaksi.php")
+    Call<ResponseBody> editTransaksi(
+            @Field("id_toko") String id_toko, // ID Toko
+            @Field("id_transaksi") String id_transaksi, // ID Transaksi
+            @Field("id_barang") String id_barang, // ID Barang
+            @Field("jumlah_list_transaksi") String jumlah_list_transaksi, // Jumlah Barang di Transaksi
+            @Field("harga_jual") String harga_jual, // Harga Jual
+            @Field("harga_dasar") String harga_dasar, // Harga Dasar
+            @Field("id_metode_pembayaran") String id_metode_pembayaran, // Metode Pembayaran
+            @Field("modal") String modal, // Modal
+            @Field("jual") String jual, // Jual
+            @Field("jumlah_transaksi") String jumlah_transaksi // Jumlah Transaksi
     );
 
-    @e_2
-    @o_2("deleteBarangPembelian.php")
-    b_2<g0_2> deleteBarangPembelian(
-            @c_2("id") String id
+    @FormUrlEncoded
+    @POST("deleteBarangPembelian.php")
+    Call<ResponseBody> deleteBarangPembelian(
+            @Field("id") String id
     );
 
-    @o_2("addPengeluaran.php")
-    b_2<g0_2> addPengeluaran(
-            @a_2 DailyCashReport pengeluaranRequest
+    @POST("addPengeluaran.php")
+    Call<ResponseBody> addPengeluaran(
+            @Body DailyCashReport pengeluaranRequest
     );
 
 
-    @e_2
-    @o_2("deletePelSup.php")
-    b_2<InsertResponse> deletePelSup(
-            @c_2("id_pelsup") String id_pelsup
+    @FormUrlEncoded
+    @POST("deletePelSup.php")
+    Call<InsertResponse> deletePelSup(
+            @Field("id_pelsup") String id_pelsup
     );
 
-    @e_2
-    @o_2("updateUser.php")
-    b_2<InsertResponse> updateUser(
-            @c_2("id") String id,
-            @c_2("nama") String nama,
-            @c_2("email") String email,
-            @c_2("telephone") String telephone,
-            @c_2("alamat") String alamat,
-            @c_2("password") String password
+    @FormUrlEncoded
+    @POST("updateUser.php")
+    Call<InsertResponse> updateUser(
+            @Field("id") String id,
+            @Field("nama") String nama,
+            @Field("email") String email,
+            @Field("telephone") String telephone,
+            @Field("alamat") String alamat,
+            @Field("password") String password
     );
 
-    @e_2
-    @o_2("deletePesanan.php")
-    b_2<InsertResponse> deletePesanan(
-            @c_2("id_transaksi") String id_transaksi,
-            @c_2("tipe") String userId,
-            @c_2("id_metode_pembayaran") String id_metode_pembayaran,
-            @c_2("bayar") String bayar
+    @FormUrlEncoded
+    @POST("deletePesanan.php")
+    Call<InsertResponse> deletePesanan(
+            @Field("id_transaksi") String id_transaksi,
+            @Field("tipe") String userId,
+            @Field("id_metode_pembayaran") String id_metode_pembayaran,
+            @Field("bayar") String bayar
     );
 
-    @e_2
-    @o_2("showNota.php")
-    b_2<g0_2> showNota(
-            @c_2("id_toko") String idToko,
-            @c_2("tanggal") String tanggal
+    @FormUrlEncoded
+    @POST("showNota.php")
+    Call<ResponseBody> showNota(
+            @Field("id_toko") String idToko,
+            @Field("tanggal") String tanggal
     );
 
-    @e_2
-    @o_2("showUser.php")
-    b_2<UserListResponse> showUser(
-            @c_2("id_toko") String idToko
+    @FormUrlEncoded
+    @POST("showUser.php")
+    Call<UserListResponse> showUser(
+            @Field("id_toko") String idToko
     );
 
-    @e_2
-    @o_2("setPajak.php")
-    b_2<InsertResponse> setPajak(
-            @c_2("id_toko") String idToko,
-            @c_2("pajak") String pajak
+    @FormUrlEncoded
+    @POST("setPajak.php")
+    Call<InsertResponse> setPajak(
+            @Field("id_toko") String idToko,
+            @Field("pajak") String pajak
     );
 
-    @e_2
-    @o_2("deleteKategori.php")
-    b_2<InsertResponse> deleteKategori(
-            @c_2("id_kategori") String idKategori
+    @FormUrlEncoded
+    @POST("deleteKategori.php")
+    Call<InsertResponse> deleteKategori(
+            @Field("id_kategori") String idKategori
     );
 
-    @e_2
-    @o_2("updateBarang.php")
-    b_2<InsertResponse> updateBarang(
-            @c_2("id") String idBarang,
-            @c_2("id_kategori") String idKategori,
-            @c_2("nama") String nama,
-            @c_2("kode") String kode,
-            @c_2("harga") String harga,
-            @c_2("stok") String stok,
-            @c_2("harga_jual") String hargaJual,
-            @c_2("diskon") String diskon,
-            @c_2("satuan") String satuan,
-            @c_2("image") String image,
-            @c_2("status") String status
+    @FormUrlEncoded
+    @POST("updateBarang.php")
+    Call<InsertResponse> updateBarang(
+            @Field("id") String idBarang,
+            @Field("id_kategori") String idKategori,
+            @Field("nama") String nama,
+            @Field("kode") String kode,
+            @Field("harga") String harga,
+            @Field("stok") String stok,
+            @Field("harga_jual") String hargaJual,
+            @Field("diskon") String diskon,
+            @Field("satuan") String satuan,
+            @Field("image") String image,
+            @Field("status") String status
     );
 
-    @e_2
-    @o_2("deleteUserAdapter.php")
-    b_2<InsertResponse> deleteUserAdapter(
-            @c_2("id_user") String userAdapterId  // Parameter yang dikirimkan ke server
+    @FormUrlEncoded
+    @POST("deleteUserAdapter.php")
+    Call<InsertResponse> deleteUserAdapter(
+            @Field("id_user") String userAdapterId  // Parameter yang dikirimkan ke server
     );
 
-    @e_2
-    @o_2("updatePassword.php")
-    b_2<g0_2> updatePassword(
-            @c_2("id") String id,
-            @c_2("password_lama") String passwordLama,
-            @c_2("password") String password
+    @FormUrlEncoded
+    @POST("updatePassword.php")
+    Call<ResponseBody> updatePassword(
+            @Field("id") String id,
+            @Field("password_lama") String passwordLama,
+            @Field("password") String password
     );
 
-    @e_2
-    @o_2("deleteListKeranjang.php")
-    b_2<g0_2> deleteListKeranjang(
-            @c_2("uuid") String uuid
+    @FormUrlEncoded
+    @POST("deleteListKeranjang.php")
+    Call<ResponseBody> deleteListKeranjang(
+            @Field("uuid") String uuid
     );
 
-    @e_2
-    @o_2("deletePengeluaran.php")
-    b_2<g0_2> deletePengeluaran(
-            @c_2("id") String id
+    @FormUrlEncoded
+    @POST("deletePengeluaran.php")
+    Call<ResponseBody> deletePengeluaran(
+            @Field("id") String id
     );
 
-    @e_2
-    @o_2("deleteLaporan.php")
-    b_2<InsertResponse> deleteLaporan(
-            @c_2("id") String id
+    @FormUrlEncoded
+    @POST("deleteLaporan.php")
+    Call<InsertResponse> deleteLaporan(
+            @Field("id") String id
     );
 
-    @e_2
-    @o_2("addBarang.php")
-    b_2<InsertResponse> addBarang(
-            @c_2("id_toko") String idToko,
-            @c_2("id_kategori") String idKategori,
-            @c_2("nama") String nama,
-            @c_2("kode") String kode,
-            @c_2("harga") String harga,
-            @c_2("stok") String stok,
-            @c_2("harga_jual") String hargaJual,
-            @c_2("diskon") String diskon,
-            @c_2("satuan") String satuan,
-            @c_2("image") String image,
-            @c_2("status") String status
+    @FormUrlEncoded
+    @POST("addBarang.php")
+    Call<InsertResponse> addBarang(
+            @Field("id_toko") String idToko,
+            @Field("id_kategori") String idKategori,
+            @Field("nama") String nama,
+            @Field("kode") String kode,
+            @Field("harga") String harga,
+            @Field("stok") String stok,
+            @Field("harga_jual") String hargaJual,
+            @Field("diskon") String diskon,
+            @Field("satuan") String satuan,
+            @Field("image") String image,
+            @Field("status") String status
     );
 
-    @e_2
-    @o_2("getToko.php")
-    b_2<DispajData> getToko(
-            @c_2("id") String id
+    @FormUrlEncoded
+    @POST("getToko.php")
+    Call<DispajData> getToko(
+            @Field("id") String id
     );
 
-    @e_2
-    @o_2("bayarHutang.php")
-    b_2<InsertResponse>bayarHutang(
-            @c_2("id_toko") String idToko,
-            @c_2("id_hutpit") String id_hutpit,
-            @c_2("nilai") String nilai
+    @FormUrlEncoded
+    @POST("bayarHutang.php")
+    Call<InsertResponse>bayarHutang(
+            @Field("id_toko") String idToko,
+            @Field("id_hutpit") String id_hutpit,
+            @Field("nilai") String nilai
     );
 
-    @e_2
-    @o_2("updatePelsup.php")
-    b_2<InsertResponse> updatePelsup(
-            @c_2("id_pelsup") String idHutPit,
-            @c_2("nama") String nama,
-            @c_2("telephone") String telephone,
-            @c_2("alamat") String alamat
+    @FormUrlEncoded
+    @POST("updatePelsup.php")
+    Call<InsertResponse> updatePelsup(
+            @Field("id_pelsup") String idHutPit,
+            @Field("nama") String nama,
+            @Field("telephone") String telephone,
+            @Field("alamat") String alamat
     );
 
 
-    @e_2
-    @o_2("showPesananPelanggan.php")
-    b_2<OrderResponse> showPesananPelanggan(
-            @c_2("id_transaksi") String id_transaksi
+    @FormUrlEncoded
+    @POST("showPesananPelanggan.php")
+    Call<OrderResponse> showPesananPelanggan(
+            @Field("id_transaksi") String id_transaksi
     );
 
-    @e_2
-    @o_2("showKategori.php")
-    b_2<CategoryResponse> showKategori(
-            @c_2("id_toko") String id_toko
+    @FormUrlEncoded
+    @POST("showKategori.php")
+    Call<CategoryResponse> showKategori(
+            @Field("id_toko") String id_toko
     );
 
-    @e_2
-    @o_2("addMetodePembayaran.php")
-    b_2<BaseResponse> addMetodePembayaran(
-            @c_2("id_toko") String idToko,
-            @c_2("nama") String nama
+    @FormUrlEncoded
+    @POST("addMetodePembayaran.php")
+    Call<BaseResponse> addMetodePembayaran(
+            @Field("id_toko") String idToko,
+            @Field("nama") String nama
     );
 
-    @e_2
-    @o_2("getUser.php")
-    b_2<UserResponse> getUser(
-            @c_2("id") String id
+    @FormUrlEncoded
+    @POST("getUser.php")
+    Call<UserResponse> getUser(
+            @Field("id") String id
     );
 
-    @o_2("addPesanan.php")
-    b_2<InsertResponse> addPesanan(
-            @a_2 OrderRequest orderRequest
+    @POST("addPesanan.php")
+    Call<InsertResponse> addPesanan(
+            @Body OrderRequest orderRequest
     );
 
-    @e_2
-    @o_2("login.php")
-    b_2<AuthResponse> login(
-            @c_2("email") String email,
-            @c_2("password") String password
+    @FormUrlEncoded
+    @POST("login.php")
+    Call<AuthResponse> login(
+            @Field("email") String email,
+            @Field("password") String password
     );
 
-    @e_2
-    @o_2("addKeranjang.php")
-    b_2<g0_2> addKeranjang(
-            @c_2("id_toko") String id_toko,
-            @c_2("uuid") String uuid,
-            @c_2("id_barang") String id_barang,
-            @c_2("nama_barang") String nama_barang,
-            @c_2("jumlah") String jumlah,
-            @c_2("harga_jual") String harga_jual,
-            @c_2("harga_dasar") String harga_dasar,
-            @c_2("gambar") String gambar
+    @FormUrlEncoded
+    @POST("addKeranjang.php")
+    Call<ResponseBody> addKeranjang(
+            @Field("id_toko") String id_toko,
+            @Field("uuid") String uuid,
+            @Field("id_barang") String id_barang,
+            @Field("nama_barang") String nama_barang,
+            @Field("jumlah") String jumlah,
+            @Field("harga_jual") String harga_jual,
+            @Field("harga_dasar") String harga_dasar,
+            @Field("gambar") String gambar
     );
 }

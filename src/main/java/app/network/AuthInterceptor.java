@@ -1,9 +1,11 @@
 package app.network;
 
-import c9.f0_2;
-import c9.y_2;
+import java.io.IOException;
 
-public class AuthInterceptor implements y_2 {
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class AuthInterceptor implements Interceptor {
 
     private String token;
 
@@ -12,11 +14,11 @@ public class AuthInterceptor implements y_2 {
     }
 
     @Override
-    public f0_2 a(y_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Adds the JSON content type and the auth token to every request
-        return chain.a(chain.b().h()
-                .a("Content-Type", "application/json; charset=utf-8")
-                .e("Authorization", this.token)
-                .b());
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("Content-Type", "application/json; charset=utf-8")
+                .header("Authorization", this.token)
+                .build());
     }
 }
