@@ -2,14 +2,14 @@ package app.data;
 
 import android.content.Context;
 
-import c8.a_2;
-import u2.b_2;
-import u2.d_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextStringFactory implements b_2<String> {
-    private final a_2<Context> provider;
+public final class ContextStringFactory implements Factory<String> {
+    private final Provider<Context> provider;
 
-    public ContextStringFactory(a_2<Context> provider) {
+    public ContextStringFactory(Provider<Context> provider) {
         this.provider = provider;
     }
 
@@ -21,7 +21,7 @@ public final class ContextStringFactory implements b_2<String> {
         return provideString(provider.get());
     }
 
-    public static ContextStringFactory create(a_2<Context> provider) {
+    public static ContextStringFactory create(Provider<Context> provider) {
         return new ContextStringFactory(provider);
     }
 
@@ -29,6 +29,6 @@ public final class ContextStringFactory implements b_2<String> {
      * Static so the String can be produced from a Context without creating a factory instance.
      */
     public static String provideString(Context contextStringProvider) {
-        return d_2.c(StringProvider.fromContext(contextStringProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(StringProvider.fromContext(contextStringProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,21 +2,21 @@ package app.data;
 
 import java.io.Closeable;
 
-import s2.i_2;
-import s2.o_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Extends Closeable, so callers should close it when finished, for example with
  * try-with-resources.
  */
 public interface RecordStore extends Closeable {
-    Iterable<Record> findAllFor(o_2 controller);
-    void setLastUpdated(o_2 controller, long lastUpdatedTimestamp);
-    Record insertOrUpdate(o_2 controller, i_2 jsonObject);
+    Iterable<Record> findAllFor(TransportContext controller);
+    void setLastUpdated(TransportContext controller, long lastUpdatedTimestamp);
+    Record insertOrUpdate(TransportContext controller, EventInternal jsonObject);
     void deleteAll(Iterable<Record> records);
-    boolean exists(o_2 controller);
+    boolean exists(TransportContext controller);
     int count();
     void saveAll(Iterable<Record> allRecords);
-    long getTimestamp(o_2 controllerKey);
-    Iterable<o_2> getAllKeys();
+    long getTimestamp(TransportContext controllerKey);
+    Iterable<TransportContext> getAllKeys();
 }

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import u3.k_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class PackageHelper {
 	protected final Context context;
@@ -45,7 +45,7 @@ public class PackageHelper {
 	public final boolean isPackageOwnedByUid(int uid, String packageName) {
 		// When k_2.d() is true, AppOpsManager.checkPackage decides. It throws SecurityException on
 		// a mismatch, which is mapped to false.
-		if (k_2.d()) {
+		if (PlatformVersion.isAtLeastKitKat()) {
 			try {
 				AppOpsManager appOpsManager = (AppOpsManager) context
 						.getSystemService(Context.APP_OPS_SERVICE);

@@ -1,13 +1,13 @@
 package scan.finder;
 
-import f6.p_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * 查找器模式：其值、各段计数，以及所在行上的起止两个点。
  */
 public final class FinderCandidate {
 
-    private final p_2[] resultPoints;
+    private final ResultPoint[] resultPoints;
     private final int[] counts;
     private final int index;
 
@@ -22,13 +22,13 @@ public final class FinderCandidate {
         this.index = index;
         // The counts array is kept without copying, and getCounts returns that same array.
         this.counts = counts;
-        this.resultPoints = new p_2[]{
-                new p_2(start, row),
-                new p_2(end, row)
+        this.resultPoints = new ResultPoint[]{
+                new ResultPoint(start, row),
+                new ResultPoint(end, row)
         };
     }
 
-    public p_2[] getResultPoints() {
+    public ResultPoint[] getResultPoints() {
         return resultPoints;
     }
 

@@ -1,13 +1,13 @@
 package scan.finder;
 
-import f6.j_2;
+import com.google.zxing.NotFoundException;
 
-import v6.k_2;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * 一个通用的模式检测器
  */
-public abstract class PatternDetector extends k_2 {
+public abstract class PatternDetector extends OneDReader {
     private final int[] startCounts;
     private final int[] bucketCounts;
     private final float[] leftScores;
@@ -109,7 +109,7 @@ public abstract class PatternDetector extends k_2 {
      * @throws j_2
      *             如果无匹配项
      */
-    protected static int findClosestPattern(int[] bucket, int[][] model) throws j_2 {
+    protected static int findClosestPattern(int[] bucket, int[][] model) throws NotFoundException {
         // Returns the first pattern scoring below 0.2, not the lowest-scoring one, so the row
         // order in model matters.
         int numberPatterns = model.length;
@@ -118,13 +118,13 @@ public abstract class PatternDetector extends k_2 {
 
         for (int i = 0; i < numberPatterns; i++) {
             int[] pattern = model[i];
-            float variance = k_2.e(bucket, pattern, modulePatternVariance);  //获取模式匹配的方差
+            float variance = OneDReader.patternMatchVariance(bucket, pattern, modulePatternVariance);  //获取模式匹配的方差
             if (variance < maxPatternVariance) {
                 return i;
             }
         }
         // Also reached when model is empty.
-        throw j_2.a();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.ids.b_2;
+import com.nordenor.amresto.R;
 
 /**
  * 根据视图属性中声明的样式和主题包装 Context。
@@ -16,8 +16,8 @@ public class ThemeContextHelper {
 	 * The order sets the indices read below: 0 is android:theme and 1 is b_2.N.
 	 */
 	private static final int[] themeAttrs = { android.R.attr.theme,
-			b_2.N };
-	private static final int[] styleAttrs = { b_2.z };
+			R.attr.theme };
+	private static final int[] styleAttrs = { R.attr.materialThemeOverlay };
 
 	private static int getThemeResourceId(Context context, AttributeSet attrs) {
 		final TypedArray androidTheme = context.obtainStyledAttributes(attrs,

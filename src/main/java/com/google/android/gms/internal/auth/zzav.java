@@ -3,15 +3,15 @@ package com.google.android.gms.internal.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import p3.a_2;
-import p3.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable with field 1 fixed at 1, the string from r_2.i in field 2 and an int in field 3.
  */
-public final class zzav extends a_2 {
+public final class zzav extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<zzav> CREATOR = new zzaw();
     final int zza;
@@ -27,17 +27,17 @@ public final class zzav extends a_2 {
      */
     zzav(int versionCode, String str, int value) {
         this.zza = 1;
-        this.zzb = r_2.i(str);
+        this.zzb = Preconditions.checkNotNull(str);
         this.zzc = value;
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 to 3 must match those read by CREATOR.
-        int start = c_2.a(parcel);
-        c_2.s(parcel, 1, this.zza);
-        c_2.C(parcel, 2, this.zzb, false);
-        c_2.s(parcel, 3, this.zzc);
-        c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zza);
+        SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.zzc);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -3,15 +3,15 @@ package com.google.android.gms.internal.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import p3.a_2;
-import p3.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable with field 1 always written as 1 and the string from r_2.i in field 2.
  */
-public final class zzax extends a_2 {
+public final class zzax extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<zzax> CREATOR = new zzay();
     final int zza;
@@ -26,15 +26,15 @@ public final class zzax extends a_2 {
      */
     zzax(int versionCode, String str) {
         this.zza = 1;
-        this.zzb = r_2.i(str);
+        this.zzb = Preconditions.checkNotNull(str);
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1 and 2 must match those read by CREATOR.
-        int start = c_2.a(parcel);
-        c_2.s(parcel, 1, this.zza);
-        c_2.C(parcel, 2, this.zzb, false);
-        c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zza);
+        SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

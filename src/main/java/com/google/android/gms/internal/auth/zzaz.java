@@ -3,15 +3,15 @@ package com.google.android.gms.internal.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import p3.a_2;
-import p3.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding a string and a byte array, both stored as returned by r_2.i.
  */
-public final class zzaz extends a_2 {
+public final class zzaz extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzaz> CREATOR = new zzba();
     final int zza;
     public final String zzb;
@@ -26,17 +26,17 @@ public final class zzaz extends a_2 {
      */
     zzaz(int versionCode, String str, byte[] bytes) {
         this.zza = 1;
-        this.zzb = r_2.i(str);
-        this.zzc = r_2.i(bytes);
+        this.zzb = Preconditions.checkNotNull(str);
+        this.zzc = Preconditions.checkNotNull(bytes);
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field 2 is the string and field 3 the bytes. zzba reads these same ids.
-        int start = c_2.a(parcel);
-        c_2.s(parcel, 1, this.zza);
-        c_2.C(parcel, 2, this.zzb, false);
-        c_2.k(parcel, 3, this.zzc, false);
-        c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zza);
+        SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
+        SafeParcelWriter.writeByteArray(parcel, 3, this.zzc, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

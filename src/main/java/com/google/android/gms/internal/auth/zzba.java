@@ -3,7 +3,7 @@ package com.google.android.gms.internal.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads the fields written by zzaz.writeToParcel.
@@ -19,25 +19,25 @@ public final class zzba implements Parcelable.Creator {
         String str = null;
         byte[] bytes = null;
         // Fields may arrive in any order, and the loop stops at the end position of the object.
-        int end = b_2.K(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = b_2.B(parcel);
-            int fieldId = b_2.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                versionCode = b_2.D(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
                 if (fieldId != 3) {
                     // Any other field id goes to b_2.J instead of failing the read.
-                    b_2.J(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    bytes = b_2.g(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                 }
             } else {
-                str = b_2.p(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
-        b_2.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // A field that never appeared stays null here. The versionCode that was read does not
         // reach zza.
         return new zzaz(versionCode, str, bytes);

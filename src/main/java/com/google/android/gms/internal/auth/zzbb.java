@@ -4,15 +4,15 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import p3.a_2;
-import p3.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding a string and a PendingIntent, both stored as returned by r_2.i.
  */
-public final class zzbb extends a_2 {
+public final class zzbb extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzbb> CREATOR = new zzbc();
     final int zza;
     public final String zzb;
@@ -27,18 +27,18 @@ public final class zzbb extends a_2 {
      */
     zzbb(int versionCode, String str, PendingIntent pendingIntent) {
         this.zza = 1;
-        this.zzb = r_2.i(str);
-        this.zzc = r_2.i(pendingIntent);
+        this.zzb = Preconditions.checkNotNull(str);
+        this.zzc = Preconditions.checkNotNull(pendingIntent);
     }
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // The caller's flags are passed on when writing the PendingIntent in field 3. Ids must
         // match zzbc.
-        int start = c_2.a(parcel);
-        c_2.s(parcel, 1, this.zza);
-        c_2.C(parcel, 2, this.zzb, false);
-        c_2.A(parcel, 3, this.zzc, flags, false);
-        c_2.b(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zza);
+        SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.zzc, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import p3.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads the fields written by zzbb.writeToParcel.
@@ -20,26 +20,26 @@ public final class zzbc implements Parcelable.Creator {
         String str = null;
         PendingIntent pendingIntent = null;
         // Fields may arrive in any order, and reading stops at the end position of the object.
-        int end = b_2.K(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int header = b_2.B(parcel);
-            int fieldId = b_2.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                versionCode = b_2.D(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
                 if (fieldId != 3) {
                     // Any other field id goes to b_2.J instead of failing the read.
-                    b_2.J(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
                     // Field 3 is rebuilt through PendingIntent.CREATOR.
-                    pendingIntent = b_2.o(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                 }
             } else {
-                str = b_2.p(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
-        b_2.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields stay null here, and versionCode does not reach zza.
         return new zzbb(versionCode, str, pendingIntent);
     }

@@ -1,24 +1,24 @@
 package com.google.android.gms.internal.auth;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.k_2;
+import com.google.android.gms.auth.api.proxy.ProxyApi;
 
-import k3.c_2;
+import com.google.android.gms.auth.api.proxy.ProxyResponse;
 
 /**
  * Result pairing a status with an optional response.
  */
-final class zzbu implements k_2 {
+final class zzbu implements ProxyApi.ProxyResult {
 
-    private c_2 zzb;
+    private ProxyResponse zzb;
     private final Status zza;
 
     /**
      * A given response always carries Status.o.
      */
-    public zzbu(c_2 response) {
+    public zzbu(ProxyResponse response) {
         this.zzb = response;
-        this.zza = Status.o;
+        this.zza = Status.RESULT_SUCCESS;
     }
 
     /**
@@ -33,7 +33,7 @@ final class zzbu implements k_2 {
         return this.zza;
     }
 
-    public final c_2 getResponse() {
+    public final ProxyResponse getResponse() {
         return this.zzb;
     }
 }

@@ -1,13 +1,13 @@
 package com.google.android.gms.internal.auth;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.k_2;
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.auth.api.proxy.ProxyApi;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Result pairing a status with a header string.
  */
-public final class zzbv implements k_2 {
+public final class zzbv implements ProxyApi.SpatulaHeaderResult {
 
     private final Status zza;
     private final String zzb;
@@ -16,15 +16,15 @@ public final class zzbv implements k_2 {
      * A given header always carries Status.o.
      */
     public zzbv(String str) {
-        this.zzb = r_2.i(str);
-        this.zza = Status.o;
+        this.zzb = Preconditions.checkNotNull(str);
+        this.zza = Status.RESULT_SUCCESS;
     }
 
     /**
      * The status path sets the header to the empty string, never null.
      */
     public zzbv(Status status) {
-        this.zza = r_2.i(status);
+        this.zza = Preconditions.checkNotNull(status);
         this.zzb = "";
     }
 

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * One event kept by a RecordStore under its transport context.
+ */
+public abstract class Record {
+}
