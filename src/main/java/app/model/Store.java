@@ -69,6 +69,10 @@ public class Store{
         return diskon;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getLokasi() {
         return lokasi;
     }

@@ -1,0 +1,34 @@
+package app.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One supplier or customer row of showListPelSup.php. tipe is the kind given to addPelSup.php:
+ * the purchase screen lists only tipe "1".
+ */
+public class Supplier {
+    @SerializedName("id_pelsup")
+    @Expose
+    private String idPelsup;
+
+    @SerializedName("nama")
+    @Expose
+    private String nama;
+
+    @SerializedName("tipe")
+    @Expose
+    private String tipe;
+
+    public String getName() {
+        return nama;
+    }
+
+    public String getSupplierRefId() {
+        return idPelsup;
+    }
+
+    public String getType() {
+        return tipe;
+    }
+}
