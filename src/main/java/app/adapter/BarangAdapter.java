@@ -145,7 +145,7 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
             pHolder.nameText.setText(product.getName());
             pHolder.stockText.setVisibility(View.GONE);
             pHolder.statusText.setText(product.getStatus().equals("1") ? availableLabel : unavailableLabel);
-            pHolder.priceEdit.setText(rpLabel + ". " + formatPrice(Double.parseDouble(product.getDisplayPrice())));
+            pHolder.priceEdit.setText(rpLabel + ". " + formatPrice(Double.parseDouble(product.getOriginalPrice())));
         }
 
         // While editing a transaction, picking an item hands it back to the history screen
@@ -175,7 +175,7 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
         pHolder.sellPrice = product.getSellPrice();
         pHolder.position = pHolder.k();
         pHolder.code = product.getCode();
-        pHolder.category = product.getCategory();
+        pHolder.category = product.getCategoryId();
         pHolder.basePrice = product.getPrice();
         pHolder.discount = product.getDiscount();
         pHolder.itemId = product.getId();

@@ -1360,7 +1360,7 @@ public class TransaksiFragment extends Fragment {
             public void a(eb.b_2<CategoryResponse> call, u_2<CategoryResponse> response) {
                 if (response.a().getStatus().equals("1")) {
 
-                    List<ProductCategory> list_kategori = response.a().getData();
+                    List<ProductCategory> list_kategori = response.a().getCategories();
 
                     for (ProductCategory kategori : list_kategori) {
                         categoryNames.add(kategori.getName());
@@ -1677,7 +1677,7 @@ public class TransaksiFragment extends Fragment {
         call.P(new d_2<BaseResponse>() {
             @Override
             public void a(eb.b_2<BaseResponse> call, u_2<BaseResponse> response) {
-                if (response.a().getStatus().equals("0") && response.a().getCount().equals("0")) {
+                if (response.a().getStatusCode().equals("0") && response.a().getCount().equals("0")) {
 
                     submitCashPayment();
 

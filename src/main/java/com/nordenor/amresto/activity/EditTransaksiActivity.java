@@ -65,7 +65,7 @@ public class EditTransaksiActivity extends AppCompatActivity {
         ApiClient.createService(ApiService.class).showBarang(id_toko).enqueue(new ApiCallback<ProductResponse>() {
             @Override
             public void onResponse(ApiCall<ProductResponse> call, ApiResponse<ProductResponse> response) {
-                if(response.body().getStatusCode() == 1){
+                if(response.body().getStatus() == 1){
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

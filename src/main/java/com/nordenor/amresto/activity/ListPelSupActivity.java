@@ -78,11 +78,11 @@ public class ListPelSupActivity extends AppCompatActivity {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onResponse(Call<SupplierListResponse> call, Response<SupplierListResponse> response) {
-                if (response.body().status().equals("1")) {
+                if (response.body().getStatus().equals("1")) {
                     // Clearing first keeps repeated loads from appending duplicates.
                     pelSupList.clear();
                     // keep only entries of the type shown on this screen
-                    for (Supplier item : response.body().data()) {
+                    for (Supplier item : response.body().getData()) {
                         // Type "3" filters with "0", so it shows the same entries as the customer
                         // list.
                         if (item.getType().equals(filterType)) {

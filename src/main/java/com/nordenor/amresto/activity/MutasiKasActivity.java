@@ -227,14 +227,14 @@ public class MutasiKasActivity extends androidx.appcompat.app.AppCompatActivity 
         call.enqueue(new Callback<AccountListResponse>() {
             @Override
             public void onResponse(Call<AccountListResponse> call, Response<AccountListResponse> response) {
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body().getStatus().equals("1")){
                     // Both collections are rebuilt from scratch, with the placeholder added first
                     // so it always sits at index 0.
                     accountNames.clear();
                     accountIds.clear();
                     accountNames.add(getString(R.string.pilih_akun));
                     accountIds.put("0",getString(R.string.pilih_akun));
-                    for(CashAccount account : response.body().getData()){
+                    for(CashAccount account : response.body().getAccounts()){
                         accountIds.put(account.getName(), account.getAccountId());
                         accountNames.add(account.getName());
                     }

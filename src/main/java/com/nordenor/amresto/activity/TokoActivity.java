@@ -74,7 +74,7 @@ public class TokoActivity extends AppCompatActivity {
         apiService.getToko(id_toko).enqueue(new Callback<DispajData>() {
             @Override
             public void onResponse(Call<DispajData> call, Response<DispajData> response) {
-                if (response.body().getStatus() == 1) {
+                if (response.body().getStatusCode() == 1) {
                     nameInput.setText(response.body().getData().get(0).getNama());
                     ownerNameInput.setText(response.body().getData().get(0).getNamaPemilik());
                     locationInput.setText(response.body().getData().get(0).getLokasi());
