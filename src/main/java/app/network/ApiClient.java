@@ -3,6 +3,8 @@ package app.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import okhttp3.OkHttpClient;
 
@@ -31,6 +33,8 @@ public class ApiClient {
                 .baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
                 .client(client)  // Gunakan client OkHttp yang sudah dikustomisasi
                 .addConverterFactory(GsonConverterFactory.create());
+        // Replies reach the callbacks on the main thread, as Retrofit does on Android.
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
         // Cek apakah interceptor auth sudah ditambahkan
         AuthInterceptor authInterceptor = new AuthInterceptor(AUTH_TOKEN);

@@ -1,0 +1,21 @@
+package util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import com.nordenor.amresto.R;
+
+/**
+ * Applies the app's colours to a screen drawn without an action bar: the status bar takes the
+ * theme's dark primary colour.
+ */
+public class ThemeHelper {
+    public static void applyTheme(Context context, Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.firebase.auth;
+
+/**
+ * Stand-in for Firebase's signed-in user (see FirebaseAuth): the email and display name.
+ */
+public class FirebaseUser {
+    private final String email;
+    private final String displayName;
+
+    FirebaseUser(String email, String displayName) {
+        this.email = email;
+        this.displayName = displayName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}
