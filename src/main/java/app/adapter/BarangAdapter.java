@@ -27,7 +27,8 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
-import o1.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The mode sets layout and click behaviour. 0 uses item_dbarang2 with imageView, and any other
@@ -106,15 +107,15 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final BarangViewHolder pHolder, final int pPosition) {
-        final Product product = items.get(pHolder.k());
+        final Product product = items.get(pHolder.getAdapterPosition());
         if (mode != 0) {
             pHolder.imageView.setVisibility(View.GONE);
             pHolder.imageView2.setVisibility(View.VISIBLE);
-            final g_2 options = new g_2()
-                    .i()
-                    .q(R.drawable.shapeimage)
-                    .l(y0.j_2.a)
-                    .I0(com.bumptech.glide.Priority.HIGH);
+            final RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.shapeimage)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH);
 
             Glide.with(activity.getApplicationContext()).load(product.getImage()).apply(options).into(pHolder.imageView2);
         } else {
@@ -158,11 +159,11 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
         if (mode == 0) {
             pHolder.buyText.setVisibility(View.GONE);
 
-            final g_2 options = new g_2()
-                    .i()
-                    .q(R.drawable.shapeimage)
-                    .l(y0.j_2.a)
-                    .I0(com.bumptech.glide.Priority.HIGH);
+            final RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.shapeimage)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH);
 
             Glide.with(activity.getApplicationContext()).load(product.getImage()).apply(options).into(pHolder.imageView);
         } else if (mode == 1) {
@@ -173,7 +174,7 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
         // items again. They are rewritten on every bind so a recycled holder matches its current
         // row.
         pHolder.sellPrice = product.getSellPrice();
-        pHolder.position = pHolder.k();
+        pHolder.position = pHolder.getAdapterPosition();
         pHolder.code = product.getCode();
         pHolder.category = product.getCategoryId();
         pHolder.basePrice = product.getPrice();

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.ApiClient;
 import app.network.ApiService;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.nordenor.amresto.R;
 
 import java.net.SocketTimeoutException;
@@ -125,7 +126,7 @@ public class CategoryAdapter
             deleteCategory(categoryId, thisPosition);
         }
 
-        private static void onCancel(DialogInterface dialog, int which) {
+        private void onCancel(DialogInterface dialog, int which) {
             dialog.cancel();
         }
 
@@ -135,16 +136,16 @@ public class CategoryAdapter
             Context context = view.getContext();
             switch (view.getId()) {
                 case R.id.btn_hapus_metode_pembayaran:
-                    k4.b_2 builder = new k4.b_2(context);
-                    builder.l(context.getString(R.string.konfirmasi));
-                    builder.g(context.getString(R.string.yakin_untuk_menghapus_ini));
-                    builder.d(true);
-                    builder.j(context.getString(R.string.ya), (dialog, which)
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                    builder.setTitle(context.getString(R.string.konfirmasi));
+                    builder.setMessage(context.getString(R.string.yakin_untuk_menghapus_ini));
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(context.getString(R.string.ya), (dialog, which)
                             -> onConfirmDelete(dialog, which));
-                    builder.h(context.getString(R.string.tidak), (dialog, which)
+                    builder.setNegativeButton(context.getString(R.string.tidak), (dialog, which)
                             -> onCancel(dialog, which));
-                    builder.a();
-                    builder.n();
+                    builder.create();
+                    builder.show();
                     break;
             }
         }

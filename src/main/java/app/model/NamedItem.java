@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One payment method row of showMetodePembayaran.php. No code in the tree reads its fields yet.
+ * One payment method row of showMetodePembayaran.php. PaymentMethodAdapter shows nama and deletes by id.
  */
 public class NamedItem {
     @SerializedName("id")
@@ -14,4 +14,12 @@ public class NamedItem {
     @SerializedName("nama")
     @Expose
     private String nama;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return nama;
+    }
 }

@@ -3,13 +3,13 @@ package com.nordenor.amresto.activity;
 import app.adapter.BarangAdapter;
 import app.model.Product;
 import app.model.User;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.network.ApiClient;
 import app.network.ApiService;
-import response.ProductResponse;
-import session.SessionManager;
+import app.response.ProductResponse;
+import app.session.SessionManager;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -66,11 +66,11 @@ public class DBarangActivity extends AppCompatActivity implements SwipeRefreshLa
 
     /**
      * Builds a new adapter over the same items list, so loaded data survives the switch. The grid
-     * uses flag 0 and the list uses flag 1.
+     * keeps the screen's mode (0 browses, 1 picks); the list picks with 1 and browses with 2.
      */
     private void onGridClick(View view) {
         viewMode = 1;
-        adapter = new BarangAdapter(items, DBarangActivity.this, 0);
+        adapter = new BarangAdapter(items, DBarangActivity.this, mode);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(adapter);
         gridButton.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class DBarangActivity extends AppCompatActivity implements SwipeRefreshLa
 
     private void onListClick(View view) {
         viewMode = 0;
-        adapter = new BarangAdapter(items, DBarangActivity.this, 1);
+        adapter = new BarangAdapter(items, DBarangActivity.this, mode == 1 ? 1 : 2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -202,15 +202,15 @@ public class DBarangActivity extends AppCompatActivity implements SwipeRefreshLa
 
         //memuat item dan menampilkannya
         ApiService service = ApiClient.createService(ApiService.class);
-        ApiCall<ProductResponse> call = service.showBarang(idToko);
-        call.enqueue(new ApiCallback<ProductResponse>() {
+        Call<ProductResponse> call = service.showBarang(idToko);
+        call.enqueue(new Callback<ProductResponse>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onResponse(ApiCall<ProductResponse> call, ApiResponse<ProductResponse> response) {
+            public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                 // On a status other than 1 the old items stay shown and only the spinner stops.
-                if(response.getBody().getStatus() == 1){
+                if(response.body().getStatus() == 1){
                     items.clear();
-                    items.addAll(response.getBody().getData());
+                    items.addAll(response.body().getData());
 
                     // An empty result swaps the list for the empty-state text.
                     if(items.isEmpty()){
@@ -228,7 +228,7 @@ public class DBarangActivity extends AppCompatActivity implements SwipeRefreshLa
             }
 
             @Override
-            public void onFailure(ApiCall<ProductResponse> call, Throwable t) {
+            public void onFailure(Call<ProductResponse> call, Throwable t) {
                 if(t instanceof SocketTimeoutException){
                     swipeRefresh.setRefreshing(false);
 

@@ -33,11 +33,11 @@ import androidx.core.content.FileProvider;
 
 import com.nordenor.amresto.R;
 
-import response.CategoryResponse;
+import app.response.CategoryResponse;
 
-import c9.MediaType;
-import c9.MultipartBody;
-import c9.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -46,21 +46,21 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.textfield.TextInputLayout;
 
-import eb.Call;
-import eb.Callback;
-import eb.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import f2.ImagePicker;
-import f2.ReturnMode;
+import com.esafirm.imagepicker.features.ImagePicker;
+import com.esafirm.imagepicker.features.ReturnMode;
 
-import k4.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import o1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import o2.Image;
+import com.esafirm.imagepicker.model.Image;
 
-import s6.IntentIntegrator;
-import s6.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -69,9 +69,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import y0.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 public class DBarangSelectedActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     private EditText nameField, codeField, purchasePriceField, sellPriceField, discountField, unitField;
@@ -182,7 +182,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
         RequestOptions options = new RequestOptions()
                 .centerCrop() // Memusatkan gambar
                 .placeholder(R.drawable.logo_amresto_320) // Gambar placeholder sebelum gambar utama dimuat
-                .l(j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH); // Mengatur prioritas untuk memuat gambar
 
         Glide.with(this)

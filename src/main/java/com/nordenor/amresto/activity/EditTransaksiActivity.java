@@ -22,19 +22,19 @@ import app.network.ApiService;
 import app.adapter.BarangAdapter;
 import app.model.Product;
 
-import response.ProductResponse;
+import app.response.ProductResponse;
 
 import com.nordenor.amresto.R;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Shows the store's products from showBarang in a grid. It reloads once, in onCreate.
@@ -62,9 +62,9 @@ public class EditTransaksiActivity extends AppCompatActivity {
     public void loadTransactions() {
         progressDialog.show();
         String id_toko = prefs.get("user_login", User.class).getIdToko();
-        ApiClient.createService(ApiService.class).showBarang(id_toko).enqueue(new ApiCallback<ProductResponse>() {
+        ApiClient.createService(ApiService.class).showBarang(id_toko).enqueue(new Callback<ProductResponse>() {
             @Override
-            public void onResponse(ApiCall<ProductResponse> call, ApiResponse<ProductResponse> response) {
+            public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                 if(response.body().getStatus() == 1){
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -83,7 +83,7 @@ public class EditTransaksiActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ProductResponse> call, Throwable throwable) {
+            public void onFailure(Call<ProductResponse> call, Throwable throwable) {
                 if (throwable instanceof SocketTimeoutException) {
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();

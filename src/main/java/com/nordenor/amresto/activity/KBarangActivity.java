@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import response.CategoryResponse;
+import app.response.CategoryResponse;
 
 import app.network.ApiService;
 
@@ -27,9 +27,9 @@ import app.network.ApiClient;
 
 import com.nordenor.amresto.R;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.adapter.CategoryAdapter;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Lists the product categories of the logged-in user's shop and adds new ones. The list reloads
@@ -76,17 +76,17 @@ public class KBarangActivity extends AppCompatActivity {
     public void saveCategory() {
         // The shop id comes from the "user_login" object in the session, so a logged-in user is
         // expected here.
-        String shop_id = session.getObject("user_login", User.class).getId();
+        String shop_id = session.getObject("user_login", User.class).getIdToko();
         String category_name = categoryInput.getText().toString();
 
         ApiService service = ApiClient.createService(ApiService.class);
-        ApiCall<InsertResponse> call = service.addKategori(shop_id, category_name);
-        call.enqueue(new ApiCallback<InsertResponse>() {
+        Call<InsertResponse> call = service.addKategori(shop_id, category_name);
+        call.enqueue(new Callback<InsertResponse>() {
             @Override
-            public void onResponse(ApiCall<InsertResponse> call, ApiResponse<InsertResponse> response) {
+            public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 // Status code "1" means the insert succeeded. The spinner is turned on before
                 // reloading because loadCategories turns it off when its reply arrives.
-                if (response.getBody().getStatusCode().equals("1")) {
+                if (response.body().getStatusCode().equals("1")) {
                     swipeRefresh.setRefreshing(true);
                     loadCategories();
                     Toast.makeText(KBarangActivity.this, getString(R.string.tambah_kategori_berhasil), Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public class KBarangActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<InsertResponse> call, Throwable t) {
+            public void onFailure(Call<InsertResponse> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
                     Toast.makeText(KBarangActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 }
@@ -105,18 +105,18 @@ public class KBarangActivity extends AppCompatActivity {
     }
 
     public void loadCategories() {
-        String shop_id = session.getObject("user_login", User.class).getId();
+        String shop_id = session.getObject("user_login", User.class).getIdToko();
         ApiService service = ApiClient.createService(ApiService.class);
-        ApiCall<CategoryResponse> call = service.showKategori(shop_id);
-        call.enqueue(new ApiCallback<CategoryResponse>() {
+        Call<CategoryResponse> call = service.showKategori(shop_id);
+        call.enqueue(new Callback<CategoryResponse>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onResponse(ApiCall<CategoryResponse> c, ApiResponse<CategoryResponse> response) {
+            public void onResponse(Call<CategoryResponse> c, Response<CategoryResponse> response) {
                 // Only status "1" replaces the list. Any other status keeps the current items, but
                 // the spinner is still stopped below.
-                if (response.getBody().getStatus().equals("1")) {
+                if (response.body().getStatus().equals("1")) {
                     categories.clear();
-                    categories.addAll(response.getBody().getCategories());
+                    categories.addAll(response.body().getCategories());
 
                     // An empty result hides the list and shows the dataText placeholder instead.
                     if(categories.isEmpty()){
@@ -134,7 +134,7 @@ public class KBarangActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<CategoryResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 // The spinner is stopped and the connection hint shown only when the failure is a
                 // socket timeout.
                 if (t instanceof SocketTimeoutException) {
@@ -154,8 +154,8 @@ public class KBarangActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar_menu);
         this.setSupportActionBar(toolbar);
         setTitle(getString(R.string.kategori_barang));
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         categoryInput = (EditText) findViewById(R.id.edt_namak);
         saveButton = (Button) findViewById(R.id.btn_simpan_kategori);
         dataText = (TextView) findViewById(R.id.data);

@@ -34,7 +34,7 @@ import app.adapter.SupplierAdapter;
 
 import app.session.SessionManager;
 
-import app.response.SupplierListResponse;
+import app.response.PelSupListResponse;
 
 public class ListPelSupActivity extends AppCompatActivity {
 
@@ -74,10 +74,10 @@ public class ListPelSupActivity extends AppCompatActivity {
     public void loadPelSup() {
         // The store id comes from the user object saved under "user_login".
         String toko = session.getObject("user_login", User.class).getIdToko();
-        ApiClient.createService(ApiService.class).showListPelSup(toko).enqueue(new Callback<SupplierListResponse>() {
+        ApiClient.createService(ApiService.class).showListPelSup(toko).enqueue(new Callback<PelSupListResponse>() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
-            public void onResponse(Call<SupplierListResponse> call, Response<SupplierListResponse> response) {
+            public void onResponse(Call<PelSupListResponse> call, Response<PelSupListResponse> response) {
                 if (response.body().getStatus().equals("1")) {
                     // Clearing first keeps repeated loads from appending duplicates.
                     pelSupList.clear();
@@ -101,7 +101,7 @@ public class ListPelSupActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<SupplierListResponse> call, Throwable e) {
+            public void onFailure(Call<PelSupListResponse> call, Throwable e) {
                 // Only a timeout stops the indicator and shows the connection message.
                 if (e instanceof SocketTimeoutException) {
                     swipeRefreshLayout.setRefreshing(false);

@@ -33,7 +33,7 @@ import retrofit2.Response;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import app.util.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Lists the store's payment methods and adds new ones. Both requests use the store id of the user

@@ -25,9 +25,9 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.util.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Adds, edits or deletes one customer or supplier record. An "id" extra opens an existing record
@@ -90,8 +90,8 @@ public class PelSupSelectedActivity extends androidx.appcompat.app.AppCompatActi
     }
 
     private void onDeleteClick(View view) {
-        DialogBuilder dialogBuilder;
-        dialogBuilder = new DialogBuilder(PelSupSelectedActivity.this);
+        MaterialAlertDialogBuilder dialogBuilder;
+        dialogBuilder = new MaterialAlertDialogBuilder(PelSupSelectedActivity.this);
         dialogBuilder.setTitle(getString(R.string.konfirmasi));
         dialogBuilder.setMessage(getString(R.string.yakin_untuk_menghapus_ini));
         dialogBuilder.setCancelable(true);
