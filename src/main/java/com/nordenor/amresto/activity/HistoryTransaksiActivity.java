@@ -23,9 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.nordenor.amresto.R;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -35,9 +39,11 @@ import retrofit2.Response;
 /**
  * The lines of one sale (showListTransaksi), shown by BarangAdapter in mode 4. A tapped line can
  * be removed (deleteListTransaksi) or changed to another product picked in EditTransaksiActivity
- * (editTransaksi). The sale comes in the extras id_transaksi, id_metode_pembayaran, modal, jual
- * and jumlah; the pick starts this screen anew with only the product's extras (id_barang,
- * harga_jual, harga_dasar), so the sale and the tapped line are kept in static fields.
+ * (deleteListTransaksi, then editTransaksi). The sale comes in the extras id_transaksi,
+ * id_metode_pembayaran, modal, jual and jumlah (its totals: cost, sale and quantity), which each
+ * request sends back as they become. The pick starts this screen anew with only the product's
+ * extras (id_barang, harga_jual, harga_dasar), so the sale and the tapped line are kept in static
+ * fields.
  */
 public class HistoryTransaksiActivity extends AppCompatActivity {
     static String transactionId, paymentMethodId, saleCost, saleTotal, saleCount;
@@ -89,14 +95,19 @@ public class HistoryTransaksiActivity extends AppCompatActivity {
     }
 
     /**
-     * Called by BarangAdapter when a line is tapped: keeps the line and asks whether to change it
-     * to another product or remove it.
+     * Called by BarangAdapter when a line is tapped: keeps the line (its quantity is its id_list;
+     * stock is the product's stock now) and asks whether to change it to another product or
+     * remove it.
      */
     public void selectItem(String id, String price, String sellPrice, String stock) {
         lineId = id;
         linePrice = price;
         lineSellPrice = sellPrice;
-        lineCount = stock;
+        for (Product item : items) {
+            if (item.getId().equals(id)) {
+                lineCount = item.getIdList();
+            }
+        }
         new MaterialAlertDialogBuilder(this)
                 .setTitle(getString(R.string.barang))
                 .setPositiveButton(getString(R.string.basisdata_ganti_barang), (dialog, which) -> {
@@ -134,36 +145,70 @@ public class HistoryTransaksiActivity extends AppCompatActivity {
     }
 
     /**
-     * Changes the kept line to the picked product: same quantity, the product's prices.
+     * The sale's total with the kept line's quantity at newPrice each instead of oldPrice. For
+     * example 10000 with 2 at 5000 changed to 4000 gives 8000.
      */
-    public void changeItem(String idBarang, String hargaJual, String hargaDasar) {
-        String idToko = session.get("user_login", User.class).getIdToko();
-        ApiClient.createService(ApiService.class).editTransaksi(idToko, transactionId, idBarang, lineCount,
-                hargaJual, hargaDasar, paymentMethodId, saleCost, saleTotal, saleCount)
-                .enqueue(new Reply(R.string.pembaruan_berhasil, R.string.pembaruan_gagal));
-    }
-
-    public void deleteItem() {
-        ApiClient.createService(ApiService.class).deleteListTransaksi(lineId, transactionId, linePrice,
-                lineSellPrice, lineCount)
-                .enqueue(new Reply(R.string.hapus_berhasil, R.string.hapus_gagal));
+    static String total(String sale, String oldPrice, String newPrice) {
+        return String.valueOf(Math.round(Double.parseDouble(sale)
+                + (Double.parseDouble(newPrice) - Double.parseDouble(oldPrice)) * Double.parseDouble(lineCount)));
     }
 
     /**
-     * Shows how a change or removal went and reloads the lines.
+     * Changes the kept line to the picked product, same quantity at the product's prices: the old
+     * line goes first, so picking the same product again keeps one line of it. Both requests carry
+     * the sale's new totals.
+     */
+    public void changeItem(String idBarang, String hargaJual, String hargaDasar) {
+        String idToko = session.get("user_login", User.class).getIdToko();
+        String cost = total(saleCost, linePrice, hargaDasar);
+        String sale = total(saleTotal, lineSellPrice, hargaJual);
+        ApiService service = ApiClient.createService(ApiService.class);
+        service.deleteListTransaksi(lineId, transactionId, cost, sale, saleCount).enqueue(new Reply(() ->
+                service.editTransaksi(idToko, transactionId, idBarang, lineCount, hargaJual, hargaDasar,
+                        paymentMethodId, cost, sale, saleCount)
+                        .enqueue(new Reply(() -> saved(cost, sale, saleCount, R.string.pembaruan_berhasil)))));
+    }
+
+    public void deleteItem() {
+        String cost = total(saleCost, linePrice, "0");
+        String sale = total(saleTotal, lineSellPrice, "0");
+        String count = total(saleCount, "1", "0");
+        ApiClient.createService(ApiService.class).deleteListTransaksi(lineId, transactionId, cost, sale, count)
+                .enqueue(new Reply(() -> saved(cost, sale, count, R.string.hapus_berhasil)));
+    }
+
+    void saved(String cost, String sale, String count, int message) {
+        saleCost = cost;
+        saleTotal = sale;
+        saleCount = count;
+        Toast.makeText(this, getString(message), Toast.LENGTH_SHORT).show();
+        loadItems();
+    }
+
+    /**
+     * Runs next when the server answers status_code "1"; otherwise says it failed and reloads.
      */
     class Reply implements Callback<ResponseBody> {
-        final int done, failed;
+        final Runnable next;
 
-        Reply(int done, int failed) {
-            this.done = done;
-            this.failed = failed;
+        Reply(Runnable next) {
+            this.next = next;
         }
 
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            Toast.makeText(HistoryTransaksiActivity.this, getString(response.isSuccessful() ? done : failed), Toast.LENGTH_SHORT).show();
-            loadItems();
+            boolean done;
+            try {
+                done = new JSONObject(response.body().string()).getString("status_code").equals("1");
+            } catch (IOException | JSONException | NullPointerException e) {
+                done = false;
+            }
+            if (done) {
+                next.run();
+            } else {
+                Toast.makeText(HistoryTransaksiActivity.this, getString(R.string.gagal), Toast.LENGTH_SHORT).show();
+                loadItems();
+            }
         }
 
         @Override
