@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.network.ApiClient;
 import app.network.ApiService;
 
@@ -148,11 +150,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             // This is the row's context, not the adapter's, and it is the one cast to
             // ListUserActivity on delete.
             Context context = view.getContext();
-            k4.b_2 builder = new k4.b_2(context);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.
                     LAYOUT_INFLATER_SERVICE);
             View dialogDetailPU = inflater.inflate(R.layout.dialog_user, null);
-            builder.m(dialogDetailPU);
+            builder.setView(dialogDetailPU);
             TextView tx_dialog_title = dialogDetailPU.findViewById(R.id.tx_dialog_title);
             TextView tx_nama = dialogDetailPU.findViewById(R.id.tx_nama_pu);
             TextView tx_email = dialogDetailPU.findViewById(R.id.tx_email_pu);
@@ -170,12 +172,12 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                     toString());
             tx_notelp.setText(context.getString(R.string.no_telepon) + " : " + phone);
 
-            builder.j(context.getString(R.string.oke), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(context.getString(R.string.oke), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.h(context.getString(R.string.menghapus), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(context.getString(R.string.menghapus), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Position is read when delete is chosen because earlier rows may have been
@@ -188,7 +190,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                     ((ListUserActivity) context).loadUsers();
                 }
             });
-            builder.a().show();
+            builder.create().show();
 
         }
     }

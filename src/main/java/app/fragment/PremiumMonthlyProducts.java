@@ -2,13 +2,13 @@ package app.fragment;
 
 import java.util.List;
 
-import util.ArrayLists;
+import java.util.Arrays;
 
     /**
      * Wraps obj as the only element of a list for the monthly product query.
      */
     public final class PremiumMonthlyProducts {
         public static List toList(Object obj) {
-            return ArrayLists.asList(new Object[]{obj});
+            return Arrays.asList(new Object[]{obj});
         }
     }

@@ -28,10 +28,10 @@ import androidx.fragment.app.Fragment;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import billing.BillingClientStateListener;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import bluetooth.PrinterHelper;
+import app.printer.PrinterHelper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -46,11 +46,11 @@ import com.nordenor.amresto.activity.ProfileActivity;
 import com.nordenor.amresto.activity.TokoActivity;
 import com.nordenor.amresto.activity.UbahPasswordActivity;
 
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 import java.util.List;
@@ -58,7 +58,7 @@ import java.util.concurrent.Executors;
 
 import printer.PrinterBridge;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Settings screen. It implements PrinterListener so the printer bridge can report connection
@@ -116,13 +116,13 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
             // Levels "2" and "3" hide the store, staff and reset buttons, and any other level
             // shows them. If the lookup throws, the exception is swallowed and the layout's own
             // visibility stays.
-            if(session.getObject("user_login", User.class).getLevel().equals("2")){
+            if(session.getObject("user_login", User.class).getTipe().equals("2")){
 
                 tokoButton.setVisibility(View.GONE);
                 staffButton.setVisibility(View.GONE);
                 resetDataButton.setVisibility(View.GONE);
 
-            }else if(session.getObject("user_login", User.class).getLevel().equals("3")){
+            }else if(session.getObject("user_login", User.class).getTipe().equals("3")){
 
                 tokoButton.setVisibility(View.GONE);
                 staffButton.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
                     break;
             }
         };
-        DialogBuilder builder = new DialogBuilder(getContext());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext());
         builder.setMessage(getActivity().getString(R.string.apakah_anda_yakin_ingin_menghapus_seluruh_data))
                 .setPositiveButton(getActivity().getString(R.string.ya), dialogClickListener)
                 .setNegativeButton(getActivity().getString(R.string.tidak), dialogClickListener)
@@ -294,13 +294,12 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
     }
 
     private void requestDataReset() {
-        String idUser = session.getObject("user_login", User.class).getId();
         ApiService apiService = ApiClient.createService(ApiService.class);
-        ApiCall<InsertResponse> dataGet = apiService.resetData(idUser);
+        Call<InsertResponse> dataGet = apiService.resetData(tokoId);
 
-        dataGet.enqueue(new ApiCallback<InsertResponse>() {
+        dataGet.enqueue(new Callback<InsertResponse>() {
             @Override
-            public void onResponse(ApiCall<InsertResponse> call, ApiResponse<InsertResponse> response) {
+            public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 // Status code "1" counts as success; any other value shows the failure toast.
                 if(response.body().getStatusCode().equals("1")){
                     progressDialog.dismiss();
@@ -312,7 +311,7 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
             }
 
             @Override
-            public void onFailure(ApiCall<InsertResponse> call, Throwable t) {
+            public void onFailure(Call<InsertResponse> call, Throwable t) {
                 if(t instanceof SocketTimeoutException){
                     progressDialog.dismiss();
                     Toast.makeText(getContext(), getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
@@ -480,7 +479,7 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                 // Membuat list dari QueryProductDetailsParams.Product
-                List productList = YearlyProductList.toList(
+                List productList = PremiumYearlyProducts.toList(
                         QueryProductDetailsParams.Product.newBuilder()
                                 .setProductId("premium_product_satu_tahun")
                                 .setProductType("subs")
@@ -496,7 +495,7 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
                         // offer.
                         String id = ((ProductDetails.SubscriptionOfferDetails) productDetails.getSubscriptionOfferDetails().get(0)).getOfferToken();
 
-                        List purchaseList = YearlyPurchaseParamsList.toList(
+                        List purchaseList = PurchaseParamsList.toList(
                                 BillingFlowParams.ProductDetailsParams.newBuilder()
                                         .setProductDetails(productDetails)
                                         .setOfferToken(id)
@@ -592,7 +591,7 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
     }
 
     @Override
-    public void onWarning() {
+    public void onConnectionFailed() {
         Toast.makeText(getContext(), "Tidak Konek Printer", Toast.LENGTH_LONG).show();
     }
 

@@ -2,12 +2,12 @@ package com.nordenor.amresto.activity;
 
 import app.model.InsertResponse;
 import app.model.User;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.network.ApiClient;
 import app.network.ApiService;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import android.os.Bundle;
 import android.view.View;
@@ -97,11 +97,11 @@ public class CreateUserActivity extends AppCompatActivity implements AdapterView
         String password = passwordEdit.getText().toString();
 
         ApiService service = ApiClient.createService(ApiService.class);
-        ApiCall<InsertResponse> call = service.addUser(nama,idToko,hp,email,alamat,levelTipe,password);
-        call.enqueue(new ApiCallback<InsertResponse>() {
+        Call<InsertResponse> call = service.addUser(nama,idToko,hp,email,alamat,levelTipe,password);
+        call.enqueue(new Callback<InsertResponse>() {
             @Override
-            public void onResponse(ApiCall<InsertResponse> call, ApiResponse<InsertResponse> response) {
-                if(response.getBody().getStatusCode().equals("1")){
+            public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
+                if(response.body().getStatusCode().equals("1")){
                     Toast.makeText(CreateUserActivity.this, getString(R.string.tambahkan_pengguna_berhasil),
                             Toast.LENGTH_SHORT).show();
                     finish();
@@ -112,7 +112,7 @@ public class CreateUserActivity extends AppCompatActivity implements AdapterView
             }
 
             @Override
-            public void onFailure(ApiCall<InsertResponse> call, Throwable t) {
+            public void onFailure(Call<InsertResponse> call, Throwable t) {
                 if(t instanceof  SocketTimeoutException){
                     Toast.makeText(CreateUserActivity.this, getString(R.string.harap_periksa_koneksi_internet),
                             Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.Set;
 import java.util.UUID;
 
-import util.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Lists Bluetooth devices found by discovery and connects to one. Adapters and the socket are

@@ -14,20 +14,20 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import response.DispajData;
+import app.response.DispajData;
 
 import app.network.ApiClient;
 import app.network.ApiService;
 
 import com.nordenor.amresto.R;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 
-import util.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Edits the store's tax and discount. The values loaded from the server are kept in savedTax and
@@ -101,9 +101,9 @@ public class DisPajSelectedActivity extends AppCompatActivity {
      */
     public void loadSavedValues() {
         String id_toko = prefs.get("user_login", User.class).getIdToko();
-        ApiClient.createService(ApiService.class).getToko(id_toko).enqueue(new ApiCallback<DispajData>() {
+        ApiClient.createService(ApiService.class).getToko(id_toko).enqueue(new Callback<DispajData>() {
             @Override
-            public void onResponse(ApiCall<DispajData> call, ApiResponse<DispajData> response) {
+            public void onResponse(Call<DispajData> call, Response<DispajData> response) {
                 if (response.body().getStatusCode() == 1) {
                     getTaxField(DisPajSelectedActivity.this).setText(response.body().getData().get(0).getPajak());
                     getDiscountField(DisPajSelectedActivity.this).setText(response.body().getData().get(0).getDiskon());
@@ -119,7 +119,7 @@ public class DisPajSelectedActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<DispajData> call, Throwable throwable) {
+            public void onFailure(Call<DispajData> call, Throwable throwable) {
                 if (throwable instanceof SocketTimeoutException) {
                     getProgressDialog(DisPajSelectedActivity.this).dismiss();
                     Toast.makeText(DisPajSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
@@ -153,9 +153,9 @@ public class DisPajSelectedActivity extends AppCompatActivity {
     public void saveDiscount(){
         String id_toko = prefs.get("user_login", User.class).getIdToko();
         String discount = discountField.getText().toString();
-        ApiClient.createService(ApiService.class).setDiskon(id_toko,discount).enqueue(new ApiCallback<InsertResponse>() {
+        ApiClient.createService(ApiService.class).setDiskon(id_toko,discount).enqueue(new Callback<InsertResponse>() {
             @Override
-            public void onResponse(ApiCall<InsertResponse> call, ApiResponse<InsertResponse> response) {
+            public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 // InsertResponse reports its status as the string "1" on success, unlike the
                 // integer check in loadSavedValues.
                 if(response.body().getStatusCode().equals("1")){
@@ -168,7 +168,7 @@ public class DisPajSelectedActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<InsertResponse> call, Throwable throwable) {
+            public void onFailure(Call<InsertResponse> call, Throwable throwable) {
                 if (throwable instanceof SocketTimeoutException) {
                     getProgressDialog(DisPajSelectedActivity.this).dismiss();
                     Toast.makeText(DisPajSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
@@ -184,9 +184,9 @@ public class DisPajSelectedActivity extends AppCompatActivity {
     public void saveTax(String discountChanged){
         String id_toko = prefs.get("user_login", User.class).getIdToko();
         String pajak = taxField.getText().toString();
-        ApiClient.createService(ApiService.class).setPajak(id_toko,pajak).enqueue(new ApiCallback<InsertResponse>() {
+        ApiClient.createService(ApiService.class).setPajak(id_toko,pajak).enqueue(new Callback<InsertResponse>() {
             @Override
-            public void onResponse(ApiCall<InsertResponse> call, ApiResponse<InsertResponse> response) {
+            public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 if(response.body().getStatusCode().equals("1")){
                     if(discountChanged.equals("1")){
                         saveDiscount();
@@ -201,7 +201,7 @@ public class DisPajSelectedActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<InsertResponse> call, Throwable throwable) {
+            public void onFailure(Call<InsertResponse> call, Throwable throwable) {
                 if (throwable instanceof SocketTimeoutException) {
                     getProgressDialog(DisPajSelectedActivity.this).dismiss();
                     Toast.makeText(DisPajSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();

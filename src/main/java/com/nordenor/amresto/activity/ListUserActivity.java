@@ -18,19 +18,19 @@ import app.model.User;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import response.UserListResponse;
+import app.response.UserListResponse;
 
 import com.nordenor.amresto.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import eb.b_2;
-import eb.d_2;
-import eb.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import util.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Lists users from the server with pull-to-refresh. The floating button opens CreateUserActivity.
@@ -58,20 +58,20 @@ public class ListUserActivity extends AppCompatActivity {
      * other status the current list stays as it is and a message is shown.
      */
     public void loadUsers() {
-        String idUser = storage.get("user_login",User.class).getData();
+        String idUser = storage.get("user_login",User.class).getIdToko();
         ApiService apiService = ApiClient.createService(ApiService.class);
 
-        b_2<UserListResponse> call1 = apiService.showUser(idUser);
+        Call<UserListResponse> call1 = apiService.showUser(idUser);
 
-        call1.P(new d_2<UserListResponse>() {
+        call1.enqueue(new Callback<UserListResponse>() {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void a(b_2<UserListResponse> call, u_2<UserListResponse> response) {
-                if(response.a().getStatus().equals("1")) {
+            public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
+                if(response.body().getStatus().equals("1")) {
                     // users is final and is refilled in place rather than replaced.
                     users.clear();
-                    users.addAll(response.a().getData());
+                    users.addAll(response.body().getData());
                     adapter.notifyDataSetChanged();
                     swipeRefresh.setRefreshing(false);
                 } else {
@@ -82,7 +82,7 @@ public class ListUserActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(b_2<UserListResponse> call, Throwable t) {
+            public void onFailure(Call<UserListResponse> call, Throwable t) {
                 // For failures, the refresh indicator is switched off only on a timeout.
                 if(t instanceof SocketTimeoutException){
                     swipeRefresh.setRefreshing(false);

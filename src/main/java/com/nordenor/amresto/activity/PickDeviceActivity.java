@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.bluetooth.DeviceActivity;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Screen for choosing the Bluetooth device saved under "device" in SessionManager and for saving
@@ -58,23 +58,23 @@ public class PickDeviceActivity extends AppCompatActivity {
     private void showGpsDisabledDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder
-                .g("GPS is disabled. Do you want to enable it?")
-                .d(true)
-                .j("Yes", new DialogInterface.OnClickListener() {
+                .setMessage("GPS is disabled. Do you want to enable it?")
+                .setCancelable(true)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int id) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivity(intent);
                     }
                 })
-                .h("No", new DialogInterface.OnClickListener() {
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, final int id) {
                         dialog.cancel();
                     }
                 });
 
-        final AlertDialog alert = builder.a();
+        final AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -143,8 +143,8 @@ public class PickDeviceActivity extends AppCompatActivity {
         prefs = new SessionManager(this);
         toolbar = findViewById(R.id.toolbar_menu);
         setSupportActionBar(toolbar);
-        X().s(true);
-        X().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle(getString(R.string.pilih_bluetooth));
 
         deviceNameText = findViewById(R.id.tx_device_name);

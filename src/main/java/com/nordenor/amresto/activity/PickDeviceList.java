@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.Set;
 import java.util.UUID;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Lists Bluetooth devices. Tapping one saves it under "device", tries an RFCOMM connection and

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Holds receipt fields from the intent extras "title", "norek", "nama" and "nominal". A missing
@@ -56,7 +56,7 @@ public class PrintStrukActivity extends AppCompatActivity {
         setContentView(R.layout.activity_print);
 
         prefs = new SessionManager(this);
-        currentUser = prefs.getObject("user", User.class);
+        currentUser = prefs.getObject("user_login", User.class);
 
         //Set date and time format
         final Date currentDate = new Date();

@@ -14,8 +14,8 @@ import app.model.InsertResponse;
 import app.model.User;
 import app.network.ApiClient;
 import app.network.ApiService;
-import response.UserResponse;
-import session.SessionManager;
+import app.response.UserResponse;
+import app.session.SessionManager;
 
 import com.nordenor.amresto.R;
 

@@ -15,8 +15,8 @@ import app.model.Store;
 import app.model.User;
 import app.network.ApiClient;
 import app.network.ApiService;
-import response.DispajData;
-import session.SessionManager;
+import app.response.DispajData;
+import app.session.SessionManager;
 
 import com.nordenor.amresto.R;
 

@@ -15,21 +15,23 @@ import androidx.appcompat.widget.Toolbar;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import c9.g0_2;
+import okhttp3.ResponseBody;
 
 import com.nordenor.amresto.R;
 
-import eb.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Screen for changing the logged-in user's password. It sends the old and new password and closes
  * itself only when the server accepts the change.
  */
-public class UbahPasswordActivity extends androidx.appcompat.app.d_2 {
+public class UbahPasswordActivity extends androidx.appcompat.app.AppCompatActivity {
 
     Toolbar toolbar;
     SessionManager sessionManager;
@@ -56,19 +58,19 @@ public class UbahPasswordActivity extends androidx.appcompat.app.d_2 {
     }
 
     @Override
-    public boolean d0() {
+    public boolean onSupportNavigateUp() {
 
         // Runs onBackPressed first, then returns the superclass result.
         this.onBackPressed();
-        return super.d0();
+        return super.onSupportNavigateUp();
     }
 
     public void setupToolbar() {
 
-        f0(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.ubah_password));
-        X().s(true);
-        X().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     public void changePassword() {
@@ -85,16 +87,16 @@ public class UbahPasswordActivity extends androidx.appcompat.app.d_2 {
         String ownerId = loggedUser.getId();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<g0_2> call = apiService.updatePassword(ownerId, passwordLama, passwordBaru);
-        call.P(new eb.d_2<g0_2>() {
+        Call<ResponseBody> call = apiService.updatePassword(ownerId, passwordLama, passwordBaru);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Success path: the body must be JSON with a "pesan" key. If parsing fails, the
                 // dialog is still closed but the screen stays open.
-                if (response.e()) {
+                if (response.isSuccessful()) {
                     try {
 
-                        JSONObject json = new JSONObject(response.a().m());
+                        JSONObject json = new JSONObject(response.body().string());
                         Toast.makeText(context, json.getString("pesan"), Toast.LENGTH_SHORT).show();
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
@@ -115,7 +117,7 @@ public class UbahPasswordActivity extends androidx.appcompat.app.d_2 {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        JSONObject errMsg = new JSONObject(response.d().m());
+                        JSONObject errMsg = new JSONObject(response.errorBody().string());
                         Toast.makeText(context, errMsg.getString("pesan"), Toast.LENGTH_SHORT).show();
 
                     } catch (Exception e) {
@@ -126,7 +128,7 @@ public class UbahPasswordActivity extends androidx.appcompat.app.d_2 {
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
                 // Transport failure shows a fixed message and leaves the screen open so the user
                 // can retry.

@@ -16,20 +16,20 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import printer.PrinterHelper;
+import app.printer.PrinterHelper;
 
 import com.nordenor.amresto.R;
 
 import java.util.Iterator;
 import java.util.Set;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Lists paired Bluetooth devices and discovers new ones. A tapped device is saved in the session
  * and returned to the caller as its address and name.
  */
-public class DeviceActivity extends androidx.appcompat.app.d_2 {
+public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
 
     ListView pairedListView;
     ListView newDevicesListView;
