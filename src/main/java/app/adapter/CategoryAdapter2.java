@@ -31,17 +31,17 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     public CategoryAdapter2(List<Order> categories, Fragment fragment) {
         this.categories = categories;
         this.fragment = fragment;
-        this.context = fragment.D1();
+        this.context = fragment.requireContext();
     }
 
     @Override
     public void onBindViewHolder(CategoryAdapter2.CategoryViewHolder holder, int position) {
-        Order currentCategory = categories.get(holder.k());
+        Order currentCategory = categories.get(holder.getAdapterPosition());
         holder.nameView.setText(currentCategory.getNamaPelanggan());
         holder.tableView.setText(currentCategory.getMeja());
         // Storing the position and transaction id on the holder lets both click handlers act on
         // the row last bound to this holder.
-        holder.selectedPosition = holder.k();
+        holder.selectedPosition = holder.getAdapterPosition();
         holder.selectedName = currentCategory.getIdTransaksi();
     }
 

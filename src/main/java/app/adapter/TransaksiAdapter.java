@@ -22,7 +22,8 @@ import com.nordenor.amresto.activity.ListTransaksiActivity;
 
 import java.util.List;
 
-import o1.g_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.fragment.TransaksiFragment;
 
@@ -71,8 +72,8 @@ public class TransaksiAdapter extends RecyclerView.Adapter<TransaksiAdapter.Tran
 
     @Override
     public void onBindViewHolder(TransaksiViewHolder holder, final int pos) {
-        Transaction transaction = items.get(holder.k());
-        holder.position = holder.k();
+        Transaction transaction = items.get(holder.getAdapterPosition());
+        holder.position = holder.getAdapterPosition();
         holder.code = transaction.getId();
 
         holder.nameText.setText(transaction.getNama());
@@ -93,22 +94,22 @@ public class TransaksiAdapter extends RecyclerView.Adapter<TransaksiAdapter.Tran
             holder.statusText.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
             holder.imageView2.setVisibility(View.VISIBLE);
-            g_2 options = new g_2()
-                    .i()
-                    .q(R.drawable.shapeimage)
-                    .l(y0.j_2.a)
-                    .I0(com.bumptech.glide.Priority.HIGH);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.shapeimage)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH);
 
             Glide.with(context).load(transaction.getImage()).apply(options).into(holder.imageView2);
         } else {
             holder.statusText.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView2.setVisibility(View.GONE);
-            g_2 options = new g_2()
-                    .i()
-                    .q(R.drawable.shapeimage)
-                    .l(y0.j_2.a)
-                    .I0(com.bumptech.glide.Priority.HIGH);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.shapeimage)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH);
 
             Glide.with(context).load(transaction.getImage()).apply(options).into(holder.imageView);
         }
@@ -142,6 +143,16 @@ public class TransaksiAdapter extends RecyclerView.Adapter<TransaksiAdapter.Tran
 
     public void setItems(List<Transaction> items) {
         this.items = items;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the rows of list in the adapter's own list (the caller's displayItems, which clicks
+     * index), so a later reload of that list is what the adapter shows.
+     */
+    public void updateList(List<Transaction> list) {
+        items.clear();
+        items.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -41,7 +41,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -51,18 +51,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import response.BaseResponse;
-import response.CategoryResponse;
-import response.OrderResponse;
-import response.ProductResponse;
+import app.response.BaseResponse;
+import app.response.CategoryResponse;
+import app.response.OrderResponse;
+import app.response.ProductResponse;
 
-import session.SessionManager;
+import app.session.SessionManager;
 import printer.PrinterBridge;
+import app.printer.PrinterHelper;
 import app.adapter.CartAdapter;
 import app.adapter.TransaksiAdapter;
 import app.adapter.CategoryAdapter2;
 
-import c9.g0_2;
+import okhttp3.ResponseBody;
 
 import com.andremion.counterfab.CounterFab;
 import com.cottacush.android.currencyedittext.CurrencyEditText;
@@ -70,15 +71,18 @@ import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.InputBayarActivity;
 import com.nordenor.amresto.activity.ListTransaksiActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
-import eb.d_2;
-import eb.u_2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,7 +106,7 @@ public class TransaksiFragment extends Fragment {
     int deleteMode = 0;
     private Menu optionsMenu;
     CartAdapter cartAdapter;
-    c_2 dialog;
+    AlertDialog dialog;
     String orderId = "";
     String userId = "";
     SessionManager store;
@@ -143,11 +147,11 @@ public class TransaksiFragment extends Fragment {
             i.putExtra("pajak", tax);
             i.putExtra("diskon", discount);
 
-            this.U1(i);
+            this.startActivity(i);
 
 
         } else
-            Toast.makeText(context, q().getString(R.string.tidak_ada_barang_yang_dipilih), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getActivity().getString(R.string.tidak_ada_barang_yang_dipilih), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -167,7 +171,7 @@ public class TransaksiFragment extends Fragment {
             intent.putExtra("diskon", discount);
             startActivityForResult(intent, 123);
         } else {
-            Toast.makeText(context, q().getString(R.string.tidak_ada_barang_yang_dipilih), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, getActivity().getString(R.string.tidak_ada_barang_yang_dipilih), Toast.LENGTH_SHORT).show();
 
         }
 
@@ -225,7 +229,7 @@ public class TransaksiFragment extends Fragment {
             itemCount--;
             removedCount++;
         }
-        productAdapter.j();
+        productAdapter.notifyDataSetChanged();
 
         tvQty.setText(String.valueOf(itemCount));
 
@@ -238,19 +242,19 @@ public class TransaksiFragment extends Fragment {
     private void toggleDeleteMode(Button btnDelete, View v) {
         if (deleteMode == 0) {
             deleteMode = 1;
-            btnDelete.setText(f0(R.string.dihapus));
-            productAdapter.j();
-            cartAdapter.j();
+            btnDelete.setText(getString(R.string.dihapus));
+            productAdapter.notifyDataSetChanged();
+            cartAdapter.notifyDataSetChanged();
         } else {
             deleteMode = 0;
-            btnDelete.setText(f0(R.string.menghapus));
+            btnDelete.setText(getString(R.string.menghapus));
         }
     }
 
     private void incrementQty(TextView tvQty, View v) {
         itemCount++;
         removedCount--;
-        productAdapter.j();
+        productAdapter.notifyDataSetChanged();
 
         tvQty.setText(String.valueOf(itemCount));
 
@@ -281,7 +285,7 @@ public class TransaksiFragment extends Fragment {
     }
 
     public void initiateScan() {
-        s6.a_2.c(this).f();
+        IntentIntegrator.forSupportFragment(this).initiateScan();
 
     }
 
@@ -314,10 +318,10 @@ public class TransaksiFragment extends Fragment {
         //Cek jika printer belum dibuat atau diputuskan koneksi
         //maka lakukan pembuatan objek printer
 
-        b8.a_2 printer = SettingsFragment.printer;
+        PrinterHelper printer = SettingsFragment.printer;
         // && binds tighter than ||, so this runs when there is no printer yet, or when one exists
         // and its o() is not 3.
-        if (printer != null && printer.o() != 3 || SettingsFragment.printer == null) {
+        if (printer != null && printer.getState() != 3 || SettingsFragment.printer == null) {
 
 
             //buat objek printer
@@ -329,11 +333,11 @@ public class TransaksiFragment extends Fragment {
                 BluetoothDevice device = null;
                 String address = get_dev.getAddress();
                 SettingsFragment.initPrinter(context, new PrinterBridge(printerListener));
-                device = SettingsFragment.printer.m(address);
+                device = SettingsFragment.printer.getDevByMac(address);
 
 
-                if (SettingsFragment.printer.q()) {
-                    SettingsFragment.printer.i(device);
+                if (SettingsFragment.printer.isBluetoothEnabled()) {
+                    SettingsFragment.printer.connect(device);
 
                 }
 
@@ -344,8 +348,8 @@ public class TransaksiFragment extends Fragment {
         }
 
         progressDialog = new ProgressDialog(context);
-        N1(true);
-        progressDialog.setMessage(q().getString(R.string.harap_tunggu));
+        setHasOptionsMenu(true);
+        progressDialog.setMessage(getActivity().getString(R.string.harap_tunggu));
         //Initialize all components here
 
         emptyText = view.findViewById(R.id.kosong);
@@ -378,7 +382,7 @@ public class TransaksiFragment extends Fragment {
         itemCount = 0;
         // counterFab is hidden in landscape; there txTotal shows the running total instead, and
         // every total update in this class is guarded by the same orientation check.
-        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             counterFab.setVisibility(View.GONE);
         }
         fabList.setOnClickListener(v -> openPaymentPage(v));
@@ -420,8 +424,8 @@ public class TransaksiFragment extends Fragment {
             }
 
             recyclerListTransaksi = view.findViewById(R.id.recyclerListTransaksi);
-            cartAdapter = new CartAdapter(cartItems, C1());
-            cartAdapter.setOnItemClickListener(adapterListener);
+            cartAdapter = new CartAdapter(cartItems, requireActivity());
+            cartAdapter.setItemClickListener(adapterListener);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 
@@ -462,7 +466,7 @@ public class TransaksiFragment extends Fragment {
      */
     public void resetCart() {
         orderId = "";
-        q().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
         progressDialog.show();
         cartItems.clear();
         displayItems.clear();
@@ -470,15 +474,15 @@ public class TransaksiFragment extends Fragment {
         orders.clear();
         orderDetails.clear();
         originalItems.clear();
-        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            txTotal.setText(f0(R.string.rp) + " 0");
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            txTotal.setText(getString(R.string.rp) + " 0");
         }
-        cartAdapter.j();
+        cartAdapter.notifyDataSetChanged();
 
         itemCount = 0;
         counterFab.setCount(getItemCount());
         loadProducts();
-        SharedPreferences.Editor editor4 = C1().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor4 = requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
         editor4.clear();
         editor4.apply();
     }
@@ -489,7 +493,7 @@ public class TransaksiFragment extends Fragment {
 
 
     public void setupRecyclerView() {
-        productAdapter = new TransaksiAdapter(displayItems, this, C1());
+        productAdapter = new TransaksiAdapter(displayItems, this, requireActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The grid manager set last is the one in effect; its span count comes from
@@ -528,13 +532,13 @@ public class TransaksiFragment extends Fragment {
         switch (menuItem.getItemId()) {
             case R.id.clear_transaksi:
 
-                if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    txTotal.setText(f0(R.string.rp) + " 0");
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    txTotal.setText(getString(R.string.rp) + " 0");
                 }
                 orderId = "";
                 progressDialog.show();
                 cartItems.clear();
-                cartAdapter.j();
+                cartAdapter.notifyDataSetChanged();
                 displayItems.clear();
                 originalItems.clear();
                 // Tiles are rebuilt from products with quantity "0" locally before the server cart
@@ -546,7 +550,7 @@ public class TransaksiFragment extends Fragment {
                 }
                 itemCount = 0;
                 counterFab.setCount(0);
-                productAdapter.j();
+                productAdapter.notifyDataSetChanged();
                 progressDialog.dismiss();
 
                 clearServerCart();
@@ -561,7 +565,7 @@ public class TransaksiFragment extends Fragment {
                 return true;
             case R.id.view_mode:
                 //refresh
-                productAdapter = new TransaksiAdapter(displayItems, this, C1());
+                productAdapter = new TransaksiAdapter(displayItems, this, requireActivity());
                 // A new adapter on each toggle, still holding the same displayItems list.
                 recyclerView.setAdapter(productAdapter);
 
@@ -576,7 +580,7 @@ public class TransaksiFragment extends Fragment {
                     s.setSpan(new ForegroundColorSpan(Color.BLACK), 0, s.length(), 0);
                     itemMenu.setTitle(s);
 
-                    if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         recyclerView.setLayoutManager(new GridLayoutManager(context, context.getResources().getInteger(R.integer.span_count)));
 
                     } else {
@@ -612,9 +616,9 @@ public class TransaksiFragment extends Fragment {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
                         deleteOrder(orderId);
-                        q().overridePendingTransition(0, 0);
-                        U1(q().getIntent());
-                        q().overridePendingTransition(0, 0);
+                        getActivity().overridePendingTransition(0, 0);
+                        startActivity(getActivity().getIntent());
+                        getActivity().overridePendingTransition(0, 0);
                         //Yes button clicked
                         break;
 
@@ -625,24 +629,24 @@ public class TransaksiFragment extends Fragment {
         };
 
 
-        b_2 dialogBuilder = new b_2(context);
-        dialogBuilder.g(q().getString(R.string.apakah_anda_yakin_ingin_menghapus_pesanan))
-                .j(q().getString(R.string.ya), dialogClickListener)
-                .h(q().getString(R.string.tidak), dialogClickListener)
-                .n()
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        dialogBuilder.setMessage(getActivity().getString(R.string.apakah_anda_yakin_ingin_menghapus_pesanan))
+                .setPositiveButton(getActivity().getString(R.string.ya), dialogClickListener)
+                .setNegativeButton(getActivity().getString(R.string.tidak), dialogClickListener)
+                .show()
         ;
     }
 
     public void showBarcodeDialog(String code) {
 
-        b_2 dialogBuilder = new b_2(context);
-        final View customLayout = O().inflate(R.layout.dialog_barcode, null);
-        dialogBuilder.m(customLayout);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        final View customLayout = getLayoutInflater().inflate(R.layout.dialog_barcode, null);
+        dialogBuilder.setView(customLayout);
 
         TextView txTitle = customLayout.findViewById(R.id.tx_title);
         EditText edtTotal = customLayout.findViewById(R.id.edt_jumlah);
         edtTotal.setText("1");
-        dialogBuilder.j(q().getString(R.string.oke), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getActivity().getString(R.string.oke), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // An empty quantity shows the name-and-price toast and adds nothing.
@@ -669,13 +673,13 @@ public class TransaksiFragment extends Fragment {
                         return;
 
 
-                    Toast.makeText(context, q().getString(R.string.barang_tidak_ditemukan), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getActivity().getString(R.string.barang_tidak_ditemukan), Toast.LENGTH_SHORT).show();
                 } else
 
-                    Toast.makeText(context, q().getString(R.string.nama_dan_harga_harap_di_isi), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getActivity().getString(R.string.nama_dan_harga_harap_di_isi), Toast.LENGTH_SHORT).show();
             }
         });
-        dialogBuilder.h(q().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getActivity().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -683,20 +687,20 @@ public class TransaksiFragment extends Fragment {
             }
         });
 //Tampilkan popup dialog
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     public void showDiscountDialog() {
 
-        b_2 dialogBuilder = new b_2(context);
-        final View customLayout = O().inflate(R.layout.dialog_diskon, null);
-        dialogBuilder.m(customLayout);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        final View customLayout = getLayoutInflater().inflate(R.layout.dialog_diskon, null);
+        dialogBuilder.setView(customLayout);
 
         TextView txTitle = customLayout.findViewById(R.id.tx_title);
         EditText edtDiscount = customLayout.findViewById(R.id.edt_diskon_dialog);
         // Prefilled from the saved store each time, not from the value entered last.
         edtDiscount.setText(store.getObject("toko_login", Store.class).getDiskon());
-        dialogBuilder.j(q().getString(R.string.oke), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getActivity().getString(R.string.oke), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Stored as typed, without checks; it replaces the discount only for this fragment
@@ -706,7 +710,7 @@ public class TransaksiFragment extends Fragment {
 
             }
         });
-        dialogBuilder.h(q().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getActivity().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -714,7 +718,7 @@ public class TransaksiFragment extends Fragment {
             }
         });
 //Tampilkan popup dialog
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     /**
@@ -722,9 +726,9 @@ public class TransaksiFragment extends Fragment {
      */
     public void showOrderListDialog() {
 
-        b_2 dialogBuilder = new b_2(context);
-        final View customLayout = O().inflate(R.layout.dialog_list_pesanan, null);
-        dialogBuilder.m(customLayout);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        final View customLayout = getLayoutInflater().inflate(R.layout.dialog_list_pesanan, null);
+        dialogBuilder.setView(customLayout);
 
         TextView txTitle = customLayout.findViewById(R.id.tx_title);
         RecyclerView recyclerView = customLayout.findViewById(R.id.recyclerListPesanan);
@@ -734,9 +738,9 @@ public class TransaksiFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(orderAdapter);
 
-        orderAdapter.j();
+        orderAdapter.notifyDataSetChanged();
 
-        dialogBuilder.h(q().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getActivity().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -744,20 +748,20 @@ public class TransaksiFragment extends Fragment {
             }
         });
 //Tampilkan popup dialog
-        dialog = dialogBuilder.a();
+        dialog = dialogBuilder.create();
         dialog.show();
     }
 
     public void showTaxDialog() {
 
-        b_2 dialogBuilder = new b_2(context);
-        final View customLayout = O().inflate(R.layout.dialog_pajak, null);
-        dialogBuilder.m(customLayout);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        final View customLayout = getLayoutInflater().inflate(R.layout.dialog_pajak, null);
+        dialogBuilder.setView(customLayout);
 
         TextView txTitle = customLayout.findViewById(R.id.tx_title);
         EditText edtTax = customLayout.findViewById(R.id.edt_pajak_dialog);
         edtTax.setText(store.getObject("toko_login", Store.class).getPajak());
-        dialogBuilder.j(q().getString(R.string.oke), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getActivity().getString(R.string.oke), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 tax = edtTax.getText().toString();
@@ -765,7 +769,7 @@ public class TransaksiFragment extends Fragment {
 
             }
         });
-        dialogBuilder.h(q().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getActivity().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -773,16 +777,16 @@ public class TransaksiFragment extends Fragment {
             }
         });
 //Tampilkan popup dialog
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     public void showEditItemDialog(final int index, String nama, String harga, String jumlah) {
         // Position of the same product, matched by id, in the current displayItems, taken before
         // the cart is changed below.
         int i = indexOfItem(displayItems, cartItems.get(index));
-        b_2 dialogBuilder = new b_2(context);
-        final View customLayout = O().inflate(R.layout.dialog_edit_transaksi, null);
-        dialogBuilder.m(customLayout);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
+        final View customLayout = getLayoutInflater().inflate(R.layout.dialog_edit_transaksi, null);
+        dialogBuilder.setView(customLayout);
         // From here until the dialog closes, itemCount holds the quantity of this one cart row,
         // not the cart total; incrementQty and decrementQty change it, and OK sends it to the
         // server.
@@ -802,13 +806,13 @@ public class TransaksiFragment extends Fragment {
 
 
         txNama.setText(nama);
-        txHarga.setText(f0(R.string.rp) + " " + harga);
+        txHarga.setText(getString(R.string.rp) + " " + harga);
         txJumlah.setText(jumlah);
         btnPlus.setOnClickListener(v -> incrementQty(txJumlah, v));
         btnMin.setOnClickListener(v -> decrementQty(txJumlah, v));
         btnDelete.setOnClickListener(v -> toggleDeleteMode(btnDelete, v));
 
-        dialogBuilder.j(f0(R.string.oke), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getString(R.string.oke), new DialogInterface.OnClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -825,8 +829,8 @@ public class TransaksiFragment extends Fragment {
                     removeServerItem(cartItems.get(index).getId());
                     // Removal by index must come after every cartItems.get(index) above.
                     cartItems.remove(index);
-                    productAdapter.j();
-                    cartAdapter.j();
+                    productAdapter.notifyDataSetChanged();
+                    cartAdapter.notifyDataSetChanged();
 
 
                 }
@@ -837,16 +841,16 @@ public class TransaksiFragment extends Fragment {
                     totalPrice += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
 
                 }
-                cartAdapter.j();
-                productAdapter.j();
-                if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    txTotal.setText(f0(R.string.rp) + " " + totalPrice);
+                cartAdapter.notifyDataSetChanged();
+                productAdapter.notifyDataSetChanged();
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    txTotal.setText(getString(R.string.rp) + " " + totalPrice);
 
                 }
 
             }
         });
-        dialogBuilder.h(f0(R.string.batalkan), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getString(R.string.batalkan), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -854,7 +858,7 @@ public class TransaksiFragment extends Fragment {
             }
         });
 //Tampilkan popup dialog
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     /**
@@ -865,19 +869,19 @@ public class TransaksiFragment extends Fragment {
         String userId = get_user.getIdToko();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<BaseResponse> call = apiService.addMetodePembayaran(userId, "Cash");
+        Call<BaseResponse> call = apiService.addMetodePembayaran(userId, "Cash");
 
-        call.P(new d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(eb.b_2<BaseResponse> call, u_2<BaseResponse> response) {
-                response.e();
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                response.isSuccessful();
 
             }
 
             @Override
-            public void b(eb.b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(context, f0(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -894,7 +898,7 @@ public class TransaksiFragment extends Fragment {
     public void onResume() {
         super.onResume();
         orderId = "";
-        q().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
         progressDialog.show();
         cartItems.clear();
         displayItems.clear();
@@ -902,15 +906,15 @@ public class TransaksiFragment extends Fragment {
         orders.clear();
         orderDetails.clear();
         originalItems.clear();
-        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            txTotal.setText(f0(R.string.rp) + " 0");
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            txTotal.setText(getString(R.string.rp) + " 0");
         }
-        cartAdapter.j();
+        cartAdapter.notifyDataSetChanged();
 
         itemCount = 0;
         counterFab.setCount(getItemCount());
         loadProducts();
-        SharedPreferences.Editor editor4 = C1().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor4 = requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
         editor4.clear();
         editor4.apply();
     }
@@ -921,17 +925,17 @@ public class TransaksiFragment extends Fragment {
     public void updateCartItem(String id_barang, String jumlah) {
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<g0_2> call = apiService.updateKeranjang(uuid, id_barang, jumlah);
-        call.P(new d_2<g0_2>() {
+        Call<ResponseBody> call = apiService.updateKeranjang(uuid, id_barang, jumlah);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
-                response.e();
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                response.isSuccessful();
 
 
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
 
             }
@@ -963,7 +967,7 @@ public class TransaksiFragment extends Fragment {
     public void syncCartItem(int position) {
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<g0_2> call = apiService.addKeranjang(userId,
+        Call<ResponseBody> call = apiService.addKeranjang(userId,
                 uuid,
                 displayItems.get(position).getId(),
                 displayItems.get(position).getNama(),
@@ -972,16 +976,16 @@ public class TransaksiFragment extends Fragment {
                 displayItems.get(position).getModal(),
                 displayItems.get(position).getImage());
 
-        call.P(new d_2<g0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("data", response.toString());
-                response.e();
+                response.isSuccessful();
 
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
 
             }
@@ -991,7 +995,7 @@ public class TransaksiFragment extends Fragment {
     public void syncOrderItem(String idBarang, String namaBarang, String jumlah, String hargaBeli, String modal, String gambar, final boolean lastRow) {
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<g0_2> call = apiService.addKeranjang(userId,
+        Call<ResponseBody> call = apiService.addKeranjang(userId,
                 uuid,
                 idBarang,
                 namaBarang,
@@ -1000,11 +1004,11 @@ public class TransaksiFragment extends Fragment {
                 modal,
                 gambar);
         Log.e("data", jumlah);
-        call.P(new d_2<g0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("data", response.toString());
-                response.e();
+                response.isSuccessful();
                 // Success or failure of the row flagged lastRow both trigger the cart reload, so a
                 // failed row does not stop it.
                 if (lastRow) {
@@ -1015,7 +1019,7 @@ public class TransaksiFragment extends Fragment {
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 if (lastRow)
                     loadCartFromServer();
@@ -1035,7 +1039,7 @@ public class TransaksiFragment extends Fragment {
         for (PurchaseResultItem item : orderDetails) {
             if (orders.get(pesanan).getIdTransaksi().equals(item.getIdTransaksi())) {
                 Log.e("datas", item.toString());
-                if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // index counts every orderDetails row, matching or not, so lastRow is true
                     // only for the final row of the whole list.
                     syncOrderItem(item.getIdBarang(),
@@ -1051,11 +1055,11 @@ public class TransaksiFragment extends Fragment {
             }
             index++;
         }
-        productAdapter.j();
+        productAdapter.notifyDataSetChanged();
         counterFab.setCount(getItemCount());
         dialog.dismiss();
-        cartAdapter.j();
-        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        cartAdapter.notifyDataSetChanged();
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the order id is kept in orderId, which openPaymentPage passes on as
             // "pesanan".
             orderId = orders.get(pesanan).getIdTransaksi();
@@ -1066,7 +1070,7 @@ public class TransaksiFragment extends Fragment {
             discount = orders.get(pesanan).getDiskonPersen();
             // In portrait the id goes to the "id" preferences instead; resetCart and onResume
             // clear it.
-            SharedPreferences.Editor editor4 = C1().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor4 = requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
             editor4.putString("id", orders.get(pesanan).getIdTransaksi());
             editor4.apply();
 
@@ -1130,13 +1134,13 @@ public class TransaksiFragment extends Fragment {
 
             e.printStackTrace();
         }
-        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            txTotal.setText(f0(R.string.rp) + " " + totalPrice);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            txTotal.setText(getString(R.string.rp) + " " + totalPrice);
 
         }
 
 
-        cartAdapter.j();
+        cartAdapter.notifyDataSetChanged();
 
         counterFab.setCount(itemCount);
 
@@ -1203,9 +1207,9 @@ public class TransaksiFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        C1().overridePendingTransition(0, 0);
-        U1(C1().getIntent());
-        C1().overridePendingTransition(0, 0);
+        requireActivity().overridePendingTransition(0, 0);
+        startActivity(requireActivity().getIntent());
+        requireActivity().overridePendingTransition(0, 0);
     }
 
     /**
@@ -1213,18 +1217,18 @@ public class TransaksiFragment extends Fragment {
      */
     public void clearServerCart() {
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<g0_2> call = apiService.deleteListKeranjang(uuid);
+        Call<ResponseBody> call = apiService.deleteListKeranjang(uuid);
 
-        call.P(new d_2<g0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("data", response.toString());
-                response.e();
+                response.isSuccessful();
 
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
 
             }
@@ -1237,18 +1241,18 @@ public class TransaksiFragment extends Fragment {
         ApiService apiService = ApiClient.createService(ApiService.class);
 
         Log.e("id", id);
-        eb.b_2<g0_2> call = apiService.deleteKeranjang(uuid, id);
+        Call<ResponseBody> call = apiService.deleteKeranjang(uuid, id);
 
-        call.P(new d_2<g0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("data", response.toString());
-                response.e();
+                response.isSuccessful();
 
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
 
             }
@@ -1261,26 +1265,26 @@ public class TransaksiFragment extends Fragment {
      */
     public void deleteOrder(String orderId) {
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<InsertResponse> call = apiService.deletePesanan(orderId, "", "", "0");
+        Call<InsertResponse> call = apiService.deletePesanan(orderId, "", "", "0");
 
-        call.P(new d_2<InsertResponse>() {
+        call.enqueue(new Callback<InsertResponse>() {
             @Override
-            public void a(eb.b_2<InsertResponse> call, u_2<InsertResponse> response) {
-                if (response.a().getStatusCode().equals("1")) {
-                    Toast.makeText(context, q().getString(R.string.hapus_berhasil), Toast.LENGTH_SHORT).show();
+            public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
+                if (response.body().getStatusCode().equals("1")) {
+                    Toast.makeText(context, getActivity().getString(R.string.hapus_berhasil), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     loadOrders();
                 } else
-                    Toast.makeText(context, q().getString(R.string.hapus_gagal), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getActivity().getString(R.string.hapus_gagal), Toast.LENGTH_SHORT).show();
 
 
             }
 
             @Override
-            public void b(eb.b_2<InsertResponse> call, Throwable t) {
+            public void onFailure(Call<InsertResponse> call, Throwable t) {
 
                 if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(context, q().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
 
 
                 }
@@ -1353,14 +1357,14 @@ public class TransaksiFragment extends Fragment {
         String id_toko = get_user.getIdToko();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<CategoryResponse> call = apiService.showKategori(id_toko);
+        Call<CategoryResponse> call = apiService.showKategori(id_toko);
 
-        call.P(new d_2<CategoryResponse>() {
+        call.enqueue(new Callback<CategoryResponse>() {
             @Override
-            public void a(eb.b_2<CategoryResponse> call, u_2<CategoryResponse> response) {
-                if (response.a().getStatus().equals("1")) {
+            public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                if (response.body().getStatus().equals("1")) {
 
-                    List<ProductCategory> list_kategori = response.a().getCategories();
+                    List<ProductCategory> list_kategori = response.body().getCategories();
 
                     for (ProductCategory kategori : list_kategori) {
                         categoryNames.add(kategori.getName());
@@ -1381,7 +1385,7 @@ public class TransaksiFragment extends Fragment {
             }
 
             @Override
-            public void b(eb.b_2<CategoryResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryResponse> call, Throwable t) {
 
 
 
@@ -1398,17 +1402,17 @@ public class TransaksiFragment extends Fragment {
     public void loadCartFromServer() {
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<g0_2> call = apiService.showKeranjang(uuid);
+        Call<ResponseBody> call = apiService.showKeranjang(uuid);
 
-        call.P(new d_2<g0_2>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
-                if (response.e()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
                         cartItems.clear();
 
                         itemCount = 0;
-                        JSONObject jsonRESULTS = new JSONObject(response.a().m());
+                        JSONObject jsonRESULTS = new JSONObject(response.body().string());
                         JSONArray jsonArray = jsonRESULTS.getJSONArray("data");
                         Log.e("a", jsonArray.toString());
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1438,15 +1442,15 @@ public class TransaksiFragment extends Fragment {
                             totalPrice += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
 
                         }
-                        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                            txTotal.setText(f0(R.string.rp) + " " + totalPrice);
+                        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            txTotal.setText(getString(R.string.rp) + " " + totalPrice);
 
                         }
 
                         counterFab.setCount(itemCount);
 
-                        productAdapter.j();
-                        cartAdapter.j();
+                        productAdapter.notifyDataSetChanged();
+                        cartAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1456,7 +1460,7 @@ public class TransaksiFragment extends Fragment {
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
 
 
@@ -1469,7 +1473,7 @@ public class TransaksiFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        s6.b_2 result = s6.a_2.h(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
 
             // 123 is the request code used for ListTransaksiActivity; result 111 empties the cart
@@ -1489,11 +1493,11 @@ public class TransaksiFragment extends Fragment {
                         }
                         itemCount = 0;
                         counterFab.setCount(0);
-                        if (Z().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                            txTotal.setText(f0(R.string.rp) + " 0");
+                        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            txTotal.setText(getString(R.string.rp) + " 0");
                         }
-                        cartAdapter.j();
-                        productAdapter.j();
+                        cartAdapter.notifyDataSetChanged();
+                        productAdapter.notifyDataSetChanged();
                         progressDialog.dismiss();
 
                         break;
@@ -1502,10 +1506,10 @@ public class TransaksiFragment extends Fragment {
             // Every other request code is handled as a scan: a non-null result.a() is passed to
             // showBarcodeDialog as the code.
             default:
-                if (result != null && result.a() != null) {
+                if (result != null && result.getContents() != null) {
 
-                    showBarcodeDialog(result.a());
-                    Toast.makeText(context, result.a(), Toast.LENGTH_SHORT).show();
+                    showBarcodeDialog(result.getContents());
+                    Toast.makeText(context, result.getContents(), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -1523,19 +1527,19 @@ public class TransaksiFragment extends Fragment {
 
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<ProductResponse> call = apiService.showBarang(toko_id);
+        Call<ProductResponse> call = apiService.showBarang(toko_id);
 
-        call.P(new d_2<ProductResponse>() {
+        call.enqueue(new Callback<ProductResponse>() {
             @Override
-            public void a(eb.b_2<ProductResponse> call, u_2<ProductResponse> response) {
+            public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                 // Status is compared as an int here; the order, category and payment responses
                 // compare it as the string "1".
-                if (response.a().getStatus() == 1) {
+                if (response.body().getStatus() == 1) {
 
                     displayItems.clear();
                     products.clear();
                     originalItems.clear();
-                    products.addAll(response.a().getData());
+                    products.addAll(response.body().getData());
 
 
                     if (products.isEmpty()) {
@@ -1548,7 +1552,7 @@ public class TransaksiFragment extends Fragment {
                         recyclerView.setVisibility(View.VISIBLE);
                     }
 
-                    for (Product item : response.a().getData()) {
+                    for (Product item : response.body().getData()) {
                         // Two separate Transaction objects per product, so quantity changes on
                         // displayItems never reach originalItems, which search, filter and cart
                         // reload rebuild from with jumlah "0".
@@ -1556,7 +1560,7 @@ public class TransaksiFragment extends Fragment {
                         originalItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
 
                     }
-                    productAdapter.j();
+                    productAdapter.notifyDataSetChanged();
 
                     // Both requests are asynchronous and can finish in either order.
                     loadOrders();
@@ -1572,14 +1576,14 @@ public class TransaksiFragment extends Fragment {
             }
 
             @Override
-            public void b(eb.b_2<ProductResponse> call, Throwable t) {
+            public void onFailure(Call<ProductResponse> call, Throwable t) {
 
 
                 try {
                     if (t instanceof SocketTimeoutException) {
 
                         progressDialog.dismiss();
-                        Toast.makeText(context, q().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (Exception e) {
@@ -1596,19 +1600,19 @@ public class TransaksiFragment extends Fragment {
         String id_toko = get_user.getIdToko();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<OrderResponse> call = apiService.showPesanan(id_toko);
+        Call<OrderResponse> call = apiService.showPesanan(id_toko);
 
-        call.P(new d_2<OrderResponse>() {
+        call.enqueue(new Callback<OrderResponse>() {
             @Override
-            public void a(eb.b_2<OrderResponse> call, u_2<OrderResponse> response) {
+            public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
 
 
-                if (response.a().getStatus().equals("1")) {
+                if (response.body().getStatus().equals("1")) {
 
                     orders.clear();
                     orderDetails.clear();
-                    orders.addAll(response.a().getOrders());
-                    orderDetails.addAll(response.a().getOrderDetails());
+                    orders.addAll(response.body().getOrders());
+                    orderDetails.addAll(response.body().getOrderDetails());
                     int count = orders.size();
 
 
@@ -1616,11 +1620,11 @@ public class TransaksiFragment extends Fragment {
                     // swallowed and the title stays as it was.
                     try {
                         getMenu(TransaksiFragment.this).findItem(R.id.pesanan_transaksi)
-                                .setTitle(q().getString(R.string.pesanan) + " (" + count + ")");
+                                .setTitle(getActivity().getString(R.string.pesanan) + " (" + count + ")");
                     } catch (Exception e) {
 
                     }
-                    System.out.println(q().getString(R.string.pesanan) + " : " + count);
+                    System.out.println(getActivity().getString(R.string.pesanan) + " : " + count);
                     progressDialog.dismiss();
 
 
@@ -1638,12 +1642,12 @@ public class TransaksiFragment extends Fragment {
             }
 
             @Override
-            public void b(eb.b_2<OrderResponse> call, Throwable t) {
+            public void onFailure(Call<OrderResponse> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
 
                     progressDialog.dismiss();
 
-                    Toast.makeText(context, q().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -1672,12 +1676,12 @@ public class TransaksiFragment extends Fragment {
         String userId = get_user.getIdToko();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        eb.b_2<BaseResponse> call = apiService.showMetodePembayaran(userId);
+        Call<BaseResponse> call = apiService.showMetodePembayaran(userId);
 
-        call.P(new d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(eb.b_2<BaseResponse> call, u_2<BaseResponse> response) {
-                if (response.a().getStatusCode().equals("0") && response.a().getCount().equals("0")) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response.body().getStatusCode().equals("0") && response.body().getCount().equals("0")) {
 
                     submitCashPayment();
 
@@ -1687,9 +1691,9 @@ public class TransaksiFragment extends Fragment {
             }
 
             @Override
-            public void b(eb.b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(context, f0(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 }
 
 

@@ -14,4 +14,12 @@ public class NamedItem {
     @SerializedName("nama")
     @Expose
     private String nama;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return nama;
+    }
 }

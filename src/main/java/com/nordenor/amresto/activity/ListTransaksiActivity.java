@@ -30,22 +30,23 @@ import app.model.User;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-import response.ProductResponse;
+import app.response.ProductResponse;
 
-import c9.g0_2;
+import okhttp3.ResponseBody;
 
 import com.nordenor.amresto.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import eb.b_2;
-import eb.d_2;
-import eb.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Cart screen: shows the items passed in by the caller with a running total, lets each line be
@@ -188,16 +189,16 @@ public class ListTransaksiActivity extends AppCompatActivity {
     public void deleteTransaction(String idtransaksi){
         ApiService apiService = ApiClient.createService(ApiService.class);
         Log.e("id",idtransaksi);
-        b_2<g0_2> deleteCall = apiService.deleteKeranjang(uuid,idtransaksi);
-        deleteCall.P(new d_2<g0_2>() {
+        Call<ResponseBody> deleteCall = apiService.deleteKeranjang(uuid,idtransaksi);
+        deleteCall.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<g0_2> call, u_2<g0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("data",response.toString());
-                response.e();
+                response.isSuccessful();
             }
 
             @Override
-            public void b(b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
 
@@ -207,22 +208,22 @@ public class ListTransaksiActivity extends AppCompatActivity {
      * Reloads the product list for the user id held in the session.
      */
     public void loadTransactions(){
-        String idUser = storage.get("user_login",User.class).getData();
+        String idUser = storage.get("user_login",User.class).getIdToko();
         ApiService apiService = ApiClient.createService(ApiService.class);
-        b_2<ProductResponse> call1 = apiService.showBarang(idUser);
+        Call<ProductResponse> call1 = apiService.showBarang(idUser);
         progressDialog.show();
-        call1.P(new d_2<ProductResponse>() {
+        call1.enqueue(new Callback<ProductResponse>() {
             @Override
-            public void a(b_2<ProductResponse> call, u_2<ProductResponse> response) {
-                if(response.a().getStatus() == 1){
+            public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
+                if(response.body().getStatus() == 1){
                     progressDialog.dismiss();
                     // All three lists are cleared first, so a repeated load does not duplicate
                     // entries.
                     serverItems.clear();
                     rawItems.clear();
                     backupItems.clear();
-                    rawItems.addAll(response.a().getData());
-                    for (Product item: response.a().getData()) {
+                    rawItems.addAll(response.body().getData());
+                    for (Product item: response.body().getData()) {
                         Transaction product = new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId());
                         serverItems.add(product);
                         Transaction productBackup = new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId());
@@ -233,7 +234,7 @@ public class ListTransaksiActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(b_2<ProductResponse> call, Throwable t) {
+            public void onFailure(Call<ProductResponse> call, Throwable t) {
                 // Only a timeout shows a message. Any exception thrown while showing it is caught
                 // and ignored.
                 try{
@@ -345,10 +346,10 @@ public class ListTransaksiActivity extends AppCompatActivity {
      */
     @SuppressLint("SetTextI18n")
     public void showEditDialog(final int position, String nama, String jual, String jumlah){
-        final k4.b_2 builder = new k4.b_2(ListTransaksiActivity.this);
+        final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ListTransaksiActivity.this);
         View view = getLayoutInflater().inflate(R.layout.dialog_edit_transaksi,null);
 
-        builder.m(view);
+        builder.setView(view);
         quantity = Integer.parseInt(jumlah);
         total = 0;
         deleteMode = 0;
@@ -367,7 +368,7 @@ public class ListTransaksiActivity extends AppCompatActivity {
         btnAdd.setOnClickListener(view1 -> increaseQuantity(position, txjumlah, view1));
         btnMin.setOnClickListener(view12 -> decreaseQuantity(position, txjumlah, view12));
         btnDel.setOnClickListener(view13 -> toggleDelete(btnDel,view13));
-        builder.j(getString(R.string.oke), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.oke), new DialogInterface.OnClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -390,12 +391,12 @@ public class ListTransaksiActivity extends AppCompatActivity {
         });
         // The +/- buttons have already changed the stored quantities, so cancelling leaves those
         // changes in place.
-        builder.h(getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.batalkan), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 }
