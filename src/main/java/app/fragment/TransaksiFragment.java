@@ -659,7 +659,8 @@ public class TransaksiFragment extends Fragment {
                     for (Product item : products) {
                         if (item.getCode().equals(code)) {
                             found = true;
-                            cartItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
+                            cartItems.add(new Transaction(item.getId(), item.getName(), edtTotal.getText().toString(), item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
+                            syncOrderItem(item.getId(), item.getName(), edtTotal.getText().toString(), item.getSellPrice(), item.getPrice(), item.getImage(), false);
                             setItemCount(getItemCount() + Integer.parseInt(edtTotal.getText().toString()));
                             counterFab.setCount(getItemCount());
                             break;
@@ -857,6 +858,14 @@ public class TransaksiFragment extends Fragment {
 
             }
         });
+        // Once the dialog closes, itemCount counts the units of the whole cart again.
+        dialogBuilder.setOnDismissListener(d -> {
+            itemCount = 0;
+            for (Transaction item : cartItems) {
+                itemCount += Integer.parseInt(item.getJumlah());
+            }
+            counterFab.setCount(itemCount);
+        });
 //Tampilkan popup dialog
         dialogBuilder.create().show();
     }
@@ -1036,18 +1045,23 @@ public class TransaksiFragment extends Fragment {
     public void loadOrder(int pesanan) {
 
         int index = 0;
+        int lastRow = -1;
+        for (int j = 0; j < orderDetails.size(); j++) {
+            if (orders.get(pesanan).getIdTransaksi().equals(orderDetails.get(j).getIdTransaksi()))
+                lastRow = j;
+        }
         for (PurchaseResultItem item : orderDetails) {
             if (orders.get(pesanan).getIdTransaksi().equals(item.getIdTransaksi())) {
                 Log.e("datas", item.toString());
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    // index counts every orderDetails row, matching or not, so lastRow is true
-                    // only for the final row of the whole list.
+                    // index counts every orderDetails row, matching or not; lastRow is true
+                    // for the order's final row, whose reply reloads the cart.
                     syncOrderItem(item.getIdBarang(),
                             item.getNamaBarang(),
                             item.getJumlah(),
                             item.getHargaJual(),
                             item.getModal(),
-                            item.getImage(), index == orderDetails.size() - 1);
+                            item.getImage(), index == lastRow);
                 } else
                     cartItems.add(new Transaction(item.getIdBarang(), item.getNamaBarang(), item.getJumlah(), item.getHargaDasar(), item.getStok(), item.getHargaAsli(), item.getHargaJual(), "1", item.getImage(), item.getStatus(), ""));
                 setItemCount(getItemCount() + Integer.parseInt(item.getJumlah()));
@@ -1113,6 +1127,8 @@ public class TransaksiFragment extends Fragment {
             int jumlah = Integer.parseInt(cartItems.get(i).getJumlah());
             int stok = Integer.parseInt(displayItems.get(position).getStok());
             cartItems.get(i).setJumlah(String.valueOf(jumlah + 1));
+            // After a cart reload the tile is not the cart row; syncCartItem sends the tile's count.
+            displayItems.get(position).setJumlah(String.valueOf(jumlah + 1));
 
 
         }

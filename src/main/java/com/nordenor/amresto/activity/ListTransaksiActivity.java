@@ -205,6 +205,21 @@ public class ListTransaksiActivity extends AppCompatActivity {
         });
     }
     /**
+     * Sends the quantity of one cart entry under this device's uuid, as TransaksiFragment does.
+     */
+    public void updateTransaction(String idBarang, String jumlah){
+        ApiService apiService = ApiClient.createService(ApiService.class);
+        apiService.updateKeranjang(uuid, idBarang, jumlah).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            }
+        });
+    }
+    /**
      * Reloads the product list for the user id held in the session.
      */
     public void loadTransactions(){
@@ -375,6 +390,7 @@ public class ListTransaksiActivity extends AppCompatActivity {
                 // The dialog's quantity is written back before the delete check. After that, the
                 // total is recomputed over the items that remain.
                 cartItems.get(position).setJumlah(txjumlah.getText().toString());
+                updateTransaction(cartItems.get(position).getId(), cartItems.get(position).getJumlah());
                 if(deleteMode == 1){
                     deleteTransaction(cartItems.get(position).getId());
                     // The server request is sent first. The item is then removed locally without
