@@ -1,0 +1,95 @@
+package transaksi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nordenor.amresto.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.fragment.TransaksiFragment;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import testing.ApiTest;
+
+/**
+ * The cashier screen's server: each endpoint answers what answers holds for it (a store with two
+ * products, an empty cart, no orders, one payment method), anything else {"status_code":"1"}.
+ */
+public abstract class CashierTest extends ApiTest {
+    static final String PRODUCTS = "{\"status\":1,\"data\":["
+            + "{\"id\":\"1\",\"id_kategori\":\"2\",\"nama\":\"Nasi goreng\",\"kode\":\"899\",\"harga\":\"10000\",\"harga_jual\":\"15000\",\"harga_asli\":\"15,000\",\"stok\":\"20\",\"status\":\"1\"},"
+            + "{\"id\":\"2\",\"id_kategori\":\"3\",\"nama\":\"Es teh\",\"kode\":\"123\",\"harga\":\"2000\",\"harga_jual\":\"5000\",\"harga_asli\":\"5,000\",\"stok\":\"50\",\"status\":\"1\"}]}";
+    static final String NO_ORDERS = "{\"status\":\"1\",\"pesanan\":[],\"detail_pesanan\":[]}";
+
+    final Map<String, String> answers = new ConcurrentHashMap<>();
+    AppCompatActivity host;
+    TransaksiFragment fragment;
+
+    @Before
+    public void answerByEndpoint() {
+        logIn();
+        answers.put("showBarang.php", PRODUCTS);
+        answers.put("showKeranjang.php", "{\"data\":[]}");
+        answers.put("showPesanan.php", NO_ORDERS);
+        answers.put("showKategori.php", "{\"status\":\"1\",\"data\":[]}");
+        answers.put("showMetodePembayaran.php", "{\"status_code\":\"1\",\"jumlah\":\"1\",\"data\":[{\"id\":\"4\",\"nama\":\"Cash\"}]}");
+        answers.put("showListPelSup.php", "{\"status\":\"1\",\"data\":[{\"id_pelsup\":\"8\",\"nama\":\"Pak Supli\",\"tipe\":\"1\"},{\"id_pelsup\":\"9\",\"nama\":\"Bu Rina\",\"tipe\":\"0\"}]}");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                String body = answers.getOrDefault(path.substring(path.lastIndexOf('/') + 1), "{\"status_code\":\"1\"}");
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            }
+        });
+    }
+
+    /** Opens the cashier screen in a plain activity and waits for the product tiles. */
+    void openCashier() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        fragment = new TransaksiFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitUntil(() -> tile(1) != null);
+        settle();
+    }
+
+    View tile(int position) {
+        RecyclerView tiles = host.findViewById(R.id.recyclerTransaksi);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The body of a JSON request. */
+    static JSONObject json(RecordedRequest request) throws Exception {
+        return new JSONObject(request.getBody().readUtf8());
+    }
+
+    /** The intent as the started activity receives it: its extras written to a parcel and read back. */
+    static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    static Intent nextStarted(android.app.Activity activity) {
+        return delivered(shadowOf(activity).getNextStartedActivity());
+    }
+}
