@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.Set;
 import java.util.UUID;
 
+import app.model.NamedAddress;
 import app.session.SessionManager;
 
 /**
@@ -236,7 +237,7 @@ public class DeviceList extends ListActivity {
                         // A found device whose address matches the one stored under "device" is
                         // selected and connected automatically. Any exception here, including from
                         // that lookup, is caught so one broadcast cannot stop the receiver.
-                        if (prefs.get("device", BluetoothDevice.class).getAddress().equals(device.getAddress())) {
+                        if (prefs.get("device", NamedAddress.class).getAddress().equals(device.getAddress())) {
                             setSelectedPosition(DeviceList.this, deviceAdapter.getPosition(device));
                             connectToDevice(selectedPosition);
                         }
@@ -324,13 +325,16 @@ public class DeviceList extends ListActivity {
             if (resultCode == Activity.RESULT_OK) {
                 Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
                 try {
+                    if (deviceAdapter == null) {
+                        deviceAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.layout_list);
+                    }
                     if (pairedDevices.size() > 0) {
                         for (BluetoothDevice device : pairedDevices) {
-                            if (!pairedDevices.contains(device)) {
+                            if (deviceAdapter.getPosition(device) < 0) {
                                 deviceAdapter.add(device);
                                 listAdapter.add(device.getName() + "\n" + device.getAddress());
                                 listAdapter.notifyDataSetInvalidated();
-                                if (prefs.get("device", BluetoothDevice.class).getAddress().equals(device.getAddress())) {
+                                if (prefs.get("device", NamedAddress.class).getAddress().equals(device.getAddress())) {
                                     selectedPosition = deviceAdapter.getPosition(device);
                                     connectToDevice(selectedPosition);
                                 }

@@ -159,7 +159,9 @@ public class DisPajSelectedActivity extends AppCompatActivity {
                 // InsertResponse reports its status as the string "1" on success, unlike the
                 // integer check in loadSavedValues.
                 if(response.body().getStatusCode().equals("1")){
-                    prefs.get("toko_login", Store.class).setDiskon(discount);
+                    Store shop = prefs.get("toko_login", Store.class);
+                    shop.setDiskon(discount);
+                    prefs.put("toko_login", shop);
                     Toast.makeText(DisPajSelectedActivity.this, getString(R.string.berhasil), Toast.LENGTH_SHORT).show();
                 }else {
                     getProgressDialog(DisPajSelectedActivity.this).dismiss();
@@ -188,9 +190,11 @@ public class DisPajSelectedActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 if(response.body().getStatusCode().equals("1")){
+                    Store shop = prefs.get("toko_login", Store.class);
+                    shop.setPajak(pajak);
+                    prefs.put("toko_login", shop);
                     if(discountChanged.equals("1")){
                         saveDiscount();
-                        prefs.get("toko_login", Store.class).setPajak(pajak);
                     }else {
                         Toast.makeText(DisPajSelectedActivity.this, getString(R.string.berhasil), Toast.LENGTH_SHORT).show();
                     }

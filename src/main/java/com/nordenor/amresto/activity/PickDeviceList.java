@@ -172,10 +172,12 @@ public class PickDeviceList extends ListActivity {
         if ((requestCode == 0) && (resultCode == RESULT_OK)) {
             final Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
             try {
+                if (deviceAdapter == null)
+                    deviceAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.layout_list);
                 if (pairedDevices.size() > 0) {
 
                     for (final BluetoothDevice device : pairedDevices) {
-                        if (!pairedDevices.contains(device)) {
+                        if (deviceAdapter.getPosition(device) < 0) {
                             deviceAdapter.add(device);
                             deviceNameAdapter.add(device.getName() + "\n" + device.getAddress());
                             deviceNameAdapter.notifyDataSetInvalidated();

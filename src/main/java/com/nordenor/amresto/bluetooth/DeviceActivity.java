@@ -73,21 +73,19 @@ public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
             // Discovery is stopped before the selection is used.
             getBluetoothManager(DeviceActivity.this).cancelDiscovery();
 
-            // Position i comes from whichever list was tapped. It indexes
-            // discoveredDevicesAdapter, which onCreate fills with bonded devices in the paired
-            // list's order.
-            sessionManager.put("device", new NamedAddress(discoveredDevicesAdapter.getItem(i).getAddress(), discoveredDevicesAdapter.getItem(i).getName()));
-
             // the MAC address is the last 17 characters of the list entry
             String mac = ((TextView) v).getText().toString();
             // Example: "Printer\n00:11:22:33:AA:BB" yields "00:11:22:33:AA:BB", six two-digit hex
             // pairs plus five colons, which is 17 characters. A shorter entry makes substring
             // throw.
             String address = mac.substring(mac.length() - 17);
+            // The tapped entry, in either list, is the device saved; its name precedes the MAC.
+            String name = mac.substring(0, mac.length() - 18);
+            sessionManager.put("device", new NamedAddress(address, name));
 
             Intent intent = new Intent();
             intent.putExtra("device_address", address);
-            intent.putExtra("device_name", discoveredDevicesAdapter.getItem(i).getName());
+            intent.putExtra("device_name", name);
             // -1 equals Activity.RESULT_OK.
             setResult(-1, intent);
             finish();
