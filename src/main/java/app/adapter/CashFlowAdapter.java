@@ -17,6 +17,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.network.ApiClient;
 import app.network.ApiService;
 
@@ -92,10 +94,11 @@ public class CashFlowAdapter
         // Transfer entries are coloured by their type: "1" green, otherwise red
         if (item.getKeterangan().equals("Mutasi"))
             holder.noteView.setTextColor((item.getJenis().equals("1") ? Color.GREEN : Color.RED));
+        else
+            holder.noteView.setTextColor(Color.BLACK);
         holder.noteView.setText(item.getKeterangan());
-        // The amount colour is set on every bind: red for type "0", black otherwise. The note
-        // colour is set only for "Mutasi" entries, so other notes keep whatever colour the
-        // recycled view last had.
+        // The amount colour is set on every bind: red for type "0", black otherwise, and so is the
+        // note colour, so a recycled view keeps neither.
         holder.amountView.setTextColor((item.getJenis().equals("0") ? Color.RED : Color.BLACK));
         // nominal must be numeric text, otherwise parseDouble throws.
         holder.amountView.setText(context.getString(R.string.rp) + " "
@@ -162,7 +165,7 @@ public class CashFlowAdapter
             context.startActivity(intent);
         }
 
-        private static void onCancel(DialogInterface dialog, int which) {
+        private void onCancel(DialogInterface dialog, int which) {
             dialog.cancel();
         }
 
@@ -172,16 +175,16 @@ public class CashFlowAdapter
             Context context = view.getContext();
             switch (view.getId()) {
                 case R.id.btn_hapus:
-                    k4.b_2 builder = new k4.b_2(context);
-                    builder.l(context.getString(R.string.konfirmasi));
-                    builder.g(context.getString(R.string.yakin_untuk_menghapus_ini));
-                    builder.d(true);
-                    builder.j(context.getString(R.string.ya), (dialog, which)
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                    builder.setTitle(context.getString(R.string.konfirmasi));
+                    builder.setMessage(context.getString(R.string.yakin_untuk_menghapus_ini));
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(context.getString(R.string.ya), (dialog, which)
                             -> onConfirmDelete(context, dialog, which));
-                    builder.h(context.getString(R.string.tidak), (dialog, which)
+                    builder.setNegativeButton(context.getString(R.string.tidak), (dialog, which)
                             -> onCancel(dialog, which));
-                    builder.a();
-                    builder.n();
+                    builder.create();
+                    builder.show();
                     break;
             }
         }

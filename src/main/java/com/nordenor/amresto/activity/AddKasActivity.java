@@ -5,10 +5,10 @@ import app.model.InsertResponse;
 import app.model.User;
 import app.network.ApiClient;
 import app.network.ApiService;
-import response.AccountListResponse;
+import app.response.AccountListResponse;
 import app.fragment.DatePickerFragment;
-import util.AmountTextWatcher;
-import util.SessionManager;
+import app.util.AmountTextWatcher;
+import app.session.SessionManager;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -169,7 +169,7 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
 
         // Position 0 is the "pilih_akun" placeholder, so saving is refused until a real account is
         // chosen. Text fields that hold only spaces count as empty.
-        if (arusKasSpinner.getSelectedItemPosition () == 0 ||
+        if (arusKasSpinner.getSelectedItemPosition () <= 0 ||
             isFieldEmpty (tanggalInput) ||
             isFieldEmpty (nominalInput) ||
             isFieldEmpty (waktuInput) ||
@@ -253,7 +253,7 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
     public void saveKas()
     {
 
-        String idUser = session.getData ("user_login", User.class).getIdToko ();
+        String idUser = session.get ("user_login", User.class).getIdToko ();
         // The id is found through the label at the selected position, so accountLabels and
         // accountIdMap must be filled together.
         String akun = accountIdMap.get (accountLabels.get (arusKasSpinner.getSelectedItemPosition ()));
@@ -305,7 +305,7 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
     public void loadAccounts()
     {
 
-        String idUser = session.getData ("user_login", User.class).getIdToko ();
+        String idUser = session.get ("user_login", User.class).getIdToko ();
 
         ApiService service = ApiClient.createService (ApiService.class);
         Call<AccountListResponse> call = service.showAkunKas (idUser);

@@ -6,8 +6,8 @@ import app.model.InsertResponse;
 import app.model.User;
 import app.network.ApiClient;
 import app.network.ApiService;
-import response.AccountListResponse;
-import util.SessionManager;
+import app.response.AccountListResponse;
+import app.session.SessionManager;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -126,7 +126,7 @@ public class AkunKasActivity extends AppCompatActivity
     public void saveAccount()
     {
 
-        String idUser = session.getData ("user_login", User.class).getIdToko ();
+        String idUser = session.get ("user_login", User.class).getIdToko ();
         String nama = namaInput.getText ().toString ();
 
         ApiService service = ApiClient.createService (ApiService.class);
@@ -174,7 +174,7 @@ public class AkunKasActivity extends AppCompatActivity
     public void loadAccounts()
     {
 
-        String idUser = session.getData ("user_login", User.class).getIdToko ();
+        String idUser = session.get ("user_login", User.class).getIdToko ();
 
         ApiService service = ApiClient.createService (ApiService.class);
         Call<AccountListResponse> call = service.showAkunKas (idUser);

@@ -43,7 +43,7 @@ import app.fragment.DatePickerFragment;
 import app.response.AccountListResponse;
 
 import app.util.AmountTextWatcher;
-import app.util.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Records a transfer of an amount from one cash account of the store to another, at a chosen date
@@ -154,7 +154,7 @@ public class MutasiKasActivity extends androidx.appcompat.app.AppCompatActivity 
     private void onSaveClick(View view) {
         // Position 0 is the placeholder that loadAccounts always puts first. A real account must
         // be chosen on both sides.
-        if(fromAccountSpinner.getSelectedItemPosition() == 0){
+        if(fromAccountSpinner.getSelectedItemPosition() <= 0){
             Toast.makeText(this, getString(R.string.harap_pilih_akun_kas_dari), Toast.LENGTH_SHORT).show();
         }else if(toAccountSpinner.getSelectedItemPosition() == 0){
             Toast.makeText(this, getString(R.string.harap_pilih_akun_kas_ke), Toast.LENGTH_SHORT).show();
