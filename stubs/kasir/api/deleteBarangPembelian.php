@@ -1,0 +1,7 @@
+<?php
+// Stands in for the app's web API: deleteBarangPembelian.php, deletes one item of a daily expense
+// report.
+require __DIR__ . '/lib/db.php';
+
+run('DELETE FROM barang_pembelian WHERE id = ?', [field('id')]);
+reply(['status_code' => '1', 'data' => 'Barang dihapus']);
