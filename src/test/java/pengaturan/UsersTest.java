@@ -1,6 +1,7 @@
 package pengaturan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -23,10 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.concurrent.TimeUnit;
 
 import testing.ApiTest;
 
@@ -57,18 +56,13 @@ public class UsersTest extends ApiTest {
         list.getChildAt(0).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Username : budi", ((TextView) dialog.findViewById(R.id.tx_email_pu)).getText().toString());
-        // the delete and the reload go out together, in either order: one reply answers both
-        String answer = "{\"status_code\":\"1\",\"status\":\"1\",\"data\":[{\"id\":\"5\",\"nama\":\"Citra\",\"tipe\":\"3\"}]}";
-        reply(answer);
-        reply(answer);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Map<String, Map<String, String>> sent = new HashMap<>();
-        for (int i = 0; i < 2; i++) {
-            RecordedRequest request = request();
-            sent.put(request.getPath().replace("/kasir/api/", ""), form(request));
-        }
-        assertEquals("4", sent.get("deleteUserAdapter.php").get("id_user"));
-        assertEquals("7", sent.get("showUser.php").get("id_toko"));
+        assertEquals("4", form(request()).get("id_user"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNull("no reload before the server has answered", server.takeRequest(300, TimeUnit.MILLISECONDS));
+        reply("{\"status_code\":\"1\"}");
+        reply("{\"status\":\"1\",\"data\":[{\"id\":\"5\",\"nama\":\"Citra\",\"tipe\":\"3\"}]}");
+        assertEquals("7", form(request("showUser.php")).get("id_toko"));
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && "Berhasil".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(CreateUserActivity.class.getName(), fabTarget(activity));
     }

@@ -51,8 +51,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
     }
 
     /**
-     * Sends the delete request and only reports the reply in a toast; the adapter's list is not
-     * touched here. Status code "1" counts as success and anything else as failure.
+     * Sends the delete request; once the server has answered, reloads the users and reports the
+     * reply in a toast. Status code "1" counts as success and anything else as failure.
      */
     public void deleteUser(String id) {
         Call<InsertResponse> deleteUserAdapterCall;
@@ -62,6 +62,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             @Override
             public void onResponse(Call<InsertResponse> call,
                                    Response<InsertResponse> response) {
+                ((ListUserActivity) context).loadUsers();
                 if (response.body().getStatusCode().equals("1"))
                     Toast.makeText(context, context.getString(R.string.berhasil), Toast.LENGTH_SHORT)
                             .show();
@@ -181,13 +182,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Position is read when delete is chosen because earlier rows may have been
-                    // removed since this one was bound. The row leaves the list and loadUsers runs
-                    // right after the request is queued, without waiting for the reply. The row's
-                    // context must be a ListUserActivity for the cast.
+                    // removed since this one was bound. The row leaves the list at once, and the
+                    // list is reloaded when the server has answered the delete.
                     int thisPosition = getAdapterPosition();
                     deleteUser(userKey);
                     removeItem(thisPosition);
-                    ((ListUserActivity) context).loadUsers();
                 }
             });
             builder.create().show();
