@@ -73,7 +73,8 @@ public class SaleTest extends CashierTest {
         JSONArray lines = sale.getJSONArray("barang");
         assertEquals(2, lines.length());
         assertEquals("2", lines.getJSONObject(0).getString("stok"));
-        assertEquals("15000", lines.getJSONObject(0).getString("harga"));
+        assertEquals("10000", lines.getJSONObject(0).getString("harga"));
+        assertEquals("15000", lines.getJSONObject(0).getString("harga_jual"));
         assertEquals("device-1", form(request("deleteListKeranjang.php")).get("uuid"));
         waitUntil(pay::isFinishing);
         assertTrue(cart.isFinishing());

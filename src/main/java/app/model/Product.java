@@ -75,6 +75,19 @@ public class Product implements Parcelable {
     }
 
     /**
+     * A sale line: stok holds the quantity sold, harga the unit cost, hargaJual the unit price
+     * charged and hargaAsli the list price.
+     */
+    public Product(String id, String nama, String harga, String hargaJual, String hargaAsli, String stok) {
+        this.id = id;
+        this.nama = nama;
+        this.harga = harga;
+        this.hargaJual = hargaJual;
+        this.hargaAsli = hargaAsli;
+        this.stok = stok;
+    }
+
+    /**
      * Reads the fields in the order writeToParcel writes them.
      */
     protected Product(Parcel in) {

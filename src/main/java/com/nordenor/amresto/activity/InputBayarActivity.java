@@ -172,10 +172,9 @@ public class InputBayarActivity extends AppCompatActivity {
         User user = session.get("user_login", User.class);
         String idPelsup = credit ? customers.get(customerSpinner.getSelectedItemPosition()).getSupplierRefId() : "0";
         String idMetode = methods.get(methodSpinner.getSelectedItemPosition()).getId();
-        // A sale line as a purchase line is sent: stok holds the quantity and harga the price.
         List<Product> barang = new ArrayList<>();
         for (Transaction item : items) {
-            barang.add(new Product(item.getId(), item.getJual(), item.getJumlah(), item.getNama()));
+            barang.add(new Product(item.getId(), item.getNama(), item.getModal(), item.getJual(), item.getAsli(), item.getJumlah()));
         }
 
         ApiService service = ApiClient.createService(ApiService.class);
