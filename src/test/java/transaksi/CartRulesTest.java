@@ -57,9 +57,7 @@ public class CartRulesTest extends CashierTest {
         request("showBarang.php");
         settle();
         RecyclerView rows = cart.findViewById(R.id.recyclerListTransaksi);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 800, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(rows, 0).performClick();
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.btn_plus).performClick();
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -87,9 +85,7 @@ public class CartRulesTest extends CashierTest {
         tile(0).performClick();
         tile(1).performClick();
         RecyclerView rows = host.findViewById(R.id.recyclerListTransaksi);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 800, 800);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(rows, 1).performClick();
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.btn_min).performClick();
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -101,8 +97,7 @@ public class CartRulesTest extends CashierTest {
         assertEquals(1, paid.size());
         assertEquals("2", paid.get(0).getJumlah());
 
-        rows.layout(0, 0, 800, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(rows, 0).performClick();
         edit = (AlertDialog) ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.btn_delete).performClick();
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

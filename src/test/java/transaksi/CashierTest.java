@@ -67,10 +67,14 @@ public abstract class CashierTest extends ApiTest {
     }
 
     View tile(int position) {
-        RecyclerView tiles = host.findViewById(R.id.recyclerTransaksi);
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder holder = tiles.findViewHolderForAdapterPosition(position);
+        return row(host.findViewById(R.id.recyclerTransaksi), position);
+    }
+
+    /** The row at position of a list, laid out first; null while it has no such row. */
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
 

@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.InputBayarActivity;
@@ -59,12 +59,7 @@ public class OrderTest extends CashierTest {
                 + "{\"id_transaksi\":\"12\",\"id_barang\":\"2\",\"nama_barang\":\"Es teh\",\"jumlah\":\"3\",\"harga_jual\":\"5000\",\"harga_dasar\":\"2000\",\"stok\":\"50\"}]}");
         answers.put("showPesananPelanggan.php", "{\"status\":\"1\",\"pesanan\":[{\"id_transaksi\":\"12\",\"nama_pelanggan\":\"Budi\",\"meja\":\"4\",\"jumlah_orang\":\"2\"}],\"detail_pesanan\":[]}");
         openCashier();
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.pesanan_transaksi));
-        AlertDialog orders = (AlertDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = orders.findViewById(R.id.recyclerListPesanan);
-        list.measure(0, 0);
-        list.layout(0, 0, 800, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstOrder().performClick();
         Intent loaded = delivered(shadowOf(host).getNextStartedActivityForResult().intent);
         assertEquals("12", loaded.getStringExtra("pesanan"));
         ArrayList<Transaction> rowsLoaded = loaded.getParcelableArrayListExtra("list");
@@ -80,11 +75,7 @@ public class OrderTest extends CashierTest {
         again.findViewById(R.id.btn_simpan_pesanan).performClick();
         assertEquals("12", json(request("updatePesananPelanggan.php")).getString("id_transaksi"));
 
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.pesanan_transaksi));
-        list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerListPesanan);
-        list.measure(0, 0);
-        list.layout(0, 0, 800, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_hapus_metode_pembayaran).performClick();
+        firstOrder().findViewById(R.id.btn_hapus_metode_pembayaran).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("12", form(request("deletePesanan.php")).get("id_transaksi"));
     }
@@ -98,13 +89,15 @@ public class OrderTest extends CashierTest {
         openCashier();
         answers.put("showKeranjang.php", "{\"data\":[{\"id_barang\":\"1\",\"nama_barang\":\"Nasi goreng\",\"jumlah\":\"2\","
                 + "\"harga_dasar\":\"10000\",\"harga_jual\":\"15000\",\"gambar\":\"\"}]}");
-        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.pesanan_transaksi));
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerListPesanan);
-        list.measure(0, 0);
-        list.layout(0, 0, 800, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        firstOrder().performClick();
         assertEquals("2", form(request("addKeranjang.php")).get("jumlah"));
         TextView total = host.findViewById(R.id.tx_total_transaksi);
         waitUntil(() -> total.getText().toString().equals("Rp 30000"));
+    }
+
+    /** The first row of the order list the menu's "Pesanan" opens. */
+    View firstOrder() {
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.pesanan_transaksi));
+        return row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerListPesanan), 0);
     }
 }
