@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.network.ApiClient;
 import app.network.ApiService;
 
@@ -49,8 +51,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
     }
 
     /**
-     * Sends the delete request and only reports the reply in a toast; the adapter's list is not
-     * touched here. Status code "1" counts as success and anything else as failure.
+     * Sends the delete request; once the server has answered, reloads the users and reports the
+     * reply in a toast. Status code "1" counts as success and anything else as failure.
      */
     public void deleteUser(String id) {
         Call<InsertResponse> deleteUserAdapterCall;
@@ -60,6 +62,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             @Override
             public void onResponse(Call<InsertResponse> call,
                                    Response<InsertResponse> response) {
+                ((ListUserActivity) context).loadUsers();
                 if (response.body().getStatusCode().equals("1"))
                     Toast.makeText(context, context.getString(R.string.berhasil), Toast.LENGTH_SHORT)
                             .show();
@@ -148,11 +151,11 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             // This is the row's context, not the adapter's, and it is the one cast to
             // ListUserActivity on delete.
             Context context = view.getContext();
-            k4.b_2 builder = new k4.b_2(context);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.
                     LAYOUT_INFLATER_SERVICE);
             View dialogDetailPU = inflater.inflate(R.layout.dialog_user, null);
-            builder.m(dialogDetailPU);
+            builder.setView(dialogDetailPU);
             TextView tx_dialog_title = dialogDetailPU.findViewById(R.id.tx_dialog_title);
             TextView tx_nama = dialogDetailPU.findViewById(R.id.tx_nama_pu);
             TextView tx_email = dialogDetailPU.findViewById(R.id.tx_email_pu);
@@ -170,25 +173,23 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
                     toString());
             tx_notelp.setText(context.getString(R.string.no_telepon) + " : " + phone);
 
-            builder.j(context.getString(R.string.oke), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(context.getString(R.string.oke), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.h(context.getString(R.string.menghapus), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(context.getString(R.string.menghapus), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Position is read when delete is chosen because earlier rows may have been
-                    // removed since this one was bound. The row leaves the list and loadUsers runs
-                    // right after the request is queued, without waiting for the reply. The row's
-                    // context must be a ListUserActivity for the cast.
+                    // removed since this one was bound. The row leaves the list at once, and the
+                    // list is reloaded when the server has answered the delete.
                     int thisPosition = getAdapterPosition();
                     deleteUser(userKey);
                     removeItem(thisPosition);
-                    ((ListUserActivity) context).loadUsers();
                 }
             });
-            builder.a().show();
+            builder.create().show();
 
         }
     }

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.Set;
 import java.util.UUID;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Lists Bluetooth devices. Tapping one saves it under "device", tries an RFCOMM connection and
@@ -172,10 +172,12 @@ public class PickDeviceList extends ListActivity {
         if ((requestCode == 0) && (resultCode == RESULT_OK)) {
             final Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
             try {
+                if (deviceAdapter == null)
+                    deviceAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.layout_list);
                 if (pairedDevices.size() > 0) {
 
                     for (final BluetoothDevice device : pairedDevices) {
-                        if (!pairedDevices.contains(device)) {
+                        if (deviceAdapter.getPosition(device) < 0) {
                             deviceAdapter.add(device);
                             deviceNameAdapter.add(device.getName() + "\n" + device.getAddress());
                             deviceNameAdapter.notifyDataSetInvalidated();
