@@ -1,7 +1,9 @@
 package basisdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,6 +38,7 @@ abstract class BasisDataTest extends ApiTest {
     /** Presses a button (AlertDialog.BUTTON_POSITIVE...) of the dialog shown last. */
     static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void assertToast(int string) {

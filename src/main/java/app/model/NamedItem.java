@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One payment method row of showMetodePembayaran.php. PaymentMethodAdapter shows nama and deletes by id.
+ * One payment method row of showMetodePembayaran.php. InputBayarActivity and
+ * PaymentMethodAdapter read id and nama.
  */
 public class NamedItem {
     @SerializedName("id")
