@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.ApiClient;
 import app.network.ApiService;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.nordenor.amresto.R;
+import com.nordenor.amresto.activity.ListHutPitActivity;
 
 import java.net.SocketTimeoutException;
 import java.text.DecimalFormat;
@@ -137,7 +140,7 @@ public class DebtAdapter
             removeItem(getAdapterPosition());
         }
 
-        private static void onCancel(DialogInterface dialog, int which) {
+        private void onCancel(DialogInterface dialog, int which) {
             dialog.cancel();
         }
 
@@ -157,16 +160,20 @@ public class DebtAdapter
             Context context = view.getContext();
             switch (view.getId()) {
                 case R.id.btn_hapus:
-                    k4.b_2 builder = new k4.b_2(context);
-                    builder.l(context.getString(R.string.konfirmasi));
-                    builder.g(context.getString(R.string.yakin_untuk_menghapus_ini));
-                    builder.d(true);
-                    builder.j(context.getString(R.string.ya), (dialog, which)
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                    builder.setTitle(context.getString(R.string.konfirmasi));
+                    builder.setMessage(context.getString(R.string.yakin_untuk_menghapus_ini));
+                    builder.setCancelable(true);
+                    builder.setPositiveButton(context.getString(R.string.ya), (dialog, which)
                             -> onConfirmDelete(dialog, which));
-                    builder.h(context.getString(R.string.tidak), (dialog, which)
+                    builder.setNegativeButton(context.getString(R.string.tidak), (dialog, which)
                             -> onCancel(dialog, which));
-                    builder.a();
-                    builder.n();
+                    builder.create();
+                    builder.show();
+                    break;
+                default:
+                    // A tap on the row opens its payments; the context must be a ListHutPitActivity.
+                    ((ListHutPitActivity) DebtAdapter.this.context).showPayments(items.get(getAdapterPosition()));
                     break;
             }
         }

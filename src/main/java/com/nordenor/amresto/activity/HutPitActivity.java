@@ -45,8 +45,8 @@ public class HutPitActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar_menu);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.hutang_dan_piutang));
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         btnhut = (Button) findViewById(R.id.btn_tohutang);
         btnpit = (Button) findViewById(R.id.btn_topiutang);
 
