@@ -58,7 +58,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // These holder fields carry the row's values to showTransactionDetail, because the click
         // handler reads them from the holder.
         holder.transactionId = item.getTransactionId();
-        holder.customerName = item.getQuantity();
+        holder.customerName = item.getName();
         holder.rawAmount = item.getCapital();
         holder.paymentMethod = item.getPaymentMethodId();
         // This listener replaces the one set in the holder constructor, so row taps go to
@@ -145,7 +145,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
     public void removeItem(int position) {
         items.remove(position);
-        n(position);
-        l(position, items.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size());
     }
 }
