@@ -59,6 +59,12 @@ public class ListHutPitActivity extends AppCompatActivity {
         return remaining;
     }
 
+    private void onFailed(Throwable t) {
+        if (t instanceof SocketTimeoutException) {
+            Toast.makeText(this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+        }
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
@@ -112,9 +118,7 @@ public class ListHutPitActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<DebtReceivableResponse> call, Throwable t) {
                 swipeRefresh.setRefreshing(false);
-                if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(ListHutPitActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                onFailed(t);
             }
         });
     }
@@ -131,9 +135,7 @@ public class ListHutPitActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<HutPitListResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(ListHutPitActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                onFailed(t);
             }
         });
     }
@@ -197,9 +199,7 @@ public class ListHutPitActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(ListHutPitActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                onFailed(t);
             }
         });
     }
