@@ -36,10 +36,12 @@ import testing.ApiTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class HutPitTest extends ApiTest {
-    private static final String LISTS = "{\"status\":\"1\","
-            + "\"hutang\":[{\"id_hutpit\":\"4\",\"nama\":\"CV Sumber\",\"nilai\":\"80000\",\"tanggal\":\"2026-02-01\"}],"
-            + "\"piutang\":[{\"id_hutpit\":\"5\",\"nama\":\"Budi\",\"nilai\":\"100000\",\"tanggal\":\"2026-02-02\"},"
-            + "{\"id_hutpit\":\"6\",\"nama\":\"Citra\",\"nilai\":\"25000\",\"tanggal\":\"2026-02-03\"}]}";
+    private static final String LISTS = "{\"status\":\"1\",\"data\":["
+            + "{\"id_hutpit\":\"6\",\"nama\":\"Citra\",\"nilai\":\"25000\",\"tanggal\":\"2026-02-03\",\"jenis\":\"0\"},"
+            + "{\"id_hutpit\":\"5\",\"nama\":\"Budi\",\"nilai\":\"50000\",\"tanggal\":\"2026-02-02\",\"jenis\":\"0\"},"
+            + "{\"id_hutpit\":\"4\",\"nama\":\"CV Sumber\",\"nilai\":\"50000\",\"tanggal\":\"2026-02-01\",\"jenis\":\"1\"},"
+            + "{\"id_hutpit\":\"3\",\"nama\":\"UD Tani\",\"nilai\":\"0\",\"tanggal\":\"2026-01-01\",\"jenis\":\"1\"}]}";
+    private static final String PAYMENT = "{\"id_hutpit\":\"4\",\"nama\":\"CV Sumber\",\"nilai\":\"30000\",\"tanggal\":\"2026-02-05\"}";
 
     private ListHutPitActivity open(String jenis) throws Exception {
         logIn();
@@ -101,12 +103,14 @@ public class HutPitTest extends ApiTest {
         assertEquals("0", started.getStringExtra("jenis"));
 
         ListHutPitActivity activity = open(started.getStringExtra("jenis"));
-        assertEquals("Budi", ((TextView) row(activity, 0).findViewById(R.id.tx_kethp)).getText().toString());
-        assertEquals("Rp 100.000", ((TextView) row(activity, 0).findViewById(R.id.tx_bayarhp)).getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerHutPit)).getAdapter().getItemCount());
+        assertEquals("Budi", ((TextView) row(activity, 1).findViewById(R.id.tx_kethp)).getText().toString());
+        assertEquals("Rp 50.000", ((TextView) row(activity, 1).findViewById(R.id.tx_bayarhp)).getText().toString());
 
-        AlertDialog dialog = payments(activity, 0, "5",
-                "{\"id_hutpit\":\"5\",\"nama\":\"Cicilan\",\"nilai\":\"30000\",\"tanggal\":\"2026-02-05\"},"
-                        + "{\"id_hutpit\":\"5\",\"nama\":\"Cicilan\",\"nilai\":\"20000\",\"tanggal\":\"2026-02-06\"}");
+        AlertDialog dialog = payments(activity, 1, "5",
+                "{\"id_hutpit\":\"5\",\"nama\":\"Budi\",\"nilai\":\"30000\",\"tanggal\":\"2026-02-05\"},"
+                        + "{\"id_hutpit\":\"5\",\"nama\":\"Budi\",\"nilai\":\"20000\",\"tanggal\":\"2026-02-06\"}");
+        assertTrue(message(dialog), message(dialog).startsWith("2026-02-05  Rp 30.000\n2026-02-06  Rp 20.000\n"));
         assertTrue(message(dialog), message(dialog).endsWith("Sisa : Rp 50.000"));
         amountField(dialog.getWindow().getDecorView()).setText("50000");
         reply("{\"status_code\":\"1\"}");
@@ -124,22 +128,19 @@ public class HutPitTest extends ApiTest {
     @Test
     public void onlyWhatIsLeftCanBePaidAndDebtsGoToBayarHutang() throws Exception {
         ListHutPitActivity activity = open("1");
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recyclerHutPit)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerHutPit)).getAdapter().getItemCount());
 
-        AlertDialog dialog = payments(activity, 0, "4",
-                "{\"id_hutpit\":\"4\",\"nama\":\"Cicilan\",\"nilai\":\"30000\",\"tanggal\":\"2026-02-05\"}");
+        AlertDialog dialog = payments(activity, 0, "4", PAYMENT);
         assertTrue(message(dialog).endsWith("Sisa : Rp 50.000"));
         amountField(dialog.getWindow().getDecorView()).setText("50001");
         pay(dialog);
         assertEquals("Nominal melebihi sisa", ShadowToast.getTextOfLatestToast());
 
-        dialog = payments(activity, 0, "4",
-                "{\"id_hutpit\":\"4\",\"nama\":\"Cicilan\",\"nilai\":\"30000\",\"tanggal\":\"2026-02-05\"}");
+        dialog = payments(activity, 0, "4", PAYMENT);
         pay(dialog);
         assertEquals("Harap isi nominal", ShadowToast.getTextOfLatestToast());
 
-        dialog = payments(activity, 0, "4",
-                "{\"id_hutpit\":\"4\",\"nama\":\"Cicilan\",\"nilai\":\"30000\",\"tanggal\":\"2026-02-05\"}");
+        dialog = payments(activity, 0, "4", PAYMENT);
         amountField(dialog.getWindow().getDecorView()).setText("1250");
         reply("{\"status_code\":\"0\"}");
         pay(dialog);
@@ -148,9 +149,8 @@ public class HutPitTest extends ApiTest {
         assertEquals("1250", form(paid).get("nilai"));
         waitUntil(() -> "Pembayaran gagal".equals(ShadowToast.getTextOfLatestToast()));
 
-        dialog = payments(activity, 0, "4",
-                "{\"id_hutpit\":\"4\",\"nama\":\"Cicilan\",\"nilai\":\"80000\",\"tanggal\":\"2026-02-05\"}");
-        assertTrue(message(dialog).endsWith("Lunas"));
+        dialog = payments(activity, 1, "3", "");
+        assertEquals("Lunas", message(dialog));
         assertNull(amountField(dialog.getWindow().getDecorView()));
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isShown());
     }
@@ -162,10 +162,10 @@ public class HutPitTest extends ApiTest {
         row(activity, 0).findViewById(R.id.btn_hapus).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        assertEquals("5", form(request("deleteHutPit.php")).get("id_hutpit"));
+        assertEquals("6", form(request("deleteHutPit.php")).get("id_hutpit"));
         RecyclerView list = activity.findViewById(R.id.recyclerHutPit);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Citra", ((TextView) row(activity, 0).findViewById(R.id.tx_kethp)).getText().toString());
+        assertEquals("Budi", ((TextView) row(activity, 0).findViewById(R.id.tx_kethp)).getText().toString());
         waitUntil(() -> "Menghapus berhasil".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

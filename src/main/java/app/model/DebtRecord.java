@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One debt or receivable row. nilai must be numeric text, because the list parses it as a double.
+ * One debt or receivable row (jenis "1" a debt, "0" a receivable), or one payment on it. nilai must
+ * be numeric text, because the list parses it as a double.
  */
 public class DebtRecord {
     @SerializedName("id_hutpit")
@@ -23,12 +24,20 @@ public class DebtRecord {
     @Expose
     private String tanggal;
 
+    @SerializedName("jenis")
+    @Expose
+    private String jenis;
+
     public String getDate() {
         return tanggal;
     }
 
     public String getDebtId() {
         return idHutpit;
+    }
+
+    public String getJenis() {
+        return jenis;
     }
 
     public String getName() {

@@ -8,29 +8,20 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Reply of showHutangPiutang.php: the store's debts (hutang, owed to suppliers) and receivables
- * (piutang, owed by customers), each nilai being the amount first owed. status is a string, "1"
- * when the lists are there.
+ * Reply of showHutangPiutang.php: the store's debts (jenis "1") and receivables (jenis "0"), each
+ * nilai being what is still owed. status is a string, "1" when they are in data.
  */
 public class DebtReceivableResponse {
     @SerializedName("status")
     @Expose
     private String status;
 
-    @SerializedName("hutang")
+    @SerializedName("data")
     @Expose
-    private List<DebtRecord> hutang;
+    private List<DebtRecord> data;
 
-    @SerializedName("piutang")
-    @Expose
-    private List<DebtRecord> piutang;
-
-    public List<DebtRecord> getDebts() {
-        return hutang;
-    }
-
-    public List<DebtRecord> getReceivables() {
-        return piutang;
+    public List<DebtRecord> getRecords() {
+        return data;
     }
 
     public String getStatus() {

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Reply of showPenjualan.php and showPembelian.php, and the body of showRekapPenjualan.php: the
- * item rows sold or bought (nama_barang, kode_barang, tanggal, jumlah, harga_jual, harga_dasar;
- * harga_jual is "" on purchase rows). status is a string, "1" when the rows are in data.
+ * Reply of showPenjualan.php and showPembelian.php: the item rows sold or bought (nama_barang,
+ * kode_barang, tanggal, jumlah, harga_jual, harga_dasar; harga_jual is "" on purchase rows).
+ * status is a string, "1" when the rows are in data.
  */
 public class TransactionSummaryResponse {
     @SerializedName("status")

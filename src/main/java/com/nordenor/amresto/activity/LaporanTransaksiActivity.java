@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.gson.Gson;
 import com.nordenor.amresto.R;
 
 import java.net.SocketTimeoutException;
@@ -34,6 +33,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -144,7 +146,7 @@ public class LaporanTransaksiActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the item rows of the sales or purchases reply, or of the recap.
+     * Shows the item rows of the sales or purchases reply.
      */
     private void showItems(TransactionSummaryResponse summary) {
         reportList.clear();
@@ -171,7 +173,8 @@ public class LaporanTransaksiActivity extends AppCompatActivity {
     }
 
     /**
-     * The items sold from the first date to the second (yyyy-MM-dd), both needed.
+     * The sales per product from the first date to the second (yyyy-MM-dd), both needed: each
+     * row's nama, kuantitas and hasil (the amount sold), in a dialog.
      */
     private void loadRecap() {
         String from = fromInput.getText().toString();
@@ -184,7 +187,18 @@ public class LaporanTransaksiActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    showItems(new Gson().fromJson(response.body().string(), TransactionSummaryResponse.class));
+                    JSONArray rows = new JSONObject(response.body().string()).getJSONArray("data");
+                    StringBuilder recap = new StringBuilder();
+                    for (int i = 0; i < rows.length(); i++) {
+                        JSONObject row = rows.getJSONObject(i);
+                        recap.append(row.getString("nama")).append(" (").append(row.getString("kuantitas")).append(") : ")
+                                .append(formatCurrency(row.getDouble("hasil"))).append("\n");
+                    }
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(LaporanTransaksiActivity.this);
+                    builder.setTitle(getString(R.string.rekap) + " " + from + " - " + to);
+                    builder.setMessage(rows.length() == 0 ? getString(R.string.tidak_ada_data) : recap.toString());
+                    builder.setPositiveButton(getString(R.string.tutup), (dialog, which) -> dialog.dismiss());
+                    builder.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -211,17 +225,16 @@ public class LaporanTransaksiActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows one transaction as its row shows it, with the customer, the amount paid and the
-     * discount; it can be edited (HistoryTransaksiActivity) or deleted from here.
+     * Shows one transaction as its row shows it, with the amount paid and the discount; it can be
+     * edited (HistoryTransaksiActivity, with the sale's totals) or deleted from here.
      */
     public void showTransactionDetail(String transactionId, TextView countView, TextView amountView, TextView statusView,
                                       TextView dateView, TextView methodView, String paymentMethod, String customerName,
                                       String rawAmount, int position, String paid, String discount, String originalPrice) {
-        String message = dateView.getText() + "\n" + methodView.getText() + "\n"
+        String message = dateView.getText() + "\n" + customerName + "\n"
                 + countView.getText() + amountView.getText() + "\n" + statusView.getText() + "\n"
-                + getString(R.string.pelanggan) + " : " + customerName + "\n"
                 + getString(R.string.bayar) + " : " + formatCurrency(Double.parseDouble(paid)) + "\n"
-                + getString(R.string.diskon) + " : " + discount;
+                + getString(R.string.diskon) + " : " + formatCurrency(Double.parseDouble(discount));
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle(getString(R.string.detail_transaksi));
@@ -230,11 +243,9 @@ public class LaporanTransaksiActivity extends AppCompatActivity {
             Intent intent = new Intent(this, HistoryTransaksiActivity.class);
             intent.putExtra("id_transaksi", transactionId);
             intent.putExtra("id_metode_pembayaran", paymentMethod);
-            intent.putExtra("nama", customerName);
             intent.putExtra("modal", rawAmount);
-            intent.putExtra("bayar", paid);
-            intent.putExtra("diskon", discount);
-            intent.putExtra("asli", originalPrice);
+            intent.putExtra("jual", transactionList.get(position).getSellPrice());
+            intent.putExtra("jumlah", transactionList.get(position).getQuantity());
             startActivity(intent);
         });
         builder.setNeutralButton(getString(R.string.hapus), (dialog, which) -> confirmDelete(transactionId, position));

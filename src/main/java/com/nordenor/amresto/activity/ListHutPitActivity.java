@@ -37,8 +37,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the store's debts (jenis "1") or receivables (jenis "0"). A tap on one shows its payments
- * and what is left, and pays part or all of it.
+ * Lists the store's debts (jenis "1") or receivables (jenis "0"), each with what is still owed. A
+ * tap on one shows its payments and pays part or all of what is left.
  */
 public class ListHutPitActivity extends AppCompatActivity {
     private final List<DebtRecord> debtList = new ArrayList<>();
@@ -47,17 +47,6 @@ public class ListHutPitActivity extends AppCompatActivity {
     private TextView emptyText;
     private SessionManager session;
     private String jenis;
-
-    /**
-     * What is left to pay: the amount first owed less every payment made on it.
-     */
-    private static double remainingAmount(String value, List<DebtRecord> payments) {
-        double remaining = Double.parseDouble(value);
-        for (DebtRecord payment : payments) {
-            remaining -= Double.parseDouble(payment.getValue());
-        }
-        return remaining;
-    }
 
     private void onFailed(Throwable t) {
         if (t instanceof SocketTimeoutException) {
@@ -98,7 +87,7 @@ public class ListHutPitActivity extends AppCompatActivity {
     }
 
     /**
-     * Refills debtList with the debts or the receivables of the reply, as jenis says.
+     * Refills debtList with the reply's rows of this screen's jenis.
      */
     public void loadDebts() {
         String idToko = session.get("user_login", User.class).getIdToko();
@@ -108,7 +97,11 @@ public class ListHutPitActivity extends AppCompatActivity {
             public void onResponse(Call<DebtReceivableResponse> call, Response<DebtReceivableResponse> response) {
                 debtList.clear();
                 if (response.body().getStatus().equals("1")) {
-                    debtList.addAll(jenis.equals("1") ? response.body().getDebts() : response.body().getReceivables());
+                    for (DebtRecord record : response.body().getRecords()) {
+                        if (jenis.equals(record.getJenis())) {
+                            debtList.add(record);
+                        }
+                    }
                 }
                 adapter.notifyDataSetChanged();
                 emptyText.setVisibility(debtList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -141,16 +134,16 @@ public class ListHutPitActivity extends AppCompatActivity {
     }
 
     /**
-     * Lists the payments, then what is left or "Lunas". Only a debt with something left gets an
-     * amount field and the pay button.
+     * Lists the payments, then what is left (the debt's nilai) or "Lunas". Only a debt with
+     * something left gets an amount field and the pay button.
      */
     private void showPaymentDialog(DebtRecord debt, List<DebtRecord> payments) {
         String rp = getString(R.string.rp) + " ";
-        StringBuilder message = new StringBuilder(getString(R.string.jumlah) + " : " + rp + DebtAdapter.formatNumber(Double.parseDouble(debt.getValue())) + "\n");
+        StringBuilder message = new StringBuilder();
         for (DebtRecord payment : payments) {
             message.append(payment.getDate()).append("  ").append(rp).append(DebtAdapter.formatNumber(Double.parseDouble(payment.getValue()))).append("\n");
         }
-        double remaining = remainingAmount(debt.getValue(), payments);
+        double remaining = Double.parseDouble(debt.getValue());
         message.append(remaining > 0 ? getString(R.string.sisa) + " : " + rp + DebtAdapter.formatNumber(remaining) : getString(R.string.lunas));
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
@@ -163,7 +156,7 @@ public class ListHutPitActivity extends AppCompatActivity {
             amountInput.addTextChangedListener(new AmountTextWatcher(amountInput));
             builder.setView(amountInput);
             builder.setPositiveButton(getString(R.string.bayar), (dialog, which) ->
-                    pay(debt, amountInput.getText().toString().replace(",", ""), remaining));
+                    pay(debt, amountInput.getText().toString().replace(",", "")));
         }
         builder.setNegativeButton(getString(R.string.tutup), (dialog, which) -> dialog.dismiss());
         builder.show();
@@ -171,14 +164,14 @@ public class ListHutPitActivity extends AppCompatActivity {
 
     /**
      * Pays amount on the debt (bayarHutang) or receivable (bayarPiutang), when it is more than
-     * nothing and not more than what is left; the list is reloaded after.
+     * nothing and not more than what is left (nilai); the list is reloaded after.
      */
-    private void pay(DebtRecord debt, String amount, double remaining) {
+    private void pay(DebtRecord debt, String amount) {
         if (amount.isEmpty() || Double.parseDouble(amount) <= 0) {
             Toast.makeText(this, getString(R.string.harap_isi_nominal), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (Double.parseDouble(amount) > remaining) {
+        if (Double.parseDouble(amount) > Double.parseDouble(debt.getValue())) {
             Toast.makeText(this, getString(R.string.nominal_melebihi_sisa), Toast.LENGTH_SHORT).show();
             return;
         }
