@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordenor.amresto.R;
+import com.nordenor.amresto.activity.BayarPembelianActivity;
 import com.nordenor.amresto.activity.ListPelSupActivity;
 import com.nordenor.amresto.activity.PelSupSelectedActivity;
 
@@ -19,8 +20,9 @@ import java.util.List;
 
 /**
  * Lists customers and suppliers. In mode "3" a tap returns the customer (extras id_pelsup and
- * nama) to whoever opened ListPelSupActivity and closes it; in the other modes it opens the record
- * in PelSupSelectedActivity for editing.
+ * nama) to whoever opened ListPelSupActivity and closes it; in mode "4" it picks the supplier of
+ * the purchase in BayarPembelianActivity; in the other modes it opens the record in
+ * PelSupSelectedActivity for editing.
  */
 public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.SupplierViewHolder> {
     private final Activity activity;
@@ -77,6 +79,8 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.Suppli
                 result.putExtra("nama", item.getName());
                 activity.setResult(Activity.RESULT_OK, result);
                 ((ListPelSupActivity) activity).close();
+            } else if (mode.equals("4")) {
+                ((BayarPembelianActivity) activity).onSupplierSelected(getAdapterPosition());
             } else {
                 // flag "0" makes PelSupSelectedActivity save with an update.
                 Intent intent = new Intent(activity, PelSupSelectedActivity.class);

@@ -31,6 +31,10 @@ public class PurchaseItem {
         this.harga = harga;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getItemName() {
         return nama;
     }

@@ -26,6 +26,14 @@ public class ReceiptRow {
         this.total = total;
     }
 
+    public String getCategoryName() {
+        return namaKategori;
+    }
+
+    public String getNota() {
+        return nota;
+    }
+
     public String getTotal() {
         return total;
     }

@@ -1,19 +1,19 @@
 package com.nordenor.amresto.activity;
 
-import adapter.SupplierAdapter;
+import app.adapter.SupplierAdapter;
 import app.fragment.DatePickerFragment;
 import app.model.InsertResponse;
 import app.model.Product;
 import app.model.Supplier;
 import app.model.TransactionRequest;
 import app.model.User;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.network.ApiClient;
 import app.network.ApiService;
-import response.SupplierResponse;
-import session.SessionManager;
+import app.response.PelSupListResponse;
+import app.session.SessionManager;
 
 import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
@@ -139,13 +139,13 @@ public class BayarPembelianActivity extends AppCompatActivity {
         String qty = String.valueOf(totalQuantity);
 
         ApiService service = ApiClient.createService(ApiService.class);
-        ApiCall<InsertResponse> call = service.addTransaksi(new TransactionRequest(idToko, total,
+        Call<InsertResponse> call = service.addTransaksi(new TransactionRequest(idToko, total,
                 "0",qty,"0",cashCheck.isChecked()?"1":"0",keterangan,supplierId,jatuhTempo,petugas,items,
                 "","0","0","0","0"));
-        call.enqueue(new ApiCallback<InsertResponse>() {
+        call.enqueue(new Callback<InsertResponse>() {
             @Override
-            public void onResponse(ApiCall<InsertResponse> call, ApiResponse<InsertResponse> response) {
-                if(response.getBody().getStatusCode().equals("1")){
+            public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
+                if(response.body().getStatusCode().equals("1")){
                     Toast.makeText(BayarPembelianActivity.this, getString(R.string.transaksi_berhasil), Toast.LENGTH_SHORT).show();
                     // On success, this screen and the screen held in
                     // PembelianActivity.currentActivity are both closed.
@@ -158,7 +158,7 @@ public class BayarPembelianActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<InsertResponse> call, Throwable t) {
+            public void onFailure(Call<InsertResponse> call, Throwable t) {
                 if(t instanceof SocketTimeoutException){
                     Toast.makeText(BayarPembelianActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 }
@@ -175,14 +175,14 @@ public class BayarPembelianActivity extends AppCompatActivity {
         String idToko = user.getIdToko();
 
         ApiService service = ApiClient.createService(ApiService.class);
-        ApiCall<SupplierResponse> call = service.showListPelSup(idToko);
-        call.enqueue(new ApiCallback<SupplierResponse>() {
+        Call<PelSupListResponse> call = service.showListPelSup(idToko);
+        call.enqueue(new Callback<PelSupListResponse>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onResponse(ApiCall<SupplierResponse> call, ApiResponse<SupplierResponse> response) {
-                if(response.getBody().getStatus().equals("1")){
+            public void onResponse(Call<PelSupListResponse> call, Response<PelSupListResponse> response) {
+                if(response.body().getStatus().equals("1")){
                     suppliers.clear();
-                    final List<Supplier> data = response.getBody().getData();
+                    final List<Supplier> data = response.body().getData();
                     for(Supplier supplier : data){
                         // Only entries whose type is "1" are listed.
                         if(supplier.getType().equals("1")) suppliers.add(supplier);
@@ -200,7 +200,7 @@ public class BayarPembelianActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<SupplierResponse> call, Throwable t) {
+            public void onFailure(Call<PelSupListResponse> call, Throwable t) {
                 if(t instanceof SocketTimeoutException){
                     progressDialog.dismiss();
 

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.ExpenseAdapter;
-import app.dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.fragment.SettingsFragment;
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -43,18 +43,18 @@ import app.printer.PrinterHelper;
 import com.nordenor.amresto.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.payload.ResponsePayload;
+import okhttp3.ResponseBody;
 
-import app.document.DocumentException;
-import app.document.Document;
-import app.document.Font;
-import app.document.PageSize;
-import app.document.Paragraph;
-import app.document.Phrase;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Document;
+import com.lowagie.text.Font;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,15 +66,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.pdf.PdfCell;
-import app.pdf.PdfTable;
-import app.pdf.PdfWriter;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.util.PrinterAlignment;
-import app.util.SessionManager;
+import app.session.SessionManager;
 
 public class LaporanPengeluaranActivity extends AppCompatActivity {
 
@@ -347,7 +347,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             document.open();
 
             // Judul Kop Surat Utama
-            Font boldFont = new Font(Font.FontFamily.HELVETICA, 18, 1);
+            Font boldFont = new Font(Font.HELVETICA, 18, 1);
             Paragraph paragraph = new Paragraph(tokoLogin.getNama(), boldFont);
             document.add(paragraph);
 
@@ -363,7 +363,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
             // This 12-point bold font is used by the table header cells. The paragraphs that
             // follow use the default font.
-            boldFont = new Font(Font.FontFamily.HELVETICA, 12, 1);
+            boldFont = new Font(Font.HELVETICA, 12, 1);
             paragraph = new Paragraph(getString(R.string.laporan_pengeluaran));
             document.add(paragraph);
 
@@ -374,20 +374,20 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             document.add(paragraph);
 
             // Tabel Produk dan Harga
-            PdfTable priceTable = new PdfTable(3);
+            PdfPTable priceTable = new PdfPTable(3);
             // The widths are relative. The number column gets 1/5 of the table width and the other
             // two columns 2/5 each, which on a 100% table is 20%, 40% and 40%.
             priceTable.setWidths(new float[]{1, 2, 2});
 
-            PdfCell cell = new PdfCell(new Phrase(getString(R.string.nomor).toUpperCase(), boldFont));
+            PdfPCell cell = new PdfPCell(new Phrase(getString(R.string.nomor).toUpperCase(), boldFont));
             cell.setHorizontalAlignment(1);
             priceTable.addCell(cell);
 
-            cell = new PdfCell(new Phrase(getString(R.string.pembelian_barang).toUpperCase(), boldFont));
+            cell = new PdfPCell(new Phrase(getString(R.string.pembelian_barang).toUpperCase(), boldFont));
             cell.setHorizontalAlignment(1);
             priceTable.addCell(cell);
 
-            cell = new PdfCell(new Phrase(getString(R.string.harga_rp).toUpperCase(), boldFont));
+            cell = new PdfPCell(new Phrase(getString(R.string.harga_rp).toUpperCase(), boldFont));
             cell.setHorizontalAlignment(1);
             priceTable.addCell(cell);
 
@@ -396,7 +396,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             for (PurchaseItem product : expenseItems) {
 
                 index++;
-                cell = new PdfCell(new Phrase(String.valueOf(index)));
+                cell = new PdfPCell(new Phrase(String.valueOf(index)));
                 cell.setHorizontalAlignment(1);
                 priceTable.addCell(cell);
                 priceTable.addCell(product.getItemName());
@@ -427,7 +427,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             paragraph = new Paragraph("Pendapatan Bersih: " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(netIncome)));
             document.add(paragraph);
 
-            PdfTable deliveryNoteTable = new PdfTable(1);
+            PdfPTable deliveryNoteTable = new PdfPTable(1);
             deliveryNoteTable.setWidthPercentage(100f);
             deliveryNoteTable.setHorizontalAlignment(0);
 
@@ -582,9 +582,9 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
         ApiService api = ApiClient.createService(ApiService.class);
 
-        api.deletePengeluaran(id).enqueue( new ApiCallback<ResponsePayload>() {
+        api.deletePengeluaran(id).enqueue( new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject( response.body().string() );
@@ -600,7 +600,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponsePayload> apiCall, Throwable t) { }
+            public void onFailure(Call<ResponseBody> apiCall, Throwable t) { }
 
         });
 
@@ -608,7 +608,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
     public void confirmDelete(String id) {
 
-        DialogBuilder alertDialogBuilder = new DialogBuilder(this);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 
         alertDialogBuilder.setTitle( getResources().getString(R.string.perhatian));
         alertDialogBuilder.setMessage( getResources().getString(R.string.apakah_anda_yakin_ingin_menghapus) );
@@ -626,8 +626,8 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
      */
     public void showDetailDialog(ExpenseReport data) {
 
-        DialogBuilder builder;
-        builder = new DialogBuilder(context);
+        MaterialAlertDialogBuilder builder;
+        builder = new MaterialAlertDialogBuilder(context);
         LayoutInflater inflater = getLayoutInflater();
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_laporan_pengeluaran, null);
         builder.setView(view);
@@ -652,19 +652,20 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends the purchase items of one report to expenseItems, which both the PDF table and the
+     * Replaces expenseItems with the purchase items of one report, which both the PDF table and the
      * receipt read.
      */
     public void loadDetails(String reportId) {
 
         progressDialog.show();
+        expenseItems.clear();
 
         ApiService api = ApiClient.createService(ApiService.class);
 
-        api.showBarangPembelian(reportId).enqueue( new ApiCallback<ResponsePayload>() {
+        api.showBarangPembelian(reportId).enqueue( new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     try {
@@ -709,7 +710,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponsePayload> apiCall, Throwable t) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
 
                 if ( progressDialog.isShowing() ) {
                     progressDialog.dismiss();
@@ -734,10 +735,10 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
         ApiService api = ApiClient.createService(ApiService.class);
 
-        api.showPengeluaran(tokoId).enqueue( new ApiCallback<ResponsePayload>() {
+        api.showPengeluaran(tokoId).enqueue( new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 if (response.isSuccessful()) {
                     try {
@@ -792,7 +793,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponsePayload> apiCall, Throwable t) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
 
                 if ( progressDialog.isShowing() ) {
                     progressDialog.dismiss();
@@ -818,10 +819,10 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
         ApiService api = ApiClient.createService(ApiService.class);
 
-        api.showNota(tokoId, toApiDate(tanggal)).enqueue( new ApiCallback<ResponsePayload>() {
+        api.showNota(tokoId, toApiDate(tanggal)).enqueue( new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(ApiCall<ResponsePayload> call, ApiResponse<ResponsePayload> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 // If the response fails, both lists stay empty, so the receipt and PDF show no
                 // notas and a total of 0.
@@ -849,7 +850,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ResponsePayload> apiCall, Throwable t) {
+            public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
             }
 
         });

@@ -24,9 +24,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 
 import app.adapter.PembelianAdapter;
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.model.Product;
-import util.AmountTextWatcher;
+import app.util.AmountTextWatcher;
 
 public class PembelianActivity extends AppCompatActivity {
     @SuppressLint("StaticFieldLeak")
@@ -69,7 +69,7 @@ public class PembelianActivity extends AppCompatActivity {
 
     @SuppressLint("SetTextI18n")
     public void showPriceDialog(String id, String item, String kode, String harga) {
-        DialogBuilder d = new DialogBuilder(this);
+        MaterialAlertDialogBuilder d = new MaterialAlertDialogBuilder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialoglayout = inflater.inflate(R.layout.dialog_pembelian, null);
         d.setView(dialoglayout);
@@ -141,8 +141,8 @@ public class PembelianActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar_pembelian);
         setSupportActionBar(toolbar);
         setTitle(" ");
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // The checkout button sits inside the toolbar layout, so it is looked up through the
         // toolbar.
         checkoutButton = toolbar.findViewById(R.id.btn_lanjut_beli);

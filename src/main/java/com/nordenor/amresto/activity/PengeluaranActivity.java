@@ -29,12 +29,15 @@ import app.network.ApiService;
 import app.adapter.ItemAdapter;
 import app.adapter.ReceiptAdapter;
 
-import c9.g0_2;
+import okhttp3.ResponseBody;
 
 import com.cottacush.android.currencyedittext.CurrencyEditText;
 import com.nordenor.amresto.R;
 
-import eb.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,14 +50,14 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Screen for creating or editing one day's cash report: purchased items, the day's receipt notes
  * and the cash figures derived from them. expenseId is set only when the intent carries "id"; the
  * save button uses it to choose between add and update.
  */
-public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
+public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivity {
     Toolbar toolbar;
 
     EditText dateField;
@@ -201,10 +204,10 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
         // just above have not arrived yet.
         netIncomeField.setText(computeNetIncome());
 
-        f0(toolbar);
-        X().y("Laporan Pengeluaran");
-        X().t(true);
-        X().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Laporan Pengeluaran");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void deleteItem(String id, int position) {
@@ -212,17 +215,17 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
             progressDialog.show();
 
             ApiService apiService = ApiClient.createService(ApiService.class);
-            apiService.deleteBarangPembelian(id).P(new eb.d_2<g0_2>() {
+            apiService.deleteBarangPembelian(id).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
-                    if (response.e()) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (response.isSuccessful()) {
                         try {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
 
                             // The server message is read from the "data" key of the response body
                             // and shown as a toast.
-                            JSONObject msg = new JSONObject(response.a().m());
+                            JSONObject msg = new JSONObject(response.body().string());
                             Toast.makeText(PengeluaranActivity.this, msg.getString("data"), Toast.LENGTH_SHORT).show();
                             itemAdapter.notifyDataSetChanged();
                             itemAdapter.removeItem(position);
@@ -233,7 +236,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
                             if (progressDialog.isShowing())
                                 progressDialog.dismiss();
 
-                            JSONObject msg = new JSONObject(response.d().m());
+                            JSONObject msg = new JSONObject(response.errorBody().string());
                             Toast.makeText(PengeluaranActivity.this, msg.getString("data"), Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
@@ -241,7 +244,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
                 }
 
                 @Override
-                public void b(eb.b_2<g0_2> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
@@ -256,31 +259,31 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
      */
     public void confirmDeleteItem(String id, int position) {
         if (!expenseId.equals("")) {
-            k4.b_2 dialogBuilder = new k4.b_2(this);
-            dialogBuilder.l(getResources().getString(R.string.perhatian));
-            dialogBuilder.g(getResources().getString(R.string.apakah_anda_yakin_ingin_menghapus));
-            dialogBuilder.j(getResources().getString(R.string.ya), (dialog, which) -> {
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+            dialogBuilder.setTitle(getResources().getString(R.string.perhatian));
+            dialogBuilder.setMessage(getResources().getString(R.string.apakah_anda_yakin_ingin_menghapus));
+            dialogBuilder.setPositiveButton(getResources().getString(R.string.ya), (dialog, which) -> {
                 deleteItem(id, position);
             });
 
-            dialogBuilder.h(getResources().getString(R.string.tidak), (dialog, which) -> {
+            dialogBuilder.setNegativeButton(getResources().getString(R.string.tidak), (dialog, which) -> {
                 dialog.dismiss();
             });
 
-            dialogBuilder.a().show();
+            dialogBuilder.create().show();
         }
     }
 
     public void showAddItemDialog() {
-        k4.b_2 dialogBuilder = new k4.b_2(context);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_tambah_barang_pembelian, null);
-        dialogBuilder.m(dialogView);
-        dialogBuilder.l(getResources().getString(R.string.silahkan_masukan_data));
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setTitle(getResources().getString(R.string.silahkan_masukan_data));
 
         EditText itemName = dialogView.findViewById(R.id.barang);
         EditText itemPrice = dialogView.findViewById(R.id.harga);
 
-        dialogBuilder.j(getResources().getString(R.string.simpan), (dialog, which) -> {
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.simpan), (dialog, which) -> {
             String barang = itemName.getText().toString();
             // The class [ Rp$.,] removes spaces, 'R', 'p', '$', '.' and ',', so "Rp 1.500.000"
             // becomes "1500000". The same stripping is applied to every amount before parsing.
@@ -292,11 +295,11 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
             totalExpenseView.setText(sumItemPrices());
         });
 
-        dialogBuilder.h(getResources().getText(R.string.tidak_jadi), (dialog, which) -> {
+        dialogBuilder.setNegativeButton(getResources().getText(R.string.tidak_jadi), (dialog, which) -> {
             dialog.dismiss();
         });
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     /**
@@ -363,7 +366,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
 
     public void updateExpense() {
         progressDialog.show();
-        String loginUser = session.getObject("user_login", User.class).getId();
+        String loginUser = session.getObject("user_login", User.class).getIdToko();
         String hariTanggal = getFormattedDate();
         String kasPagi = cashMorningField.getText().toString();
         String totalPengeluaran = totalExpenseView.getText().toString().replaceAll("[ Rp$.,]", "");
@@ -385,16 +388,16 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
         DailyCashReport expense = new DailyCashReport(items, expenseId, loginUser, hariTanggal, kasPagi, totalPengeluaran, sisaUang, "0", totalNonTunai, totalUang, pendapatanBersih, total);
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        apiService.updatePengeluaran(expense).P(new eb.d_2<g0_2>() {
+        apiService.updatePengeluaran(expense).enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
-                if (response.e()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        JSONObject msg = new JSONObject(response.a().m());
+                        JSONObject msg = new JSONObject(response.body().string());
                         Toast.makeText(context, msg.getString("data"), Toast.LENGTH_SHORT).show();
                         finish();
                     } catch (Exception e) {
@@ -405,7 +408,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        JSONObject msg = new JSONObject(response.d().m());
+                        JSONObject msg = new JSONObject(response.errorBody().string());
                         Toast.makeText(context, msg.getString("data"), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -414,7 +417,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 
@@ -450,7 +453,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
 
     public void saveNewExpense() {
         progressDialog.show();
-        String loginUser = session.getObject("user_login", User.class).getId();
+        String loginUser = session.getObject("user_login", User.class).getIdToko();
         String hariTanggal = getFormattedDate();
         String kasPagi = cashMorningField.getText().toString();
         String totalPengeluaran = totalExpenseView.getText().toString().replaceAll("[ Rp$.,]", "");
@@ -469,15 +472,15 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
         DailyCashReport expense = new DailyCashReport(items, "", loginUser, hariTanggal, kasPagi, totalPengeluaran, sisaUang, "0", totalNonTunai, totalUang, pendapatanBersih, total);
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        apiService.addPengeluaran(expense).P(new eb.d_2<g0_2>() {
+        apiService.addPengeluaran(expense).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
-                if (response.e()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        JSONObject msg = new JSONObject(response.a().m());
+                        JSONObject msg = new JSONObject(response.body().string());
                         Toast.makeText(PengeluaranActivity.this, msg.getString("data"), Toast.LENGTH_SHORT).show();
                         finish();
                     } catch (Exception e) {
@@ -488,7 +491,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        JSONObject msg = new JSONObject(response.d().m());
+                        JSONObject msg = new JSONObject(response.errorBody().string());
                         Toast.makeText(PengeluaranActivity.this, msg.getString("data"), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -497,7 +500,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 
@@ -512,16 +515,16 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
         noteNumbers.clear();
         categoryNames.clear();
         runningTotal = 0;
-        String loginUser = session.getObject("user_login", User.class).getId();
+        String loginUser = session.getObject("user_login", User.class).getIdToko();
         String hariTanggal = getFormattedDate();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        apiService.showNota(loginUser, hariTanggal).P(new eb.d_2<g0_2>() {
+        apiService.showNota(loginUser, hariTanggal).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
-                if (response.e()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
-                        JSONObject msg = new JSONObject(response.a().m());
+                        JSONObject msg = new JSONObject(response.body().string());
                         JSONArray array = msg.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
                             // A missing "nama_kategori" or "nota" key, or a note that is not an
@@ -537,7 +540,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
                     }
                 } else {
                     try {
-                        JSONObject msg = new JSONObject(response.d().m());
+                        JSONObject msg = new JSONObject(response.errorBody().string());
                         Toast.makeText(context, msg.getString("data"), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -546,24 +549,24 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
     }
 
     public void loadNonCashTotal() {
-        String loginUser = session.getObject("user_login", User.class).getId();
+        String loginUser = session.getObject("user_login", User.class).getIdToko();
         String hariTanggal = getFormattedDate();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
 
-        apiService.showTotalNonTunai(loginUser, hariTanggal).P(new eb.d_2<g0_2>() {
+        apiService.showTotalNonTunai(loginUser, hariTanggal).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
-                if (response.e()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
-                        JSONObject msg = new JSONObject(response.a().m());
+                        JSONObject msg = new JSONObject(response.body().string());
                         // Total cash depends on the non-cash figure, so it is recomputed right
                         // after the field is set. On an error response the field shows "0" and
                         // total cash is not recomputed.
@@ -574,7 +577,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
                     }
                 } else {
                     try {
-                        JSONObject msg = new JSONObject(response.d().m());
+                        JSONObject msg = new JSONObject(response.errorBody().string());
                         totalNonCashField.setText("0");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -583,7 +586,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -592,15 +595,15 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
     public void loadItems() {
         progressDialog.show();
         ApiService apiService = ApiClient.createService(ApiService.class);
-        apiService.showBarangPembelian(expenseId).P(new eb.d_2<g0_2>() {
+        apiService.showBarangPembelian(expenseId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eb.b_2<g0_2> call, u_2<g0_2> response) {
-                if (response.e()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     try {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        JSONObject msg = new JSONObject(response.a().m());
+                        JSONObject msg = new JSONObject(response.body().string());
                         JSONArray array = msg.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
                             // Items are appended to the same list the adapter holds, then
@@ -616,7 +619,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
-                        JSONObject msg = new JSONObject(response.d().m());
+                        JSONObject msg = new JSONObject(response.errorBody().string());
                         Toast.makeText(PengeluaranActivity.this, msg.getString("data"), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -625,7 +628,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
             }
 
             @Override
-            public void b(eb.b_2<g0_2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 
@@ -687,9 +690,9 @@ public class PengeluaranActivity extends androidx.appcompat.app.d_2 {
     }
 
     @Override
-    public boolean d0() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.d0();
+        return super.onSupportNavigateUp();
     }
 
     /**

@@ -1,0 +1,56 @@
+package pembelian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import testing.ApiTest;
+
+/** Each endpoint answers what answers holds for it, anything else {"status_code":"1","data":"OK"}. */
+public abstract class ServerTest extends ApiTest {
+    final Map<String, String> answers = new ConcurrentHashMap<>();
+
+    @Before
+    public void answerByEndpoint() {
+        logIn();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                String body = answers.getOrDefault(path.substring(path.lastIndexOf('/') + 1), "{\"status_code\":\"1\",\"data\":\"OK\"}");
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+            }
+        });
+    }
+
+    /** The row at position of a list, laid out first; null while it has no such row. */
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The next activity started, as it receives its intent (extras through a parcel). */
+    static Intent nextStarted(Activity activity) {
+        Parcel parcel = Parcel.obtain();
+        shadowOf(activity).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+}
