@@ -33,6 +33,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.auth.AuthCredential;
@@ -58,7 +59,7 @@ import retrofit2.Response;
 
 import listener.LoginUpdateListener;
 
-import util.SessionManager;
+import app.session.SessionManager;
 import util.ThemeHelper;
 
 public class LoginActivity extends AppCompatActivity {
@@ -74,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
     private GoogleSignInClient googleSignInClient;
     ProgressDialog googleProgressDialog;
     AppUpdateManager appUpdateManager;
-    b5.b_2 installStateListener;
+    InstallStateUpdatedListener installStateListener;
 
 
     private void onLoginClicked(View view) {
@@ -124,6 +125,7 @@ public class LoginActivity extends AppCompatActivity {
         appUpdateManager = AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         installStateListener = new LoginUpdateListener(this);
+        appUpdateManager.registerListener(installStateListener);
         appUpdateInfoTask.addOnSuccessListener(this::onAppUpdateInfo);
     }
 
@@ -165,7 +167,7 @@ public class LoginActivity extends AppCompatActivity {
     private void onFirebaseSignIn(Task<AuthResult> authTask) {
         if (authTask.isSuccessful()) {
             FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
-            loadAccountData(firebaseUser.G(), firebaseUser.J());
+            loadAccountData(firebaseUser.getEmail(), firebaseUser.getDisplayName());
         } else {
             Toast.makeText(LoginActivity.this, "Ada Yang Salah", Toast.LENGTH_SHORT).show();
         }
@@ -230,7 +232,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public void loadAccountData(String email, String name) {
         ApiService service = ApiClient.createService(ApiService.class);
-        retrofit2.Call<ResponseBody> call = service.loginGoogle(email, name);
+        retrofit2.Call<ResponseBody> call = service.loginGoogle(name, email);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -35,10 +35,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.auth.FirebaseAuth;
@@ -55,7 +57,7 @@ import fragment.ReportFragment;
 import app.fragment.SettingsFragment;
 import app.fragment.TransaksiFragment;
 
-import util.SessionManager;
+import app.session.SessionManager;
 
 public class MenuActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     @SuppressLint("StaticFieldLeak")
@@ -73,12 +75,13 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
     private FirebaseAuth firebaseAuth;
     private GoogleSignInClient googleSignInClient;
     AppUpdateManager appUpdateManager;
-    b5.b_2 installStateListener;
+    InstallStateUpdatedListener installStateListener;
 
     private void initAppUpdate() {
         appUpdateManager = AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         installStateListener = new MenuUpdateListener(this);
+        appUpdateManager.registerListener(installStateListener);
         appUpdateInfoTask.addOnSuccessListener(this::onAppUpdateInfo);
     }
 
@@ -157,18 +160,18 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
             currentFragmentClass = SettingsFragment.class;
 
         } else if (menuItem.getItemId() == R.id.nav_5) {
-            k4.b_2 builder = new k4.b_2(this);
-            builder.g(getString(R.string.apakah_anda_yakin_ingin_logout));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setMessage(getString(R.string.apakah_anda_yakin_ingin_logout));
 
-            builder.j(getString(R.string.ya), (dialog, which) -> {
+            builder.setPositiveButton(getString(R.string.ya), (dialog, which) -> {
                 logout(dialog, which);
             });
 
-            builder.h(getString(R.string.tidak), (dialog, which) -> {
+            builder.setNegativeButton(getString(R.string.tidak), (dialog, which) -> {
                 dismissLogoutDialog(dialog, which);
             });
 
-            builder.a().show();
+            builder.create().show();
 
         } else if (menuItem.getItemId() == R.id.nav_6) {
             toolbar.setTitle(this.getString(R.string.keuangan));

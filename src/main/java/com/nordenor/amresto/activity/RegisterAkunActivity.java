@@ -16,7 +16,7 @@ import app.model.RegistrationResult;
 import app.model.User;
 import app.network.ApiClient;
 import app.network.ApiService;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import com.nordenor.amresto.R;
 

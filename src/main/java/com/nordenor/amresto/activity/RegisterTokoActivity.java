@@ -15,7 +15,7 @@ import app.model.Store;
 import app.model.User;
 import app.network.ApiClient;
 import app.network.ApiService;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import com.nordenor.amresto.R;
 

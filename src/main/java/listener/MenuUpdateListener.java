@@ -1,0 +1,27 @@
+package listener;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
+
+/**
+ * Follows the in-app update MenuActivity starts: once the update is downloaded, it is installed.
+ */
+public class MenuUpdateListener implements InstallStateUpdatedListener {
+    private final Context context;
+
+    public MenuUpdateListener(Activity activity) {
+        context = activity.getApplicationContext();
+    }
+
+    @Override
+    public void onStateUpdate(InstallState state) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            AppUpdateManagerFactory.create(context).completeUpdate();
+        }
+    }
+}
