@@ -259,6 +259,7 @@ public class LoginActivity extends AppCompatActivity {
                         editor.apply();
 
                         startActivity(new Intent(LoginActivity.this, MenuActivity.class));
+                        finish();
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
                     }
@@ -282,6 +283,7 @@ public class LoginActivity extends AppCompatActivity {
                 firebaseAuthWithGoogle(account.getIdToken());
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                googleProgressDialog.dismiss();
                 Toast.makeText(LoginActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -317,6 +319,7 @@ public class LoginActivity extends AppCompatActivity {
             if (user != null) {
                 startActivity(new Intent(this, MenuActivity.class));
                 finish();
+                return;
             }
         } catch (Exception ignored) {
         }
