@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 public class StartApp {
 
     @Test
-    public void start() throws InterruptedException {
+    @SuppressWarnings("unchecked")
+    public void start() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         print(login);
         String email = System.getProperty("email");
@@ -49,21 +50,13 @@ public class StartApp {
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             return;
         }
-        Activity screen = Robolectric.buildActivity(classOf(next), next).setup().get();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(type, next).setup().get();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         print(screen);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void print(Activity activity) {
