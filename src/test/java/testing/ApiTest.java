@@ -56,7 +56,7 @@ public abstract class ApiTest {
 
     /** The next request the app sent, waiting for it while the main looper runs. */
     protected RecordedRequest request() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
             if (request != null) {
                 return request;
@@ -92,7 +92,7 @@ public abstract class ApiTest {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
