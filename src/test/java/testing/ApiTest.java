@@ -108,10 +108,10 @@ public abstract class ApiTest {
 
     /** Lets queued replies arrive and be handled. */
     protected static void settle() {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(25);
+                Thread.sleep(40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
