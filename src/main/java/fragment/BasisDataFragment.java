@@ -5,28 +5,32 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
 import com.nordenor.amresto.R;
+import com.nordenor.amresto.activity.DBarangActivity;
 import com.nordenor.amresto.activity.DisPajSelectedActivity;
+import com.nordenor.amresto.activity.KBarangActivity;
+import com.nordenor.amresto.activity.MetodePembayaranActivity;
+import com.nordenor.amresto.activity.PelSupActivity;
 
 /**
- * Menu of the master data screens. Each button only starts its activity.
+ * Menu of the master data screens: products, categories, customers and suppliers, payment
+ * methods, tax and discount. Each button only starts its activity.
  */
 public class BasisDataFragment extends Fragment {
-
-    Button disPajButton;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_basis_data, container, false);
 
-        disPajButton = rootView.findViewById(R.id.btn_dispaj);
-
-        disPajButton.setOnClickListener(v -> open(DisPajSelectedActivity.class));
+        rootView.findViewById(R.id.btn_barang).setOnClickListener(v -> open(DBarangActivity.class));
+        rootView.findViewById(R.id.btn_kategori).setOnClickListener(v -> open(KBarangActivity.class));
+        rootView.findViewById(R.id.btn_pelsup).setOnClickListener(v -> open(PelSupActivity.class));
+        rootView.findViewById(R.id.btn_metode_pembayaran).setOnClickListener(v -> open(MetodePembayaranActivity.class));
+        rootView.findViewById(R.id.btn_dispaj).setOnClickListener(v -> open(DisPajSelectedActivity.class));
 
         return rootView;
     }

@@ -9,9 +9,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.nordenor.amresto.R;
+import com.nordenor.amresto.activity.LaporanTransaksiActivity;
+import com.nordenor.amresto.activity.ListHutPitActivity;
 
 /**
- * Menu of the report screens. Each button only starts its activity.
+ * Menu of the report screens: the transaction report, debts and receivables. Each button only
+ * starts its activity; debts and receivables open ListHutPitActivity with jenis "1" and "0", as
+ * HutPitActivity's buttons do.
  */
 public class ReportFragment extends Fragment {
 
@@ -20,10 +24,13 @@ public class ReportFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_report, container, false);
 
-        return rootView;
-    }
+        rootView.findViewById(R.id.btn_laporan_transaksi).setOnClickListener(v ->
+                startActivity(new Intent(getContext(), LaporanTransaksiActivity.class)));
+        rootView.findViewById(R.id.btn_hutang).setOnClickListener(v ->
+                startActivity(new Intent(getContext(), ListHutPitActivity.class).putExtra("jenis", "1")));
+        rootView.findViewById(R.id.btn_piutang).setOnClickListener(v ->
+                startActivity(new Intent(getContext(), ListHutPitActivity.class).putExtra("jenis", "0")));
 
-    private void open(Intent intent) {
-        startActivity(intent);
+        return rootView;
     }
 }

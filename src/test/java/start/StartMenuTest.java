@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,9 +16,15 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
 import com.nordenor.amresto.R;
+import com.nordenor.amresto.activity.DBarangActivity;
 import com.nordenor.amresto.activity.DisPajSelectedActivity;
+import com.nordenor.amresto.activity.KBarangActivity;
+import com.nordenor.amresto.activity.LaporanTransaksiActivity;
+import com.nordenor.amresto.activity.ListHutPitActivity;
 import com.nordenor.amresto.activity.LoginActivity;
 import com.nordenor.amresto.activity.MenuActivity;
+import com.nordenor.amresto.activity.MetodePembayaranActivity;
+import com.nordenor.amresto.activity.PelSupActivity;
 import com.nordenor.amresto.activity.ProfileActivity;
 
 import org.junit.Test;
@@ -49,6 +56,11 @@ public class StartMenuTest extends ApiTest {
         return menu.getSupportFragmentManager().findFragmentById(R.id.flContent);
     }
 
+    private static Intent open(Fragment fragment, int button) {
+        fragment.requireView().findViewById(button).performClick();
+        return shadowOf(fragment.requireActivity()).getNextStartedActivity();
+    }
+
     @Test
     public void eachDrawerEntryShowsItsScreenAndLogoutEndsTheSession() {
         logIn();
@@ -68,11 +80,20 @@ public class StartMenuTest extends ApiTest {
 
         Fragment basisData = select(menu, R.id.nav_1, "Basis data");
         assertTrue(basisData instanceof BasisDataFragment);
-        basisData.requireView().findViewById(R.id.btn_dispaj).performClick();
-        assertEquals(DisPajSelectedActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DBarangActivity.class.getName(), open(basisData, R.id.btn_barang).getComponent().getClassName());
+        assertEquals(KBarangActivity.class.getName(), open(basisData, R.id.btn_kategori).getComponent().getClassName());
+        assertEquals(PelSupActivity.class.getName(), open(basisData, R.id.btn_pelsup).getComponent().getClassName());
+        assertEquals(MetodePembayaranActivity.class.getName(), open(basisData, R.id.btn_metode_pembayaran).getComponent().getClassName());
+        assertEquals(DisPajSelectedActivity.class.getName(), open(basisData, R.id.btn_dispaj).getComponent().getClassName());
 
         assertTrue(select(menu, R.id.nav_2, "Transaksi") instanceof TransaksiFragment);
-        assertTrue(select(menu, R.id.nav_3, "Laporan") instanceof ReportFragment);
+        Fragment report = select(menu, R.id.nav_3, "Laporan");
+        assertTrue(report instanceof ReportFragment);
+        assertEquals(LaporanTransaksiActivity.class.getName(), open(report, R.id.btn_laporan_transaksi).getComponent().getClassName());
+        Intent debts = open(report, R.id.btn_hutang);
+        assertEquals(ListHutPitActivity.class.getName(), debts.getComponent().getClassName());
+        assertEquals("1", debts.getStringExtra("jenis"));
+        assertEquals("0", open(report, R.id.btn_piutang).getStringExtra("jenis"));
         assertTrue(select(menu, R.id.nav_4, "Pengaturan") instanceof SettingsFragment);
         assertTrue(select(menu, R.id.nav_6, "Keuangan") instanceof KasFragment);
         Fragment info = select(menu, R.id.nav_7, "Info pengembang");
