@@ -14,10 +14,11 @@ import com.nordenor.amresto.activity.DisPajSelectedActivity;
 import com.nordenor.amresto.activity.KBarangActivity;
 import com.nordenor.amresto.activity.MetodePembayaranActivity;
 import com.nordenor.amresto.activity.PelSupActivity;
+import com.nordenor.amresto.activity.PembelianActivity;
 
 /**
  * Menu of the master data screens: products, categories, customers and suppliers, payment
- * methods, tax and discount. Each button only starts its activity.
+ * methods, tax and discount, and purchases. Each button only starts its activity.
  */
 public class BasisDataFragment extends Fragment {
 
@@ -31,6 +32,7 @@ public class BasisDataFragment extends Fragment {
         rootView.findViewById(R.id.btn_pelsup).setOnClickListener(v -> open(PelSupActivity.class));
         rootView.findViewById(R.id.btn_metode_pembayaran).setOnClickListener(v -> open(MetodePembayaranActivity.class));
         rootView.findViewById(R.id.btn_dispaj).setOnClickListener(v -> open(DisPajSelectedActivity.class));
+        rootView.findViewById(R.id.btn_pembelian).setOnClickListener(v -> open(PembelianActivity.class));
 
         return rootView;
     }

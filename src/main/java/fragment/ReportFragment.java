@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.nordenor.amresto.R;
+import com.nordenor.amresto.activity.LaporanPengeluaranActivity;
 import com.nordenor.amresto.activity.LaporanTransaksiActivity;
 import com.nordenor.amresto.activity.ListHutPitActivity;
 
 /**
- * Menu of the report screens: the transaction report, debts and receivables. Each button only
- * starts its activity; debts and receivables open ListHutPitActivity with jenis "1" and "0", as
- * HutPitActivity's buttons do.
+ * Menu of the report screens: the transaction report, debts and receivables, and the daily
+ * expense reports. Each button only starts its activity; debts and receivables open
+ * ListHutPitActivity with jenis "1" and "0", as HutPitActivity's buttons do.
  */
 public class ReportFragment extends Fragment {
 
@@ -30,6 +31,8 @@ public class ReportFragment extends Fragment {
                 startActivity(new Intent(getContext(), ListHutPitActivity.class).putExtra("jenis", "1")));
         rootView.findViewById(R.id.btn_piutang).setOnClickListener(v ->
                 startActivity(new Intent(getContext(), ListHutPitActivity.class).putExtra("jenis", "0")));
+        rootView.findViewById(R.id.btn_laporan_pengeluaran).setOnClickListener(v ->
+                startActivity(new Intent(getContext(), LaporanPengeluaranActivity.class)));
 
         return rootView;
     }

@@ -77,8 +77,7 @@ public class ExpenseReportTest extends ServerTest {
     /** Opens a report's dialog and waits for its items and receipts; the dialog. */
     private AlertDialog open(RecyclerView list, int position) throws Exception {
         row(list, position).performClick();
-        request("showBarangPembelian.php");
-        request("showNota.php");
+        requests("showBarangPembelian.php", "showNota.php");
         settle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -194,10 +193,10 @@ public class ExpenseReportTest extends ServerTest {
         reports.findViewById(R.id.tambah).performClick();
         PengeluaranActivity screen = Robolectric.buildActivity(PengeluaranActivity.class, nextStarted(reports)).setup().get();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals("7", form(request("showNota.php")).get("id_toko"));
-        Map<String, String> nonCash = form(request("showTotalNonTunai.php"));
-        assertEquals("7", nonCash.get("id_toko"));
-        assertEquals(today, nonCash.get("tanggal"));
+        Map<String, Map<String, String>> sent = requests("showNota.php", "showTotalNonTunai.php");
+        assertEquals("7", sent.get("showNota.php").get("id_toko"));
+        assertEquals("7", sent.get("showTotalNonTunai.php").get("id_toko"));
+        assertEquals(today, sent.get("showTotalNonTunai.php").get("tanggal"));
         // The morning cash (the last report's net income) plus the day's cash receipts.
         waitUntil(() -> text(screen, R.id.sisaUang).equals("217000"));
         addItem(screen, "Gas", "Rp 20.000");
@@ -207,15 +206,15 @@ public class ExpenseReportTest extends ServerTest {
         touch(screen.findViewById(R.id.pendapatanBersih));
         screen.findViewById(R.id.simpan).performClick();
 
-        JSONObject sent = new JSONObject(request("addPengeluaran.php").getBody().readUtf8());
-        assertEquals("", sent.getString("id"));
-        assertEquals("7", sent.getString("id_toko"));
-        assertEquals(today, sent.getString("hari_tanggal"));
-        assertEquals("187000", sent.getString("kas_pagi"));
-        assertEquals("259000", sent.getString("total_uang"));
-        assertEquals("224000", sent.getString("pendapatan_bersih"));
-        assertEquals("30000", sent.getString("total_nota"));
-        assertEquals("20000", sent.getJSONArray("barang").getJSONObject(0).getString("harga"));
+        JSONObject report = new JSONObject(request("addPengeluaran.php").getBody().readUtf8());
+        assertEquals("", report.getString("id"));
+        assertEquals("7", report.getString("id_toko"));
+        assertEquals(today, report.getString("hari_tanggal"));
+        assertEquals("187000", report.getString("kas_pagi"));
+        assertEquals("259000", report.getString("total_uang"));
+        assertEquals("224000", report.getString("pendapatan_bersih"));
+        assertEquals("30000", report.getString("total_nota"));
+        assertEquals("20000", report.getJSONArray("barang").getJSONObject(0).getString("harga"));
         waitUntil(screen::isFinishing);
     }
 

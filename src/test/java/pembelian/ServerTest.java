@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -34,6 +36,19 @@ public abstract class ServerTest extends ApiTest {
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
             }
         });
+    }
+
+    /** The forms of the next requests to these endpoints, by endpoint, in whatever order they come. */
+    Map<String, Map<String, String>> requests(String... endpoints) throws Exception {
+        Map<String, Map<String, String>> forms = new HashMap<>();
+        while (forms.size() < endpoints.length) {
+            RecordedRequest request = request();
+            String endpoint = request.getPath().substring(request.getPath().lastIndexOf('/') + 1);
+            if (Arrays.asList(endpoints).contains(endpoint)) {
+                forms.put(endpoint, form(request));
+            }
+        }
+        return forms;
     }
 
     /** The row at position of a list, laid out first; null while it has no such row. */

@@ -19,12 +19,14 @@ import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.DBarangActivity;
 import com.nordenor.amresto.activity.DisPajSelectedActivity;
 import com.nordenor.amresto.activity.KBarangActivity;
+import com.nordenor.amresto.activity.LaporanPengeluaranActivity;
 import com.nordenor.amresto.activity.LaporanTransaksiActivity;
 import com.nordenor.amresto.activity.ListHutPitActivity;
 import com.nordenor.amresto.activity.LoginActivity;
 import com.nordenor.amresto.activity.MenuActivity;
 import com.nordenor.amresto.activity.MetodePembayaranActivity;
 import com.nordenor.amresto.activity.PelSupActivity;
+import com.nordenor.amresto.activity.PembelianActivity;
 import com.nordenor.amresto.activity.ProfileActivity;
 
 import org.junit.Test;
@@ -85,6 +87,7 @@ public class StartMenuTest extends ApiTest {
         assertEquals(PelSupActivity.class.getName(), open(basisData, R.id.btn_pelsup).getComponent().getClassName());
         assertEquals(MetodePembayaranActivity.class.getName(), open(basisData, R.id.btn_metode_pembayaran).getComponent().getClassName());
         assertEquals(DisPajSelectedActivity.class.getName(), open(basisData, R.id.btn_dispaj).getComponent().getClassName());
+        assertEquals(PembelianActivity.class.getName(), open(basisData, R.id.btn_pembelian).getComponent().getClassName());
 
         assertTrue(select(menu, R.id.nav_2, "Transaksi") instanceof TransaksiFragment);
         Fragment report = select(menu, R.id.nav_3, "Laporan");
@@ -94,6 +97,7 @@ public class StartMenuTest extends ApiTest {
         assertEquals(ListHutPitActivity.class.getName(), debts.getComponent().getClassName());
         assertEquals("1", debts.getStringExtra("jenis"));
         assertEquals("0", open(report, R.id.btn_piutang).getStringExtra("jenis"));
+        assertEquals(LaporanPengeluaranActivity.class.getName(), open(report, R.id.btn_laporan_pengeluaran).getComponent().getClassName());
         assertTrue(select(menu, R.id.nav_4, "Pengaturan") instanceof SettingsFragment);
         assertTrue(select(menu, R.id.nav_6, "Keuangan") instanceof KasFragment);
         Fragment info = select(menu, R.id.nav_7, "Info pengembang");
