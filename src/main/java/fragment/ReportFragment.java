@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.nordenor.amresto.R;
+import com.nordenor.amresto.activity.HutPitActivity;
 import com.nordenor.amresto.activity.LaporanTransaksiActivity;
 import com.nordenor.amresto.activity.ListHutPitActivity;
 
 /**
  * Menu of the report screens: the transaction report, debts and receivables. Each button only
- * starts its activity; debts and receivables open ListHutPitActivity with jenis "1" and "0", as
- * HutPitActivity's buttons do.
+ * starts its activity. Receivables go through HutPitActivity, the debts and receivables screen;
+ * debts, whose button that screen hides, open ListHutPitActivity with jenis "1" directly.
  */
 public class ReportFragment extends Fragment {
 
@@ -29,7 +30,7 @@ public class ReportFragment extends Fragment {
         rootView.findViewById(R.id.btn_hutang).setOnClickListener(v ->
                 startActivity(new Intent(getContext(), ListHutPitActivity.class).putExtra("jenis", "1")));
         rootView.findViewById(R.id.btn_piutang).setOnClickListener(v ->
-                startActivity(new Intent(getContext(), ListHutPitActivity.class).putExtra("jenis", "0")));
+                startActivity(new Intent(getContext(), HutPitActivity.class)));
 
         return rootView;
     }

@@ -18,6 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.DBarangActivity;
 import com.nordenor.amresto.activity.DisPajSelectedActivity;
+import com.nordenor.amresto.activity.HutPitActivity;
 import com.nordenor.amresto.activity.KBarangActivity;
 import com.nordenor.amresto.activity.LaporanTransaksiActivity;
 import com.nordenor.amresto.activity.ListHutPitActivity;
@@ -93,7 +94,7 @@ public class StartMenuTest extends ApiTest {
         Intent debts = open(report, R.id.btn_hutang);
         assertEquals(ListHutPitActivity.class.getName(), debts.getComponent().getClassName());
         assertEquals("1", debts.getStringExtra("jenis"));
-        assertEquals("0", open(report, R.id.btn_piutang).getStringExtra("jenis"));
+        assertEquals(HutPitActivity.class.getName(), open(report, R.id.btn_piutang).getComponent().getClassName());
         assertTrue(select(menu, R.id.nav_4, "Pengaturan") instanceof SettingsFragment);
         assertTrue(select(menu, R.id.nav_6, "Keuangan") instanceof KasFragment);
         Fragment info = select(menu, R.id.nav_7, "Info pengembang");
