@@ -63,7 +63,7 @@ public class HistoryTest extends BasisDataTest {
         // 2 Kopi (3000 / 5000) become 2 Susu (2500 / 4000): cost 8500 - 1000, sale 14000 - 2000.
         reply(DONE);
         reply(DONE);
-        reply(LINES);
+        reply(LINES.replace("\"11\"", "\"13\"").replace("Kopi", "Susu").replace("3000", "2500").replace("5000", "4000"));
         activity = Robolectric.buildActivity(HistoryTransaksiActivity.class, back).setup().get();
         Map<String, String> sent = form(request("deleteListTransaksi.php"));
         assertEquals("11", sent.get("id_barang"));
@@ -97,6 +97,22 @@ public class HistoryTest extends BasisDataTest {
         request("showListTransaksi.php");
         settle();
         assertToast(R.string.hapus_berhasil);
+    }
+
+    @Test
+    public void aRemovedLineTakesItsShareOfTheSalesDiscountAndTax() throws Exception {
+        logIn();
+        // 14000 of lines, 5% off and 10% tax: 14630. Without Teh (4000) the lines make 10000: 10450.
+        HistoryTransaksiActivity activity = history(new Intent(context, HistoryTransaksiActivity.class)
+                .putExtra("id_transaksi", "40").putExtra("id_metode_pembayaran", "1")
+                .putExtra("modal", "8500").putExtra("jual", "14630").putExtra("jumlah", "3"));
+        row(activity.findViewById(R.id.recyclerHistoryTransaksi), 1).performClick();
+        reply(DONE);
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        Map<String, String> sent = form(request("deleteListTransaksi.php"));
+        assertEquals("6000", sent.get("modal"));
+        assertEquals("10450", sent.get("jual"));
+        assertEquals("2", sent.get("jumlah"));
     }
 
     @Test

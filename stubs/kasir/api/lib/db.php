@@ -177,9 +177,15 @@ function save_expense($id) {
     reply(['status_code' => '1', 'data' => 'Laporan pengeluaran tersimpan']);
 }
 
-/** editTransaksi and deleteListTransaksi: a transaction's new totals; a sale's list price is its lines'. */
+/** editTransaksi and deleteListTransaksi: a transaction's new totals; a sale's list price is its lines', its
+ * discount its percent of their subtotal (as InputBayarActivity takes it) and its tax what jual has above the rest. */
 function set_totals($id, $modal, $jual, $jumlah) {
     run("UPDATE transaksi SET modal = ?, jual = ?, jumlah = ?, asli = CASE tipe WHEN '1' THEN (SELECT
         COALESCE(SUM(CAST(jumlah AS INTEGER) * CAST(harga_asli AS INTEGER)), 0) FROM list_transaksi WHERE id_transaksi = ?)
         ELSE ? END WHERE id = ?", [$modal, $jual, $jumlah, $id, $modal, $id]);
+    $sub = (int) row('SELECT COALESCE(SUM(CAST(jumlah AS INTEGER) * CAST(harga_jual AS INTEGER)), 0) AS sub
+        FROM list_transaksi WHERE id_transaksi = ?', [$id])['sub'];
+    run("UPDATE transaksi SET diskon = CAST(ROUND(? * CAST(diskon_persen AS REAL) / 100) AS INTEGER) WHERE id = ? AND tipe = '1'",
+        [$sub, $id]);
+    run("UPDATE transaksi SET pajak = CAST(jual AS INTEGER) - ? + CAST(diskon AS INTEGER) WHERE id = ? AND tipe = '1'", [$sub, $id]);
 }

@@ -48,6 +48,7 @@ import retrofit2.Response;
 public class HistoryTransaksiActivity extends AppCompatActivity {
     static String transactionId, paymentMethodId, saleCost, saleTotal, saleCount;
     static String lineId, linePrice, lineSellPrice, lineCount;
+    static double saleSubtotal;
 
     Toolbar toolbar;
     RecyclerView recyclerView;
@@ -103,11 +104,14 @@ public class HistoryTransaksiActivity extends AppCompatActivity {
         lineId = id;
         linePrice = price;
         lineSellPrice = sellPrice;
+        double subtotal = 0;
         for (Product item : items) {
             if (item.getId().equals(id)) {
                 lineCount = item.getIdList();
             }
+            subtotal += Double.parseDouble(item.getSellPrice()) * Double.parseDouble(item.getIdList());
         }
+        saleSubtotal = subtotal;
         new MaterialAlertDialogBuilder(this)
                 .setTitle(getString(R.string.barang))
                 .setPositiveButton(getString(R.string.basisdata_ganti_barang), (dialog, which) -> {
@@ -145,12 +149,22 @@ public class HistoryTransaksiActivity extends AppCompatActivity {
     }
 
     /**
-     * The sale's total with the kept line's quantity at newPrice each instead of oldPrice. For
-     * example 10000 with 2 at 5000 changed to 4000 gives 8000.
+     * A total (the sale's cost, its lines' subtotal) with the kept line's quantity at newPrice each
+     * instead of oldPrice. For example 10000 with 2 at 5000 changed to 4000 gives 8000.
      */
     static String total(String sale, String oldPrice, String newPrice) {
         return String.valueOf(Math.round(Double.parseDouble(sale)
                 + (Double.parseDouble(newPrice) - Double.parseDouble(oldPrice)) * Double.parseDouble(lineCount)));
+    }
+
+    /**
+     * The sale's total (after its discount and tax) when its lines' subtotal changes as in total:
+     * it keeps its share of the subtotal. For example 20900 on 20000 of lines (5% off, 10% tax)
+     * with 1 at 10000 changed to 4000 gives 20900 x 14000 / 20000 = 14630; no lines left gives 0.
+     */
+    static String saleTotal(String oldPrice, String newPrice) {
+        double lines = Double.parseDouble(total(String.valueOf(saleSubtotal), oldPrice, newPrice));
+        return saleSubtotal == 0 ? saleTotal : String.valueOf(Math.round(Double.parseDouble(saleTotal) * lines / saleSubtotal));
     }
 
     /**
@@ -161,7 +175,7 @@ public class HistoryTransaksiActivity extends AppCompatActivity {
     public void changeItem(String idBarang, String hargaJual, String hargaDasar) {
         String idToko = session.get("user_login", User.class).getIdToko();
         String cost = total(saleCost, linePrice, hargaDasar);
-        String sale = total(saleTotal, lineSellPrice, hargaJual);
+        String sale = saleTotal(lineSellPrice, hargaJual);
         ApiService service = ApiClient.createService(ApiService.class);
         service.deleteListTransaksi(lineId, transactionId, cost, sale, saleCount).enqueue(new Reply(() ->
                 service.editTransaksi(idToko, transactionId, idBarang, lineCount, hargaJual, hargaDasar,
@@ -171,7 +185,7 @@ public class HistoryTransaksiActivity extends AppCompatActivity {
 
     public void deleteItem() {
         String cost = total(saleCost, linePrice, "0");
-        String sale = total(saleTotal, lineSellPrice, "0");
+        String sale = saleTotal(lineSellPrice, "0");
         String count = total(saleCount, "1", "0");
         ApiClient.createService(ApiService.class).deleteListTransaksi(lineId, transactionId, cost, sale, count)
                 .enqueue(new Reply(() -> saved(cost, sale, count, R.string.hapus_berhasil)));
