@@ -188,4 +188,12 @@ function set_totals($id, $modal, $jual, $jumlah) {
     run("UPDATE transaksi SET diskon = CAST(ROUND(? * CAST(diskon_persen AS REAL) / 100) AS INTEGER) WHERE id = ? AND tipe = '1'",
         [$sub, $id]);
     run("UPDATE transaksi SET pajak = CAST(jual AS INTEGER) - ? + CAST(diskon AS INTEGER) WHERE id = ? AND tipe = '1'", [$sub, $id]);
+    // A sale on credit's receivable, or a purchase's debt, follows its new amount less what was paid.
+    $h = row("SELECT h.id, CASE t.tipe WHEN '1' THEN t.jual ELSE t.modal END AS amount, t.bayar FROM hutpit h
+        JOIN transaksi t ON t.id = h.id_transaksi WHERE h.id_transaksi = ?", [$id]);
+    if ($h) {
+        $sisa = max(0, (int) $h['amount'] - (int) $h['bayar']);
+        run('UPDATE hutpit SET total = ?, sisa = ?, status = ? WHERE id = ?', [$h['amount'], $sisa, $sisa > 0 ? '0' : '1', $h['id']]);
+        run('UPDATE transaksi SET status = ? WHERE id = ?', [$sisa > 0 ? '0' : '2', $id]);
+    }
 }
