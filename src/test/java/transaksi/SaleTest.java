@@ -35,13 +35,14 @@ public class SaleTest extends CashierTest {
         assertEquals("Cash", form(request("addMetodePembayaran.php")).get("nama"));
         answers.put("showMetodePembayaran.php", "{\"status_code\":\"1\",\"jumlah\":\"1\",\"data\":[{\"id\":\"4\",\"nama\":\"Cash\"}]}");
 
+        // Each tap's request is read before the next tap: taps' requests may overtake each other.
         tile(0).performClick();
-        tile(0).performClick();
-        tile(1).performClick();
         Map<String, String> added = form(request("addKeranjang.php"));
         assertEquals("device-1", added.get("uuid"));
         assertEquals("1", added.get("jumlah"));
+        tile(0).performClick();
         assertEquals("2", form(request("addKeranjang.php")).get("jumlah"));
+        tile(1).performClick();
         assertEquals("2", form(request("addKeranjang.php")).get("id_barang"));
         CounterFab counter = host.findViewById(R.id.counter_fab);
         assertEquals(3, counter.getCount());
