@@ -320,7 +320,7 @@ public class TransaksiFragment extends Fragment {
 
         PrinterHelper printer = SettingsFragment.printer;
         // && binds tighter than ||, so this runs when there is no printer yet, or when one exists
-        // and its o() is not 3.
+        // and its getState() is not 3.
         if (printer != null && printer.getState() != 3 || SettingsFragment.printer == null) {
 
 
@@ -606,7 +606,7 @@ public class TransaksiFragment extends Fragment {
     }
 
     /**
-     * On Yes the delete request is sent and U1 is called with the host's intent between two zero
+     * On Yes the delete request is sent and the host's intent is started again between two zero
      * transitions, without waiting for the delete reply.
      */
     public void confirmDeleteOrder(String orderId) {
@@ -1218,7 +1218,7 @@ public class TransaksiFragment extends Fragment {
 
     /**
      * Called only when the host handles configuration changes itself; the zero transitions around
-     * U1 suppress the animation.
+     * startActivity suppress the animation.
      */
     @Override
     public void onConfigurationChanged(Configuration configuration) {
@@ -1519,7 +1519,7 @@ public class TransaksiFragment extends Fragment {
                         break;
                 }
                 break;
-            // Every other request code is handled as a scan: a non-null result.a() is passed to
+            // Every other request code is handled as a scan: a non-null getContents() is passed to
             // showBarcodeDialog as the code.
             default:
                 if (result != null && result.getContents() != null) {

@@ -220,7 +220,7 @@ public class ListTransaksiActivity extends AppCompatActivity {
         });
     }
     /**
-     * Reloads the product list for the user id held in the session.
+     * Reloads the product list for the store id held in the session.
      */
     public void loadTransactions(){
         String idUser = storage.get("user_login",User.class).getIdToko();
