@@ -75,6 +75,11 @@ public class CartRulesTest extends CashierTest {
         assertEquals("2", scanned.get("id_barang"));
         assertEquals("2", scanned.get("jumlah"));
         assertEquals(5, counter.getCount());
+        // Scanned again, it adds to its row: the server cart, one row a product, gets 3.
+        fragment.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "123"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("3", form(request("addKeranjang.php")).get("jumlah"));
+        assertEquals(6, counter.getCount());
     }
 
     @Test

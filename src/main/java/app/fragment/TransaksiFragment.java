@@ -659,8 +659,17 @@ public class TransaksiFragment extends Fragment {
                     for (Product item : products) {
                         if (item.getCode().equals(code)) {
                             found = true;
-                            cartItems.add(new Transaction(item.getId(), item.getName(), edtTotal.getText().toString(), item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
-                            syncOrderItem(item.getId(), item.getName(), edtTotal.getText().toString(), item.getSellPrice(), item.getPrice(), item.getImage(), false);
+                            Transaction scanned = new Transaction(item.getId(), item.getName(), edtTotal.getText().toString(), item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId());
+                            // A product already in the cart gets the quantity on its row, as the
+                            // server cart keeps one row a product and takes the quantity sent.
+                            int row = indexOfItem(cartItems, scanned);
+                            if (row < 0) {
+                                cartItems.add(scanned);
+                            } else {
+                                scanned = cartItems.get(row);
+                                scanned.setJumlah(String.valueOf(Integer.parseInt(scanned.getJumlah()) + Integer.parseInt(edtTotal.getText().toString())));
+                            }
+                            syncOrderItem(item.getId(), item.getName(), scanned.getJumlah(), item.getSellPrice(), item.getPrice(), item.getImage(), false);
                             setItemCount(getItemCount() + Integer.parseInt(edtTotal.getText().toString()));
                             counterFab.setCount(getItemCount());
                             break;
