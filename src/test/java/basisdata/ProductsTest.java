@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -94,7 +95,8 @@ public class ProductsTest extends BasisDataTest {
         reply(CATEGORIES);
         DBarangSelectedActivity activity = Robolectric.buildActivity(DBarangSelectedActivity.class).setup().get();
         assertEquals("7", form(request("showKategori.php")).get("id_toko"));
-        settle();
+        Spinner categories = activity.findViewById(R.id.spin_kat_dbarangs);
+        waitUntil(() -> categories.getCount() == 3);
 
         ((TextInputLayout) activity.findViewById(R.id.barcode))
                 .findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
@@ -117,12 +119,12 @@ public class ProductsTest extends BasisDataTest {
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         RecordedRequest upload = request("uploadImage.php");
         assertTrue(upload.getBody().readUtf8().contains("name=\"fileToUpload\"; filename=\"kopi.jpg\""));
-        settle();
+        waitUntil(() -> context.getString(R.string.perubahan_gambar_sukses).equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) activity.findViewById(R.id.edt_nama_dbarangs)).setText("Kopi");
         ((EditText) activity.findViewById(R.id.edt_hd_dbarangs)).setText("3.000");
         ((EditText) activity.findViewById(R.id.edt_hj_dbarangs)).setText("Rp 5.000");
-        ((Spinner) activity.findViewById(R.id.spin_kat_dbarangs)).setSelection(2);
+        categories.setSelection(2);
         ((Spinner) activity.findViewById(R.id.status)).setSelection(2);
         settle();
         reply(DONE);
@@ -149,8 +151,9 @@ public class ProductsTest extends BasisDataTest {
         reply(CATEGORIES);
         DBarangSelectedActivity activity = Robolectric.buildActivity(DBarangSelectedActivity.class, open).setup().get();
         request("showKategori.php");
-        settle();
-        assertEquals("Makanan", ((Spinner) activity.findViewById(R.id.spin_kat_dbarangs)).getSelectedItem());
+        Spinner categories = activity.findViewById(R.id.spin_kat_dbarangs);
+        waitUntil(() -> categories.getCount() == 3);
+        assertEquals("Makanan", categories.getSelectedItem());
         reply(DONE);
         activity.findViewById(R.id.btn_simpan_dbarangs).performClick();
         Map<String, String> sent = form(request("updateBarang.php"));

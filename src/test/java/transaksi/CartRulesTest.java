@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -54,8 +55,9 @@ public class CartRulesTest extends CashierTest {
         counter.performClick();
         ListTransaksiActivity cart = Robolectric.buildActivity(ListTransaksiActivity.class,
                 delivered(shadowOf(host).getNextStartedActivityForResult().intent)).setup().get();
-        request("showBarang.php");
-        settle();
+        // Its quantity buttons need its products: they are in when its wait dialog closes.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
         RecyclerView rows = cart.findViewById(R.id.recyclerListTransaksi);
         row(rows, 0).performClick();
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -15,8 +15,11 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.fragment.TransaksiFragment;
 import okhttp3.mockwebserver.Dispatcher;
@@ -35,6 +38,8 @@ public abstract class CashierTest extends ApiTest {
     static final String NO_ORDERS = "{\"status\":\"1\",\"pesanan\":[],\"detail_pesanan\":[]}";
 
     final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** The endpoints answered so far. */
+    final List<String> served = new CopyOnWriteArrayList<>();
     AppCompatActivity host;
     TransaksiFragment fragment;
 
@@ -51,18 +56,25 @@ public abstract class CashierTest extends ApiTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                String body = answers.getOrDefault(path.substring(path.lastIndexOf('/') + 1), "{\"status_code\":\"1\"}");
+                String endpoint = path.substring(path.lastIndexOf('/') + 1);
+                served.add(endpoint);
+                String body = answers.getOrDefault(endpoint, "{\"status_code\":\"1\"}");
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
             }
         });
     }
 
-    /** Opens the cashier screen in a plain activity and waits for the product tiles. */
+    /**
+     * Opens the cashier screen in a plain activity and waits for what it loads: the products three
+     * times (onCreateView, resetCart, onResume), each followed by the orders and the server cart,
+     * whose late reply would empty a cart filled after it.
+     */
     void openCashier() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         fragment = new TransaksiFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitUntil(() -> tile(1) != null);
+        waitUntil(() -> Collections.frequency(served, "showPesanan.php") >= 3
+                && Collections.frequency(served, "showKeranjang.php") >= 3);
         settle();
     }
 
