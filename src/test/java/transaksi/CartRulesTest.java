@@ -123,11 +123,13 @@ public class CartRulesTest extends CashierTest {
         pay.findViewById(R.id.btn_bayar).performClick();
         assertEquals("Uang yang dibayar kurang", ShadowToast.getTextOfLatestToast());
 
-        // On credit a part may be paid; the sale stays open (status 0) on the customer, tipe 0 only.
+        // On credit a part may be paid; the sale stays open (status 0) on the customer picked in the
+        // customer list.
         CheckBox credit = pay.findViewById(R.id.check_piutang);
         credit.performClick();
-        Spinner customers = pay.findViewById(R.id.spinner_pelanggan);
-        waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 1);
+        Intent customers = shadowOf(pay).getNextStartedActivity();
+        assertEquals("3", customers.getStringExtra("tipe"));
+        shadowOf(pay).receiveResult(customers, Activity.RESULT_OK, new Intent().putExtra("id_pelsup", "9").putExtra("nama", "Bu Rina"));
         ((EditText) pay.findViewById(R.id.edt_bayar)).setText("10000");
         pay.findViewById(R.id.btn_bayar).performClick();
         JSONObject sale = json(request("addTransaksi.php"));

@@ -51,7 +51,6 @@ public abstract class CashierTest extends ApiTest {
         answers.put("showPesanan.php", NO_ORDERS);
         answers.put("showKategori.php", "{\"status\":\"1\",\"data\":[]}");
         answers.put("showMetodePembayaran.php", "{\"status_code\":\"1\",\"jumlah\":\"1\",\"data\":[{\"id\":\"4\",\"nama\":\"Cash\"}]}");
-        answers.put("showListPelSup.php", "{\"status\":\"1\",\"data\":[{\"id_pelsup\":\"8\",\"nama\":\"Pak Supli\",\"tipe\":\"1\"},{\"id_pelsup\":\"9\",\"nama\":\"Bu Rina\",\"tipe\":\"0\"}]}");
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {

@@ -7,7 +7,6 @@ import app.model.Order;
 import app.model.OrderRequest;
 import app.model.Product;
 import app.model.Store;
-import app.model.Supplier;
 import app.model.Transaction;
 import app.model.TransactionRequest;
 import app.model.User;
@@ -16,7 +15,6 @@ import app.network.ApiService;
 import app.printer.PrinterHelper;
 import app.response.BaseResponse;
 import app.response.OrderResponse;
-import app.response.PelSupListResponse;
 import app.session.SessionManager;
 import app.util.AmountTextWatcher;
 import app.util.PrinterAlignment;
@@ -24,6 +22,7 @@ import app.util.PrinterAlignment;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -64,9 +63,9 @@ public class InputBayarActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     SessionManager session;
     Toolbar toolbar;
-    TextView subtotalText, discountText, taxText, totalText, changeText;
+    TextView subtotalText, discountText, taxText, totalText, changeText, customerText;
     EditText payEdit, customerNameEdit, tableEdit, guestsEdit, noteEdit;
-    Spinner methodSpinner, customerSpinner;
+    Spinner methodSpinner;
     CheckBox creditCheck;
     Button payButton, saveOrderButton;
     ArrayList<Transaction> items = new ArrayList<>();
@@ -74,9 +73,12 @@ public class InputBayarActivity extends AppCompatActivity {
     String discount = "0";
     String tax = "0";
     String uuid;
+    /**
+     * The customer of a sale on credit, as picked in ListPelSupActivity; null until one is.
+     */
+    String customerId;
     int subtotal = 0, discountAmount = 0, taxAmount = 0, total = 0, totalCost = 0, totalQuantity = 0;
     final ArrayList<NamedItem> methods = new ArrayList<>();
-    final ArrayList<Supplier> customers = new ArrayList<>();
 
     private void onPayClick(View view) {
         submitPayment();
@@ -87,10 +89,23 @@ public class InputBayarActivity extends AppCompatActivity {
     }
 
     /**
-     * The customer list is only shown, and only needed, for a sale on credit.
+     * The customer is only shown, and only needed, for a sale on credit: ticking the box opens
+     * the customer list (ListPelSupActivity with tipe "3"), which returns the one tapped.
      */
     private void onCreditChecked(View view) {
-        customerSpinner.setVisibility(creditCheck.isChecked() ? View.VISIBLE : View.GONE);
+        customerText.setVisibility(creditCheck.isChecked() ? View.VISIBLE : View.GONE);
+        if (creditCheck.isChecked()) {
+            startActivityForResult(new Intent(this, ListPelSupActivity.class).putExtra("tipe", "3"), 1);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            customerId = data.getStringExtra("id_pelsup");
+            customerText.setText(data.getStringExtra("nama"));
+        }
     }
 
     @Override
@@ -161,7 +176,7 @@ public class InputBayarActivity extends AppCompatActivity {
             Toast.makeText(this, getString(R.string.harap_isi_metode_pembayaran), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (credit && customers.isEmpty()) {
+        if (credit && customerId == null) {
             Toast.makeText(this, getString(R.string.transaksi_pilih_pelanggan), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -170,7 +185,7 @@ public class InputBayarActivity extends AppCompatActivity {
             return;
         }
         User user = session.get("user_login", User.class);
-        String idPelsup = credit ? customers.get(customerSpinner.getSelectedItemPosition()).getSupplierRefId() : "0";
+        String idPelsup = credit ? customerId : "0";
         String idMetode = methods.get(methodSpinner.getSelectedItemPosition()).getId();
         List<Product> barang = new ArrayList<>();
         for (Transaction item : items) {
@@ -352,34 +367,6 @@ public class InputBayarActivity extends AppCompatActivity {
     }
 
     /**
-     * Customers are the contacts of tipe "0".
-     */
-    public void loadCustomers() {
-        User user = session.get("user_login", User.class);
-        ApiService service = ApiClient.createService(ApiService.class);
-        service.showListPelSup(user.getIdToko()).enqueue(new Callback<PelSupListResponse>() {
-            @Override
-            public void onResponse(Call<PelSupListResponse> call, Response<PelSupListResponse> response) {
-                if (response.body().getStatus().equals("1")) {
-                    customers.clear();
-                    List<String> names = new ArrayList<>();
-                    for (Supplier supplier : response.body().getData()) {
-                        if (supplier.getType().equals("0")) {
-                            customers.add(supplier);
-                            names.add(supplier.getName());
-                        }
-                    }
-                    customerSpinner.setAdapter(new ArrayAdapter<>(InputBayarActivity.this, android.R.layout.simple_spinner_dropdown_item, names));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<PelSupListResponse> call, Throwable t) {
-            }
-        });
-    }
-
-    /**
      * Fills the customer's name, table, guests and note from the order this cart was loaded from.
      */
     public void loadOrder() {
@@ -423,7 +410,7 @@ public class InputBayarActivity extends AppCompatActivity {
         totalText = findViewById(R.id.tx_total);
         changeText = findViewById(R.id.tx_kembalian);
         methodSpinner = findViewById(R.id.spinner_metode);
-        customerSpinner = findViewById(R.id.spinner_pelanggan);
+        customerText = findViewById(R.id.tx_pelanggan);
         creditCheck = findViewById(R.id.check_piutang);
         payEdit = findViewById(R.id.edt_bayar);
         customerNameEdit = findViewById(R.id.edt_nama_pelanggan);
@@ -458,13 +445,12 @@ public class InputBayarActivity extends AppCompatActivity {
             }
         });
         showChange();
-        customerSpinner.setVisibility(View.GONE);
+        customerText.setVisibility(View.GONE);
         creditCheck.setOnClickListener(this::onCreditChecked);
         payButton.setOnClickListener(this::onPayClick);
         saveOrderButton.setOnClickListener(this::onSaveOrderClick);
 
         loadMethods();
-        loadCustomers();
         if (!order.equals("")) {
             loadOrder();
         }
