@@ -151,7 +151,7 @@ public class InputBayarActivity extends AppCompatActivity {
 
         String rp = getString(R.string.rp) + " ";
         subtotalText.setText(getString(R.string.transaksi_subtotal) + " : " + rp + subtotal);
-        discountText.setText(getString(R.string.transaksi_diskon) + " : " + rp + discountAmount);
+        discountText.setText(getString(R.string.diskon) + " : " + rp + discountAmount);
         taxText.setText(getString(R.string.transaksi_pajak) + " : " + rp + taxAmount);
         totalText.setText(getString(R.string.transaksi_total) + " : " + rp + total);
     }
@@ -321,10 +321,10 @@ public class InputBayarActivity extends AppCompatActivity {
         }
         printer.printLine(line, "");
         printer.printLine(getString(R.string.transaksi_subtotal), String.valueOf(subtotal));
-        printer.printLine(getString(R.string.transaksi_diskon), String.valueOf(discountAmount));
+        printer.printLine(getString(R.string.diskon), String.valueOf(discountAmount));
         printer.printLine(getString(R.string.transaksi_pajak), String.valueOf(taxAmount));
         printer.printLine(getString(R.string.transaksi_total), String.valueOf(total));
-        printer.printLine(getString(R.string.transaksi_bayar), String.valueOf(paid));
+        printer.printLine(getString(R.string.bayar), String.valueOf(paid));
         if (credit) {
             printer.printLine(getString(R.string.piutang), String.valueOf(total - paid));
         } else {
