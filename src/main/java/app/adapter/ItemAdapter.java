@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 /**
  * The items bought for a daily expense report. It holds the activity's list, adds and removes
- * rows and writes the sum of their prices into the total view it is given. An item the server
- * already holds (an id, in a stored report) is deleted there first, through the hosting
- * PengeluaranActivity.
+ * rows and, after a removal, writes the activity's sum of the prices into the total view it is
+ * given (after an addition the activity writes it). An item the server already holds (an id, in a
+ * stored report) is deleted there first, through the hosting PengeluaranActivity.
  */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
     private final Context context;
@@ -56,25 +56,13 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     public void addItem(PurchaseItem item) {
         items.add(item);
         notifyItemInserted(items.size() - 1);
-        showTotal();
     }
 
     public void removeItem(int position) {
         items.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, items.size());
-        showTotal();
-    }
-
-    /**
-     * Prices are stripped of "Rp", spaces, dots and commas, as the activity does.
-     */
-    private void showTotal() {
-        int total = 0;
-        for (PurchaseItem item : items) {
-            total += Integer.parseInt(item.getPrice().replaceAll("[ Rp$.,]", ""));
-        }
-        totalView.setText(String.valueOf(total));
+        totalView.setText(((PengeluaranActivity) context).sumItemPrices());
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
