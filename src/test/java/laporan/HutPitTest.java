@@ -49,7 +49,7 @@ public class HutPitTest extends ApiTest {
         ListHutPitActivity activity = Robolectric.buildActivity(ListHutPitActivity.class,
                 new Intent(context, ListHutPitActivity.class).putExtra("jenis", jenis)).setup().get();
         assertEquals("7", form(request("showHutangPiutang.php")).get("id_toko"));
-        settle();
+        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerHutPit)).getAdapter().getItemCount() > 0);
         return activity;
     }
 

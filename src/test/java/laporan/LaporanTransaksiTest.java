@@ -45,7 +45,7 @@ public class LaporanTransaksiTest extends ApiTest {
         reply(TRANSACTIONS);
         LaporanTransaksiActivity activity = Robolectric.buildActivity(LaporanTransaksiActivity.class).setup().get();
         assertEquals("7", form(request("showTransaksi.php")).get("id_toko"));
-        settle();
+        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerLaporan)).getAdapter() != null);
         return activity;
     }
 
@@ -79,19 +79,25 @@ public class LaporanTransaksiTest extends ApiTest {
     }
 
     @Test
-    public void transactionsSalesPurchasesAndTheRecapAreShown() throws Exception {
+    public void transactionsSalesWithTheirProfitPurchasesAndTheRecapAreShown() throws Exception {
         LaporanTransaksiActivity activity = open();
         assertEquals("Tunai : ", text(row(activity, 0), R.id.tx_sjumlah_laporan));
         assertEquals("Rp 45.000", text(row(activity, 0), R.id.tx_jumlah_laporan));
         assertEquals("Lunas", text(row(activity, 0), R.id.tx_status_laporan));
         assertEquals("Piutang : ", text(row(activity, 1), R.id.tx_sjumlah_laporan));
         assertEquals("Belum Lunas", text(row(activity, 1), R.id.tx_status_laporan));
+        // A debt shows what was bought (modal), not the selling price.
+        assertEquals("Hutang : ", text(row(activity, 2), R.id.tx_sjumlah_laporan));
+        assertEquals("Rp 80.000", text(row(activity, 2), R.id.tx_jumlah_laporan));
 
         reply(itemRows("Kopi", "15000"));
         activity.findViewById(R.id.btn_penjualan).performClick();
         assertEquals("7", form(request("showPenjualan.php")).get("id_toko"));
         waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerLaporan)).getAdapter().getItemCount() == 1);
         assertEquals("Nama : Kopi", text(row(activity, 0), R.id.tx_nama_laporan));
+        // 3 x 15000 sold less 3 x 12000 bought
+        assertEquals("9.000", text(row(activity, 0), R.id.tx_laba_laporan));
+        assertEquals("Jumlah : 3", text(row(activity, 0), R.id.tx_jumlah_laporan));
 
         reply(itemRows("Gula", ""));
         activity.findViewById(R.id.btn_pembelian).performClick();
@@ -114,21 +120,6 @@ public class LaporanTransaksiTest extends ApiTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != before);
         TextView shown = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Kopi (3) : Rp 45.000\nTeh (2) : Rp 10.000\n", shown.getText().toString());
-    }
-
-    @Test
-    public void amountsFollowTheKindOfTransactionAndProfitIsPerItem() throws Exception {
-        LaporanTransaksiActivity activity = open();
-        // A debt shows what was bought (modal), not the selling price.
-        assertEquals("Hutang : ", text(row(activity, 2), R.id.tx_sjumlah_laporan));
-        assertEquals("Rp 80.000", text(row(activity, 2), R.id.tx_jumlah_laporan));
-
-        reply(itemRows("Kopi", "15000"));
-        activity.findViewById(R.id.btn_penjualan).performClick();
-        waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerLaporan)).getAdapter().getItemCount() == 1);
-        // 3 x 15000 sold less 3 x 12000 bought
-        assertEquals("9.000", text(row(activity, 0), R.id.tx_laba_laporan));
-        assertEquals("Jumlah : 3", text(row(activity, 0), R.id.tx_jumlah_laporan));
     }
 
     @Test

@@ -36,9 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -74,12 +76,21 @@ public class ExpenseReportTest extends ServerTest {
         return json.append("]}").toString();
     }
 
-    /** Opens a report's dialog and waits for its items and receipts; the dialog. */
+    /** Opens a report's dialog and waits until its items and receipts have arrived; the dialog. */
     private AlertDialog open(RecyclerView list, int position) throws Exception {
         row(list, position).performClick();
         requests("showBarangPembelian.php", "showNota.php");
-        settle();
+        // The screen shows no sign of their arrival: the lists the PDF and the receipt read do.
+        List<?> items = list(list.getContext(), "expenseItems");
+        List<?> receipts = list(list.getContext(), "notaValues");
+        waitUntil(() -> !items.isEmpty() && receipts.size() == 2);
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static List<?> list(Object reports, String field) throws Exception {
+        Field list = LaporanPengeluaranActivity.class.getDeclaredField(field);
+        list.setAccessible(true);
+        return (List<?>) list.get(reports);
     }
 
     /** The text of the PDF the dialog's PDF button saves, page by page. */
