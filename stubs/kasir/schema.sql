@@ -14,7 +14,7 @@ CREATE TABLE metode_pembayaran (id INTEGER PRIMARY KEY AUTOINCREMENT, id_toko TE
 -- the cart of one device (uuid)
 CREATE TABLE keranjang (id INTEGER PRIMARY KEY AUTOINCREMENT, id_toko TEXT, uuid TEXT, id_barang TEXT, nama_barang TEXT,
   jumlah TEXT, harga_jual TEXT, harga_dasar TEXT, gambar TEXT);
-CREATE TABLE pesanan (id INTEGER PRIMARY KEY AUTOINCREMENT, id_toko TEXT, nama_pesanan TEXT, nama_pelanggan TEXT, meja TEXT,
+CREATE TABLE pesanan (id INTEGER PRIMARY KEY AUTOINCREMENT, id_toko TEXT, nama_pelanggan TEXT, meja TEXT,
   jumlah_orang TEXT, keterangan TEXT, diskon TEXT, diskon_persen TEXT, tanggal TEXT);
 CREATE TABLE pesanan_barang (id INTEGER PRIMARY KEY AUTOINCREMENT, id_pesanan TEXT, id_barang TEXT, nama_barang TEXT,
   jumlah TEXT, harga_jual TEXT, harga_asli TEXT, harga_dasar TEXT);

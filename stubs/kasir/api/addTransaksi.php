@@ -28,7 +28,7 @@ $id = run('INSERT INTO transaksi (id_toko, tipe, status, modal, jual, asli, juml
 foreach ($lines as $line) {
     run('INSERT INTO list_transaksi (id_transaksi, id_barang, nama_barang, jumlah, harga_dasar, harga_jual, harga_asli)
         VALUES (?, ?, ?, ?, ?, ?, ?)', [$id, ...$line]);
-    move_stock($line[0], $tipe === '1' ? -$line[2] : $line[2]);
+    move_stock($line[0], $tipe, $line[2]);
 }
 if (value($t, 'status') === '0') {
     $total = (int) value($t, $tipe === '1' ? 'jual' : 'modal');

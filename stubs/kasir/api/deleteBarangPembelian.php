@@ -4,4 +4,4 @@
 require __DIR__ . '/lib/db.php';
 
 run('DELETE FROM barang_pembelian WHERE id = ?', [field('id')]);
-reply(['status_code' => '1', 'data' => 'Barang dihapus']);
+done(true, ['data' => 'Barang dihapus']);

@@ -6,7 +6,7 @@ require __DIR__ . '/lib/db.php';
 $t = row('SELECT id, tipe FROM transaksi WHERE id = ?', [field('id')]);
 if (!$t) done(false);
 foreach (rows('SELECT id_barang, jumlah FROM list_transaksi WHERE id_transaksi = ?', [$t['id']]) as $line)
-    move_stock($line['id_barang'], ($t['tipe'] === '1' ? 1 : -1) * (int) $line['jumlah']);
+    move_stock($line['id_barang'], $t['tipe'], -(int) $line['jumlah']);
 run('DELETE FROM list_transaksi WHERE id_transaksi = ?', [$t['id']]);
 run('DELETE FROM hutpit_bayar WHERE id_hutpit IN (SELECT id FROM hutpit WHERE id_transaksi = ?)', [$t['id']]);
 run('DELETE FROM hutpit WHERE id_transaksi = ?', [$t['id']]);

@@ -6,8 +6,8 @@ require __DIR__ . '/lib/db.php';
 $t = row('SELECT id, tipe FROM transaksi WHERE id = ?', [field('id_transaksi')]);
 $line = row('SELECT id, jumlah FROM list_transaksi WHERE id_transaksi = ? AND id_barang = ?',
     [field('id_transaksi'), field('id_barang')]);
-if (!$t || !$line) reply(['status_code' => '0', 'data' => 'Barang tidak ditemukan']);
+if (!$t || !$line) done(false, ['data' => 'Barang tidak ditemukan']);
 run('DELETE FROM list_transaksi WHERE id = ?', [$line['id']]);
-move_stock(field('id_barang'), ($t['tipe'] === '1' ? 1 : -1) * (int) $line['jumlah']);
+move_stock(field('id_barang'), $t['tipe'], -(int) $line['jumlah']);
 set_totals($t['id'], field('modal'), field('jual'), field('jumlah'));
-reply(['status_code' => '1', 'data' => 'Barang dihapus dari transaksi']);
+done(true, ['data' => 'Barang dihapus dari transaksi']);

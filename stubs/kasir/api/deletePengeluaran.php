@@ -5,4 +5,4 @@ require __DIR__ . '/lib/db.php';
 
 run('DELETE FROM barang_pembelian WHERE id_pengeluaran = ?', [field('id')]);
 run('DELETE FROM pengeluaran WHERE id = ?', [field('id')]);
-reply(['status_code' => '1', 'data' => 'Laporan pengeluaran dihapus']);
+done(true, ['data' => 'Laporan pengeluaran dihapus']);

@@ -4,7 +4,7 @@
 require __DIR__ . '/lib/db.php';
 
 $t = row('SELECT id, tipe FROM transaksi WHERE id = ? AND id_toko = ?', [field('id_transaksi'), field('id_toko')]);
-if (!$t) reply(['status_code' => '0', 'data' => 'Transaksi tidak ditemukan']);
+if (!$t) done(false, ['data' => 'Transaksi tidak ditemukan']);
 $line = row('SELECT id, jumlah FROM list_transaksi WHERE id_transaksi = ? AND id_barang = ?', [$t['id'], field('id_barang')]);
 $jumlah = (int) field('jumlah_list_transaksi');
 if ($line)
@@ -14,7 +14,7 @@ else
     run('INSERT INTO list_transaksi (id_transaksi, id_barang, nama_barang, jumlah, harga_jual, harga_asli, harga_dasar)
         VALUES (?, ?, (SELECT nama FROM barang WHERE id = ?), ?, ?, ?, ?)', [$t['id'], field('id_barang'), field('id_barang'),
         $jumlah, field('harga_jual'), field('harga_jual'), field('harga_dasar')]);
-move_stock(field('id_barang'), ($t['tipe'] === '1' ? -1 : 1) * ($jumlah - (int) ($line['jumlah'] ?? 0)));
+move_stock(field('id_barang'), $t['tipe'], $jumlah - (int) ($line['jumlah'] ?? 0));
 run('UPDATE transaksi SET id_metode_pembayaran = ? WHERE id = ?', [field('id_metode_pembayaran'), $t['id']]);
 set_totals($t['id'], field('modal'), field('jual'), field('jumlah_transaksi'));
-reply(['status_code' => '1', 'data' => 'Transaksi berhasil diubah']);
+done(true, ['data' => 'Transaksi berhasil diubah']);

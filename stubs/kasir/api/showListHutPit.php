@@ -1,7 +1,7 @@
 <?php
 // Stands in for the app's web API: showListHutPit.php, the payments of one debt or receivable
-// (HutPitListResponse: DebtRecord rows, nilai the amount paid, id the payment).
+// (HutPitListResponse: DebtRecord rows, nilai the amount paid).
 require __DIR__ . '/lib/db.php';
 
-reply(['status' => '1', 'data' => rows('SELECT b.id, b.id_hutpit, h.nama, b.nilai, b.tanggal FROM hutpit_bayar b
+reply(['status' => '1', 'data' => rows('SELECT b.id_hutpit, h.nama, b.nilai, b.tanggal FROM hutpit_bayar b
     JOIN hutpit h ON h.id = b.id_hutpit WHERE b.id_hutpit = ? ORDER BY b.id', [field('id_hutpit')])]);

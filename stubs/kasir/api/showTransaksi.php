@@ -7,8 +7,7 @@ require __DIR__ . '/lib/db.php';
 
 reply(['status' => '1', 'data' => rows("SELECT t.id AS id_transaksi, t.id_metode_pembayaran,
     COALESCE(m.nama, p.nama, '') AS nama, t.tanggal, t.jumlah, t.modal, t.jual, t.asli, t.diskon, t.bayar,
-    CASE WHEN t.tipe = '0' THEN '1' WHEN t.status = '1' THEN '2' ELSE '0' END AS hutang, t.status, t.tipe,
-    t.keterangan, t.petugas, t.id_pelsup, t.jatuh_tempo, t.diskon_persen, t.pajak
+    CASE WHEN t.tipe = '0' THEN '1' WHEN t.status = '1' THEN '2' ELSE '0' END AS hutang, t.status
     FROM transaksi t LEFT JOIN metode_pembayaran m ON m.id = t.id_metode_pembayaran
     LEFT JOIN pelsup p ON p.id = t.id_pelsup
     WHERE t.id_toko = ? ORDER BY t.id DESC", [field('id_toko')])]);

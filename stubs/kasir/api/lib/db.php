@@ -65,7 +65,7 @@ function reply($data, $http = 200) {
     exit;
 }
 
-/** The InsertResponse answer: status_code "1" done, "0" not. */
+/** The answer of a change: status_code "1" done, "0" not (InsertResponse), with any extra keys (a message in data). */
 function done($ok = true, $extra = []) {
     reply(['status_code' => $ok ? '1' : '0'] + $extra);
 }
@@ -77,14 +77,14 @@ function now() {
 const USER_KEYS = 'id, id_toko, nama, email, telephone, alamat, password, tipe';
 const TOKO_KEYS = 'id, nama, nama_pemilik, lokasi, telephone, pajak, diskon, premium, tanggal_tambah, tipe';
 
-/** Sales lower a product's stock, purchases raise it. */
-function move_stock($id_barang, $change) {
-    run('UPDATE barang SET stok = CAST(stok AS INTEGER) + ? WHERE id = ?', [$change, $id_barang]);
+/** A sale (tipe "1") of jumlah lowers a product's stock, a purchase raises it; a negative jumlah undoes that. */
+function move_stock($id_barang, $tipe, $jumlah) {
+    run('UPDATE barang SET stok = CAST(stok AS INTEGER) + ? WHERE id = ?', [$tipe === '1' ? -$jumlah : $jumlah, $id_barang]);
 }
 
 /** Orders (Order) and their lines (PurchaseResultItem) as OrderResponse holds them. */
 function orders($where, $param) {
-    $pesanan = rows("SELECT id, id AS id_transaksi, nama_pesanan, nama_pelanggan, meja, jumlah_orang, keterangan,
+    $pesanan = rows("SELECT id, id AS id_transaksi, nama_pelanggan, meja, jumlah_orang, keterangan,
         diskon, diskon_persen FROM pesanan WHERE $where ORDER BY id", [$param]);
     $detail = rows("SELECT d.id, p.id_toko, d.id_pesanan AS id_transaksi, d.id_barang, d.jumlah, d.harga_jual,
         d.harga_asli, d.harga_dasar, p.tanggal, d.harga_dasar AS modal, d.harga_jual AS jual, '1' AS tipe,
@@ -97,14 +97,14 @@ function orders($where, $param) {
 /** addPesanan and updatePesananPelanggan: the order's fields and its lines (the cart's Transaction rows). */
 function save_order($id) {
     $o = body();
-    $fields = [value($o, 'nama_pesanan'), value($o, 'nama_pelanggan'), value($o, 'meja'), value($o, 'jumlah_orang'),
+    $fields = [value($o, 'nama_pelanggan'), value($o, 'meja'), value($o, 'jumlah_orang'),
         value($o, 'keterangan'), value($o, 'diskon') ?: '0', value($o, 'diskon_persen') ?: '0'];
     if ($id === '') {
-        $id = run('INSERT INTO pesanan (nama_pesanan, nama_pelanggan, meja, jumlah_orang, keterangan, diskon,
-            diskon_persen, id_toko, tanggal) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)', [...$fields, value($o, 'id_toko'), now()]);
+        $id = run('INSERT INTO pesanan (nama_pelanggan, meja, jumlah_orang, keterangan, diskon, diskon_persen,
+            id_toko, tanggal) VALUES (?, ?, ?, ?, ?, ?, ?, ?)', [...$fields, value($o, 'id_toko'), now()]);
     } else {
         if (!row('SELECT id FROM pesanan WHERE id = ?', [$id])) done(false);
-        run('UPDATE pesanan SET nama_pesanan = ?, nama_pelanggan = ?, meja = ?, jumlah_orang = ?, keterangan = ?,
+        run('UPDATE pesanan SET nama_pelanggan = ?, meja = ?, jumlah_orang = ?, keterangan = ?,
             diskon = ?, diskon_persen = ? WHERE id = ?', [...$fields, $id]);
         run('DELETE FROM pesanan_barang WHERE id_pesanan = ?', [$id]);
     }
@@ -174,7 +174,7 @@ function save_expense($id) {
             run('UPDATE barang_pembelian SET nama = ?, harga = ? WHERE id = ?',
                 [value($b, 'nama'), value($b, 'harga'), value($b, 'id')]);
     }
-    reply(['status_code' => '1', 'data' => 'Laporan pengeluaran tersimpan']);
+    done(true, ['data' => 'Laporan pengeluaran tersimpan']);
 }
 
 /** editTransaksi and deleteListTransaksi: a transaction's new totals; a sale's list price is its lines', its
