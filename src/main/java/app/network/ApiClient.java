@@ -40,8 +40,8 @@ public class ApiClient {
         AuthInterceptor authInterceptor = new AuthInterceptor(AUTH_TOKEN);
         if (!httpClientBuilder.interceptors().contains(authInterceptor)) {
             httpClientBuilder.addInterceptor(authInterceptor);
-            builder.client(httpClientBuilder.build());
         }
+        builder.client(httpClientBuilder.build());
 
         // Bangun retrofit dan buat service-nya
         Retrofit retrofit = builder.build();

@@ -21,4 +21,15 @@ public class AuthInterceptor implements Interceptor {
                 .header("Authorization", this.token)
                 .build());
     }
+
+    /** Equal for the same token, so ApiClient adds it to its shared client builder only once. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AuthInterceptor && token.equals(((AuthInterceptor) other).token);
+    }
+
+    @Override
+    public int hashCode() {
+        return token.hashCode();
+    }
 }

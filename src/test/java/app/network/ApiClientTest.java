@@ -22,6 +22,7 @@ public class ApiClientTest extends ApiTest {
         reply("{\"status_code\":1,\"status\":\"ok\",\"user\":[{\"id\":\"3\",\"id_toko\":\"7\",\"nama\":\"Ani\",\"tipe\":\"1\"}],"
                 + "\"toko\":[{\"id\":\"7\",\"nama\":\"Toko Ani\",\"pajak\":\"10\"}]}");
 
+        ApiClient.createService(ApiService.class); // made before: later services send the token too
         Response<AuthResponse> response = ApiClient.createService(ApiService.class)
                 .login("ani@example.com", "rahasia").execute();
 
