@@ -2,7 +2,6 @@ package util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -14,8 +13,6 @@ import com.nordenor.amresto.R;
  */
 public class ThemeHelper {
     public static void applyTheme(Context context, Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            activity.getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
-        }
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
     }
 }

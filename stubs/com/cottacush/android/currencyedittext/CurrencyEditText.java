@@ -9,10 +9,6 @@ import androidx.appcompat.widget.AppCompatEditText;
  * Stand-in for the CurrencyEditText library, which is not served here: a plain EditText.
  */
 public class CurrencyEditText extends AppCompatEditText {
-    public CurrencyEditText(Context context) {
-        super(context);
-    }
-
     public CurrencyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
