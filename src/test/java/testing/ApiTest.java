@@ -91,7 +91,7 @@ public abstract class ApiTest {
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
-    protected static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
