@@ -148,8 +148,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         @SuppressLint("SetTextI18n")
         @Override
         public void onClick(View view) {
-            // This is the row's context, not the adapter's, and it is the one cast to
-            // ListUserActivity on delete.
+            // This is the row's context, not the adapter's.
             Context context = view.getContext();
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.
