@@ -9,7 +9,8 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
 
 /**
- * Follows the in-app update LoginActivity starts: once the update is downloaded, it is installed.
+ * Follows the in-app update LoginActivity or MenuActivity starts: once the update is downloaded,
+ * it is installed.
  */
 public class LoginUpdateListener implements InstallStateUpdatedListener {
     private final Context context;

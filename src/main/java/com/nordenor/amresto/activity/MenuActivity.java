@@ -48,7 +48,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.MenuUpdateListener;
+import listener.LoginUpdateListener;
 
 import fragment.BasisDataFragment;
 import fragment.DeveloperInfoFragment;
@@ -80,7 +80,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
     private void initAppUpdate() {
         appUpdateManager = AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        installStateListener = new MenuUpdateListener(this);
+        installStateListener = new LoginUpdateListener(this);
         appUpdateManager.registerListener(installStateListener);
         appUpdateInfoTask.addOnSuccessListener(this::onAppUpdateInfo);
     }
