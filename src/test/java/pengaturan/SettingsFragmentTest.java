@@ -12,11 +12,13 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.PickDeviceActivity;
@@ -125,6 +127,23 @@ public class SettingsFragmentTest extends ApiTest {
 
         view.findViewById(R.id.btn_pprint).performClick();
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePrinterStillPrintsForOtherScreensOnceSettingsIsGone() throws Exception {
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        open();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).commitNow();
+
+        String mac = "00:11:22:33:AA:BB";
+        SettingsFragment.printer.connect(mac);
+        SettingsFragment.printer.printLine("Kopi", "");
+        InputStream printed = shadowOf(ShadowBluetoothDevice.newInstance(mac)
+                .createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        waitUntil(() -> available(printed) >= 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     private static int available(InputStream in) {

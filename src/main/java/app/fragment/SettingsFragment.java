@@ -590,13 +590,21 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    // The printer is shared (static) and keeps reporting to this fragment after it has left the
+    // screen, when there is no context to show a toast in: such reports show nothing.
     @Override
     public void onConnectionFailed() {
+        if (getContext() == null) {
+            return;
+        }
         Toast.makeText(getContext(), "Tidak Konek Printer", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onConnecting() {
+        if (getContext() == null) {
+            return;
+        }
         Toast.makeText(getContext(), "Sedang menghubungkan...", Toast.LENGTH_LONG).show();
     }
 
@@ -604,6 +612,9 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
     public void onConnected() {
         // Read by checkPrinterAndConnect to decide whether to open the device picker.
         printerConnected = true;
+        if (getContext() == null) {
+            return;
+        }
         Toast.makeText(getContext(), "Terhubung dengan perangkat", Toast.LENGTH_LONG).show();
     }
 
