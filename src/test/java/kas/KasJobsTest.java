@@ -89,8 +89,8 @@ public class KasJobsTest extends ApiTest {
         reply(ACCOUNTS);
         AkunKasActivity activity = open(AkunKasActivity.class, new Intent());
         assertEquals("7", form(request("showAkunKas.php")).get("id_toko"));
-        settle();
         RecyclerView list = activity.findViewById(R.id.recyclerAkunKas);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Bank", row(list, 1, R.id.tx_namakb));
 
         ((EditText) activity.findViewById(R.id.edt_nama_akun)).setText("Dompet");
@@ -117,9 +117,10 @@ public class KasJobsTest extends ApiTest {
     public void cashOutIsSentForTheChosenAccount() throws Exception {
         reply(ACCOUNTS);
         AddKasActivity activity = open(AddKasActivity.class, new Intent().putExtra("jenis", "0"));
-        settle();
         assertEquals(activity.getString(R.string.pengurangan_kas), activity.getTitle().toString());
-        ((Spinner) activity.findViewById(R.id.spin_arus_kas)).setSelection(2);
+        Spinner account = activity.findViewById(R.id.spin_arus_kas);
+        waitUntil(() -> account.getCount() == 3);
+        account.setSelection(2);
         ((EditText) activity.findViewById(R.id.edt_tanggal_kas)).setText("2026-03-04");
         ((EditText) activity.findViewById(R.id.edt_waktu_kas)).setText("09:05");
         EditText nominal = activity.findViewById(R.id.edt_nominal_kas);
@@ -140,8 +141,9 @@ public class KasJobsTest extends ApiTest {
     public void transferIsSentFromOneAccountToAnother() throws Exception {
         reply(ACCOUNTS);
         MutasiKasActivity activity = open(MutasiKasActivity.class, new Intent());
-        settle();
-        ((Spinner) activity.findViewById(R.id.spin_dari_kas)).setSelection(2);
+        Spinner from = activity.findViewById(R.id.spin_dari_kas);
+        waitUntil(() -> from.getCount() == 3);
+        from.setSelection(2);
         ((Spinner) activity.findViewById(R.id.spin_ke_kas)).setSelection(1);
         settle();
         ((EditText) activity.findViewById(R.id.edt_nominal_kas)).setText("2500000");

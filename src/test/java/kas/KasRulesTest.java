@@ -58,16 +58,17 @@ public class KasRulesTest extends ApiTest {
         // No accounts loaded (the store has none): the spinner has no position at all
         reply(NO_ACCOUNTS);
         AddKasActivity activity = open(AddKasActivity.class, new Intent().putExtra("jenis", "1"));
-        settle();
+        waitUntil(() -> context.getString(R.string.tidak_ada_akun_kas).equals(ShadowToast.getTextOfLatestToast()));
         fill(activity, R.id.edt_nominal_kas, "5000");
         fill(activity, R.id.edt_ket_kas, "Modal");
         assertEquals(refused, save(activity, R.id.btn_simpan_kas, 1));
 
         reply(ACCOUNTS);
         activity.loadAccounts();
-        settle();
+        Spinner account = activity.findViewById(R.id.spin_arus_kas);
+        waitUntil(() -> account.getCount() == 3);
         assertEquals(refused, save(activity, R.id.btn_simpan_kas, 2));
-        ((Spinner) activity.findViewById(R.id.spin_arus_kas)).setSelection(1);
+        account.setSelection(1);
         fill(activity, R.id.edt_ket_kas, "   ");
         assertEquals(refused, save(activity, R.id.btn_simpan_kas, 2));
     }
@@ -76,15 +77,16 @@ public class KasRulesTest extends ApiTest {
     public void transferNeedsBothAccountsAndAnAmount() {
         reply(NO_ACCOUNTS);
         MutasiKasActivity activity = open(MutasiKasActivity.class, new Intent());
-        settle();
+        waitUntil(() -> context.getString(R.string.tidak_ada_akun_kas).equals(ShadowToast.getTextOfLatestToast()));
         fill(activity, R.id.edt_nominal_kas, "5000");
         assertEquals(context.getString(R.string.harap_pilih_akun_kas_dari), save(activity, R.id.btn_simpan_kas, 1));
 
         reply(ACCOUNTS);
         activity.loadAccounts();
-        settle();
+        Spinner from = activity.findViewById(R.id.spin_dari_kas);
+        waitUntil(() -> from.getCount() == 3);
         assertEquals(context.getString(R.string.harap_pilih_akun_kas_dari), save(activity, R.id.btn_simpan_kas, 2));
-        ((Spinner) activity.findViewById(R.id.spin_dari_kas)).setSelection(1);
+        from.setSelection(1);
         assertEquals(context.getString(R.string.harap_pilih_akun_kas_ke), save(activity, R.id.btn_simpan_kas, 2));
         ((Spinner) activity.findViewById(R.id.spin_ke_kas)).setSelection(2);
         fill(activity, R.id.edt_nominal_kas, "");
