@@ -1,6 +1,7 @@
 package pengaturan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,13 +137,21 @@ public class PrinterPickTest extends ApiTest {
     public void deviceListListsPairedPrintersAndReconnectsTheSavedOne() {
         BluetoothDevice other = device("12:34:56:78:9A:BC", "Lain");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(Arrays.asList(other, paired)));
-        new SessionManager(context).save("device", new NamedAddress(PAIRED, "RPP02"));
-        DeviceList list = Robolectric.buildActivity(DeviceList.class).setup().get();
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
+        DeviceList first = openDeviceList();
+        assertEquals("no printer saved yet", 2, first.getListAdapter().getCount());
+        assertFalse(first.isFinishing());
 
+        new SessionManager(context).save("device", new NamedAddress(PAIRED, "RPP02"));
+        DeviceList list = openDeviceList();
         assertEquals(2, list.getListAdapter().getCount());
         assertEquals("Menghubungkan keRPP02," + PAIRED, ShadowToast.getTextOfLatestToast());
         waitUntil(list::isFinishing);
+    }
+
+    private static DeviceList openDeviceList() {
+        DeviceList list = Robolectric.buildActivity(DeviceList.class).setup().get();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, null);
+        return list;
     }
 
     @Test

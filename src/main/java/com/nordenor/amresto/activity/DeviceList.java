@@ -328,13 +328,15 @@ public class DeviceList extends ListActivity {
                     if (deviceAdapter == null) {
                         deviceAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.layout_list);
                     }
+                    // Read once: with no printer saved yet, every paired one is still listed.
+                    NamedAddress saved = prefs.get("device", NamedAddress.class);
                     if (pairedDevices.size() > 0) {
                         for (BluetoothDevice device : pairedDevices) {
                             if (deviceAdapter.getPosition(device) < 0) {
                                 deviceAdapter.add(device);
                                 listAdapter.add(device.getName() + "\n" + device.getAddress());
                                 listAdapter.notifyDataSetInvalidated();
-                                if (prefs.get("device", NamedAddress.class).getAddress().equals(device.getAddress())) {
+                                if (saved != null && saved.getAddress().equals(device.getAddress())) {
                                     selectedPosition = deviceAdapter.getPosition(device);
                                     connectToDevice(selectedPosition);
                                 }
