@@ -1,6 +1,7 @@
 package kas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.fragment.KasFragment;
+import okhttp3.mockwebserver.MockResponse;
 import testing.ApiTest;
 
 /** Each cash job as a user runs it, against a MockWebServer. */
@@ -170,11 +173,13 @@ public class KasJobsTest extends ApiTest {
         assertEquals("Laci | 2026-03-04 09:05:00 | Rp 2.500.000 | Mutasi", row(list, 0, ids));
         assertEquals("Bank | 2026-03-05 10:00:00 | Rp 150.000 | Listrik", row(list, 1, ids));
 
-        reply("{\"status_code\":\"1\"}");
+        server.enqueue(new MockResponse().setBody("{\"status_code\":\"1\"}").setBodyDelay(500, TimeUnit.MILLISECONDS));
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.btn_hapus).performClick();
         confirm();
         assertEquals("6", form(request("deleteKas.php")).get("id_kas"));
-        assertTrue(activity.isFinishing());
+        // The screen reloads only once the server has answered the delete.
+        assertFalse(activity.isFinishing());
+        waitUntil(activity::isFinishing);
         assertEquals(ArusKasActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

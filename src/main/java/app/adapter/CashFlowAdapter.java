@@ -75,14 +75,21 @@ public class CashFlowAdapter
                     Toast.makeText(context, context.getString(R.string.gagal), Toast.LENGTH_SHORT)
                             .show();
                 }
+                reload();
             }
 
             // No message is shown for any failure.
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-
+                reload();
             }
         });
+    }
+
+    /** Shows the cash flow anew, as the server now keeps it. context must be an Activity. */
+    private void reload() {
+        ((Activity) context).finish();
+        context.startActivity(new Intent(context, ArusKasActivity.class));
     }
 
     @SuppressLint("SetTextI18n")
@@ -153,16 +160,12 @@ public class CashFlowAdapter
         }
 
         /**
-         * Runs right after the request is queued, not after its reply. The row is removed, then
-         * the current activity is finished and ArusKasActivity is started anew. context must be an
-         * Activity for the cast.
+         * The row is removed right away; once the reply arrives the current activity is finished
+         * and ArusKasActivity is started anew (see deleteCashFlow).
          */
         private void onConfirmDelete(Context context, DialogInterface dialog, int which) {
             deleteCashFlow(cashFlowId);
             removeItem(getAdapterPosition());
-            ((Activity) context).finish();
-            Intent intent = new Intent(context, ArusKasActivity.class);
-            context.startActivity(intent);
         }
 
         private void onCancel(DialogInterface dialog, int which) {
