@@ -1,6 +1,7 @@
 package kas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.fragment.KasFragment;
+import okhttp3.mockwebserver.MockResponse;
 import testing.ApiTest;
 
 /** Each cash job as a user runs it, against a MockWebServer. */
@@ -89,8 +92,8 @@ public class KasJobsTest extends ApiTest {
         reply(ACCOUNTS);
         AkunKasActivity activity = open(AkunKasActivity.class, new Intent());
         assertEquals("7", form(request("showAkunKas.php")).get("id_toko"));
-        settle();
         RecyclerView list = activity.findViewById(R.id.recyclerAkunKas);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Bank", row(list, 1, R.id.tx_namakb));
 
         ((EditText) activity.findViewById(R.id.edt_nama_akun)).setText("Dompet");
@@ -117,9 +120,10 @@ public class KasJobsTest extends ApiTest {
     public void cashOutIsSentForTheChosenAccount() throws Exception {
         reply(ACCOUNTS);
         AddKasActivity activity = open(AddKasActivity.class, new Intent().putExtra("jenis", "0"));
-        settle();
         assertEquals(activity.getString(R.string.pengurangan_kas), activity.getTitle().toString());
-        ((Spinner) activity.findViewById(R.id.spin_arus_kas)).setSelection(2);
+        Spinner account = activity.findViewById(R.id.spin_arus_kas);
+        waitUntil(() -> account.getCount() == 3);
+        account.setSelection(2);
         ((EditText) activity.findViewById(R.id.edt_tanggal_kas)).setText("2026-03-04");
         ((EditText) activity.findViewById(R.id.edt_waktu_kas)).setText("09:05");
         EditText nominal = activity.findViewById(R.id.edt_nominal_kas);
@@ -140,8 +144,9 @@ public class KasJobsTest extends ApiTest {
     public void transferIsSentFromOneAccountToAnother() throws Exception {
         reply(ACCOUNTS);
         MutasiKasActivity activity = open(MutasiKasActivity.class, new Intent());
-        settle();
-        ((Spinner) activity.findViewById(R.id.spin_dari_kas)).setSelection(2);
+        Spinner from = activity.findViewById(R.id.spin_dari_kas);
+        waitUntil(() -> from.getCount() == 3);
+        from.setSelection(2);
         ((Spinner) activity.findViewById(R.id.spin_ke_kas)).setSelection(1);
         settle();
         ((EditText) activity.findViewById(R.id.edt_nominal_kas)).setText("2500000");
@@ -168,11 +173,13 @@ public class KasJobsTest extends ApiTest {
         assertEquals("Laci | 2026-03-04 09:05:00 | Rp 2.500.000 | Mutasi", row(list, 0, ids));
         assertEquals("Bank | 2026-03-05 10:00:00 | Rp 150.000 | Listrik", row(list, 1, ids));
 
-        reply("{\"status_code\":\"1\"}");
+        server.enqueue(new MockResponse().setBody("{\"status_code\":\"1\"}").setBodyDelay(500, TimeUnit.MILLISECONDS));
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.btn_hapus).performClick();
         confirm();
         assertEquals("6", form(request("deleteKas.php")).get("id_kas"));
-        assertTrue(activity.isFinishing());
+        // The screen reloads only once the server has answered the delete.
+        assertFalse(activity.isFinishing());
+        waitUntil(activity::isFinishing);
         assertEquals(ArusKasActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
