@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,16 +26,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -142,6 +149,7 @@ public class ProductsTest extends BasisDataTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked photo from the app's file provider
     public void aListedProductIsUpdatedWithItsPricesAndCategoryThenDeleted() throws Exception {
         logIn();
         DBarangActivity list = products(new Intent(context, DBarangActivity.class));
@@ -154,9 +162,24 @@ public class ProductsTest extends BasisDataTest {
         Spinner categories = activity.findViewById(R.id.spin_kat_dbarangs);
         waitUntil(() -> categories.getCount() == 3);
         assertEquals("Makanan", categories.getSelectedItem());
+
+        // Before Android 13 a tap on the photo opens the image picker.
+        Method openPhotoPicker = DBarangSelectedActivity.class.getDeclaredMethod("openPhotoPicker");
+        openPhotoPicker.setAccessible(true);
+        openPhotoPicker.invoke(activity);
+        Uri picked = Uri.parse("content://gallery/images/teh.jpg");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(context.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        reply("{\"status\":\"1\",\"image_url\":\"http://127.0.0.1/img/teh.jpg\"}");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(request("uploadImage.php").getBody().readUtf8().contains("filename=\"teh.jpg\""));
+        ImageView photo = activity.findViewById(R.id.img_photo_barang);
+        waitUntil(() -> photo.getDrawable() != null);
         reply(DONE);
         activity.findViewById(R.id.btn_simpan_dbarangs).performClick();
         Map<String, String> sent = form(request("updateBarang.php"));
+        assertEquals("http://127.0.0.1/img/teh.jpg", sent.get("image"));
         assertEquals("12", sent.get("id"));
         assertEquals("2", sent.get("id_kategori"));
         assertEquals("2500", sent.get("harga"));
