@@ -32,8 +32,6 @@ public class PelSupActivity extends androidx.appcompat.app.AppCompatActivity {
         toSupplierButton = (Button)findViewById(R.id.btn_tosuplier);
         toCustomerButton.setOnClickListener(this::onCustomerClick);
         toSupplierButton.setOnClickListener(this::onSupplierClick);
-        // The supplier button is hidden, so only the "0" path can be reached from this screen.
-        toSupplierButton.setVisibility(View.GONE);
     }
 
     private void onCustomerClick(View view) {
