@@ -29,7 +29,8 @@ public class PelSupTest extends BasisDataTest {
     static final String PELSUP = "{\"status\":\"1\",\"data\":["
             + "{\"id_pelsup\":\"5\",\"nama\":\"Budi\",\"tipe\":\"0\",\"alamat\":\"Jl. Kenanga\",\"telephone\":\"0813\"},"
             + "{\"id_pelsup\":\"6\",\"nama\":\"CV Jaya\",\"tipe\":\"1\",\"alamat\":\"Jl. Raya\",\"telephone\":\"0814\"},"
-            + "{\"id_pelsup\":\"8\",\"nama\":\"Citra\",\"tipe\":\"0\",\"alamat\":\"Jl. Melati\",\"telephone\":\"0815\"}]}";
+            + "{\"id_pelsup\":\"8\",\"nama\":\"Citra\",\"tipe\":\"0\",\"alamat\":\"Jl. Melati\",\"telephone\":\"0815\"},"
+            + "{\"id_pelsup\":\"9\",\"nama\":\"\",\"tipe\":\"0\",\"alamat\":\"\",\"telephone\":\"\"}]}";
 
     private ListPelSupActivity customers(String tipe) throws Exception {
         reply(PELSUP);
@@ -37,7 +38,8 @@ public class PelSupTest extends BasisDataTest {
         ListPelSupActivity activity = Robolectric.buildActivity(ListPelSupActivity.class, intent).setup().get();
         assertEquals("7", form(request("showListPelSup.php")).get("id_toko"));
         RecyclerView list = activity.findViewById(R.id.recyclerListPelsup);
-        waitUntil(() -> count(list) == 2);
+        waitUntil(() -> count(list) == 3);
+        row(list, 2);
         return activity;
     }
 
@@ -47,6 +49,7 @@ public class PelSupTest extends BasisDataTest {
         PelSupActivity menu = Robolectric.buildActivity(PelSupActivity.class).setup().get();
         menu.findViewById(R.id.btn_topelanggan).performClick();
         assertEquals("0", shadowOf(menu).getNextStartedActivity().getStringExtra("tipe"));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_tosuplier).getVisibility());
         ListPelSupActivity list = customers("0");
 
         list.findViewById(R.id.fab_listpelsup).performClick();

@@ -46,8 +46,8 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.Suppli
     @Override
     public void onBindViewHolder(SupplierViewHolder holder, int position) {
         Supplier item = items.get(position);
-        // The first letter of the name stands in for a picture.
-        holder.nicknameView.setText(item.getName().substring(0, 1));
+        // The first letter of the name stands in for a picture; an empty name shows none.
+        holder.nicknameView.setText(item.getName().isEmpty() ? "" : item.getName().substring(0, 1));
         holder.nameView.setText(item.getName());
         holder.phoneView.setText(item.getPhone());
     }
