@@ -114,6 +114,11 @@ public class AccountScreensTest extends ApiTest {
         Store store = new SessionManager(context).get("toko_login", Store.class);
         assertEquals("11", store.getPajak());
         assertEquals("6", store.getDiskon());
+        type(activity, R.id.edt_pajak, "10");
+        reply("{\"status_code\":\"1\"}");
+        activity.findViewById(R.id.btn_simpan_dispaj).performClick();
+        assertEquals("10", form(request("setPajak.php")).get("pajak"));
+        waitUntil(() -> "10".equals(new SessionManager(context).get("toko_login", Store.class).getPajak()));
 
         activity = openDisPaj();
         type(activity, R.id.edt_pajak, "12");
@@ -128,7 +133,7 @@ public class AccountScreensTest extends ApiTest {
         activity.findViewById(R.id.btn_simpan_dispaj).performClick();
         assertEquals("8", form(request()).get("diskon"));
         waitUntil(() -> "8".equals(new SessionManager(context).get("toko_login", Store.class).getDiskon()));
-        assertEquals(7, server.getRequestCount());
+        assertEquals(8, server.getRequestCount());
     }
 
     @Test

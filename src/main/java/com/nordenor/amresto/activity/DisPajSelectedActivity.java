@@ -30,8 +30,8 @@ import java.net.SocketTimeoutException;
 import app.session.SessionManager;
 
 /**
- * Edits the store's tax and discount. The values loaded from the server are kept in savedTax and
- * savedDiscount, so a save sends only the fields that changed.
+ * Edits the store's tax and discount. The values loaded from the server, then those last saved, are
+ * kept in savedTax and savedDiscount, so a save sends only the fields that changed.
  */
 public class DisPajSelectedActivity extends AppCompatActivity {
     Toolbar toolbar;
@@ -162,6 +162,7 @@ public class DisPajSelectedActivity extends AppCompatActivity {
                     Store shop = prefs.get("toko_login", Store.class);
                     shop.setDiskon(discount);
                     prefs.put("toko_login", shop);
+                    setSavedDiscount(DisPajSelectedActivity.this, discount);
                     Toast.makeText(DisPajSelectedActivity.this, getString(R.string.berhasil), Toast.LENGTH_SHORT).show();
                 }else {
                     getProgressDialog(DisPajSelectedActivity.this).dismiss();
@@ -193,6 +194,7 @@ public class DisPajSelectedActivity extends AppCompatActivity {
                     Store shop = prefs.get("toko_login", Store.class);
                     shop.setPajak(pajak);
                     prefs.put("toko_login", shop);
+                    setSavedTax(DisPajSelectedActivity.this, pajak);
                     if(discountChanged.equals("1")){
                         saveDiscount();
                     }else {
