@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +44,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.RecordedRequest;
+import testing.FileImageDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest extends BasisDataTest {
@@ -149,7 +150,7 @@ public class ProductsTest extends BasisDataTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the picked photo from the app's file provider
+    @Config(shadows = FileImageDecoder.class)
     public void aListedProductIsUpdatedWithItsPricesAndCategoryThenDeleted() throws Exception {
         logIn();
         DBarangActivity list = products(new Intent(context, DBarangActivity.class));
