@@ -54,6 +54,16 @@ public abstract class ApiTest {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
     }
 
+    /** An HTTP error status: the app's call gets no body. */
+    protected void replyError(int code) {
+        server.enqueue(new MockResponse().setResponseCode(code));
+    }
+
+    /** The call fails, though not by a timeout: the server is gone, as with no network. */
+    protected void goOffline() throws Exception {
+        server.shutdown();
+    }
+
     /** The next request the app sent, waiting for it while the main looper runs. */
     protected RecordedRequest request() throws InterruptedException {
         for (int i = 0; i < 300; i++) {
