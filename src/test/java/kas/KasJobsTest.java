@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.AddKasActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -181,5 +183,107 @@ public class KasJobsTest extends ApiTest {
         assertFalse(activity.isFinishing());
         waitUntil(activity::isFinishing);
         assertEquals(ArusKasActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void toast(int text) {
+        waitUntil(() -> RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    static boolean busy() {
+        return ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    @Test
+    public void cashAccountsSayWhenTheServerFailsOrCannotBeReached() throws Exception {
+        replyError(500);
+        AkunKasActivity activity = open(AkunKasActivity.class, new Intent());
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeAkunKas);
+        toast(R.string.gagal_memuat);
+        assertFalse(refresh.isRefreshing());
+        ((EditText) activity.findViewById(R.id.edt_nama_akun)).setText("Dompet");
+        replyError(500);
+        activity.findViewById(R.id.btn_simpan_akun).performClick();
+        toast(R.string.tambah_kas_gagal);
+
+        goOffline();
+        activity.findViewById(R.id.btn_simpan_akun).performClick();
+        toast(R.string.harap_periksa_koneksi_internet);
+        refresh.setRefreshing(true);
+        activity.loadAccounts();
+        toast(R.string.harap_periksa_koneksi_internet);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void cashEntrySaysWhenTheServerFailsOrCannotBeReached() throws Exception {
+        replyError(500);
+        AddKasActivity activity = open(AddKasActivity.class, new Intent().putExtra("jenis", "1"));
+        toast(R.string.tidak_ada_akun_kas);
+        reply(ACCOUNTS);
+        activity.loadAccounts();
+        Spinner account = activity.findViewById(R.id.spin_arus_kas);
+        waitUntil(() -> account.getCount() == 3);
+        account.setSelection(1);
+        ((EditText) activity.findViewById(R.id.edt_nominal_kas)).setText("5000");
+        ((EditText) activity.findViewById(R.id.edt_ket_kas)).setText("Modal");
+        replyError(500);
+        activity.findViewById(R.id.btn_simpan_kas).performClick();
+        toast(R.string.tambah_kas_gagal);
+        assertFalse(busy());
+
+        goOffline();
+        activity.findViewById(R.id.btn_simpan_kas).performClick();
+        assertTrue(busy());
+        toast(R.string.harap_periksa_koneksi_internet);
+        assertFalse(busy());
+        activity.loadAccounts();
+        toast(R.string.harap_periksa_koneksi_internet);
+    }
+
+    @Test
+    public void transferSaysWhenTheServerFailsOrCannotBeReached() throws Exception {
+        replyError(500);
+        MutasiKasActivity activity = open(MutasiKasActivity.class, new Intent());
+        toast(R.string.tidak_ada_akun_kas);
+        reply(ACCOUNTS);
+        activity.loadAccounts();
+        Spinner from = activity.findViewById(R.id.spin_dari_kas);
+        waitUntil(() -> from.getCount() == 3);
+        from.setSelection(1);
+        ((Spinner) activity.findViewById(R.id.spin_ke_kas)).setSelection(2);
+        settle();
+        ((EditText) activity.findViewById(R.id.edt_nominal_kas)).setText("5000");
+        replyError(500);
+        activity.findViewById(R.id.btn_simpan_kas).performClick();
+        toast(R.string.mutasi_kas_gagal);
+
+        goOffline();
+        activity.findViewById(R.id.btn_simpan_kas).performClick();
+        toast(R.string.harap_periksa_koneksi_internet);
+        activity.loadAccounts();
+        toast(R.string.harap_periksa_koneksi_internet);
+    }
+
+    @Test
+    public void cashFlowDeleteSaysWhenTheServerFailsOrCannotBeReached() throws Exception {
+        String entries = "{\"status\":\"1\",\"data\":[{\"id\":\"6\",\"nama\":\"Bank\",\"nominal\":\"150000\","
+                + "\"keterangan\":\"Listrik\",\"tanggal\":\"2026-03-05 10:00:00\",\"jenis\":\"0\"}]}";
+        for (int attempt = 0; attempt < 2; attempt++) {
+            reply(entries);
+            ArusKasActivity activity = open(ArusKasActivity.class, new Intent());
+            RecyclerView list = activity.findViewById(R.id.recyclerArusKas);
+            waitUntil(() -> list.getAdapter().getItemCount() == 1);
+            row(list, 0, R.id.tx_nama_kas);
+            if (attempt == 0) {
+                replyError(500);
+            } else {
+                goOffline();
+            }
+            list.getLayoutManager().findViewByPosition(0).findViewById(R.id.btn_hapus).performClick();
+            confirm();
+            toast(attempt == 0 ? R.string.gagal : R.string.harap_periksa_koneksi_internet);
+            assertTrue(activity.isFinishing());
+        }
     }
 }

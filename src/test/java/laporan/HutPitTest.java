@@ -168,4 +168,18 @@ public class HutPitTest extends ApiTest {
         assertEquals("Budi", ((TextView) row(activity, 0).findViewById(R.id.tx_kethp)).getText().toString());
         waitUntil(() -> "Menghapus berhasil".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aFailedDeleteSaysSo() throws Exception {
+        ListHutPitActivity activity = open("0");
+        replyError(500);
+        row(activity, 0).findViewById(R.id.btn_hapus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "Menghapus gagal".equals(ShadowToast.getTextOfLatestToast()));
+
+        goOffline();
+        row(activity, 0).findViewById(R.id.btn_hapus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "Harap periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -68,7 +68,7 @@ public class CashFlowAdapter
             public void onResponse(Call<InsertResponse> call,
                                    Response<InsertResponse> response) {
                 // Status "1" counts as success; any other code shows the failure toast.
-                if (response.body().getStatusCode().equals("1"))
+                if (response.body() != null && response.body().getStatusCode().equals("1"))
                     Toast.makeText(context, context.getString(R.string.berhasil), Toast.LENGTH_SHORT)
                             .show();
                 else {
@@ -78,9 +78,10 @@ public class CashFlowAdapter
                 reload();
             }
 
-            // No message is shown for any failure.
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
+                Toast.makeText(context, context.getString(R.string.harap_periksa_koneksi_internet),
+                        Toast.LENGTH_SHORT).show();
                 reload();
             }
         });

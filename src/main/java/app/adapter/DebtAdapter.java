@@ -22,7 +22,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.ListHutPitActivity;
 
-import java.net.SocketTimeoutException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
@@ -71,7 +70,7 @@ public class DebtAdapter
             @Override
             public void onResponse(Call<InsertResponse> call,
                                    Response<InsertResponse> response) {
-                if (response.body().getStatusCode().equals("1"))
+                if (response.body() != null && response.body().getStatusCode().equals("1"))
                     Toast.makeText(context, context.getString(R.string.menghapus_berhasil),
                                     Toast.LENGTH_SHORT)
                             .show();
@@ -83,11 +82,8 @@ public class DebtAdapter
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                // Only timeouts are reported; other failures show nothing.
-                if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(context, context.getString(R.string.harap_periksa_koneksi_internet),
-                            Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(context, context.getString(R.string.harap_periksa_koneksi_internet),
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }

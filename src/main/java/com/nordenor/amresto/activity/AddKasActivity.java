@@ -30,7 +30,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -272,7 +271,7 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response)
             {
 
-                if (response.body ().getStatusCode ().equals("1"))
+                if (response.body () != null && response.body ().getStatusCode ().equals("1"))
                 {
                     // Only the amount and note are cleared; the date, time and account stay for
                     // the next entry.
@@ -293,11 +292,8 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
             public void onFailure(Call<InsertResponse> call, Throwable t)
             {
 
-                if(t instanceof SocketTimeoutException)
-                {
-                    progressDialog.dismiss ();
-                    Toast.makeText (AddKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
-                }
+                progressDialog.dismiss ();
+                Toast.makeText (AddKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
             }
         });
     }
@@ -316,7 +312,7 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
             public void onResponse(Call<AccountListResponse> call, Response<AccountListResponse> response)
             {
 
-                if (response.body ().getStatus ().equals ("1"))
+                if (response.body () != null && response.body ().getStatus ().equals ("1"))
                 {
                     // Both collections are cleared first so a reload does not duplicate entries.
                     accountLabels.clear ();
@@ -344,10 +340,7 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
             public void onFailure(Call<AccountListResponse> call, Throwable t)
             {
 
-                if(t instanceof SocketTimeoutException)
-                {
-                    Toast.makeText (AddKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
-                }
+                Toast.makeText (AddKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
             }
         });
     }

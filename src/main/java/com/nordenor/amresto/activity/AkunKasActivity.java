@@ -26,7 +26,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -138,7 +137,7 @@ public class AkunKasActivity extends AppCompatActivity
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response)
             {
 
-                if (response.body ().getStatusCode ().equals("1"))
+                if (response.body () != null && response.body ().getStatusCode ().equals("1"))
                 {
                     // The spinner is turned on before reloading, and loadAccounts' callback turns
                     // it off again.
@@ -159,10 +158,7 @@ public class AkunKasActivity extends AppCompatActivity
             public void onFailure(Call<InsertResponse> call, Throwable t)
             {
 
-                if(t instanceof SocketTimeoutException)
-                {
-                    Toast.makeText (AkunKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
-                }
+                Toast.makeText (AkunKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
             }
         });
     }
@@ -185,7 +181,7 @@ public class AkunKasActivity extends AppCompatActivity
             @SuppressLint("NotifyDataSetChanged")
             public void onResponse(Call<AccountListResponse> call, Response<AccountListResponse> response)
             {
-                if (response.body ().getStatus ().equals ("1"))
+                if (response.body () != null && response.body ().getStatus ().equals ("1"))
                 {
                     // The list is cleared and refilled in place because the adapter holds this
                     // same list instance.
@@ -206,6 +202,10 @@ public class AkunKasActivity extends AppCompatActivity
                         swipeRefresh.setVisibility (View.VISIBLE);
                     }
                 }
+                else if (response.body () == null)
+                {
+                    Toast.makeText (AkunKasActivity.this, getString (R.string.gagal_memuat), Toast.LENGTH_SHORT).show ();
+                }
 
                 // This runs whatever the status is, so the spinner stops even when the server
                 // reports failure.
@@ -216,11 +216,8 @@ public class AkunKasActivity extends AppCompatActivity
             public void onFailure(Call<AccountListResponse> call, Throwable t)
             {
 
-                if(t instanceof SocketTimeoutException)
-                {
-                    swipeRefresh.setRefreshing (false);
-                    Toast.makeText (AkunKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
-                }
+                swipeRefresh.setRefreshing (false);
+                Toast.makeText (AkunKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
             }
         });
     }

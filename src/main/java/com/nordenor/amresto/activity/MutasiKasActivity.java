@@ -30,7 +30,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -200,7 +199,7 @@ public class MutasiKasActivity extends androidx.appcompat.app.AppCompatActivity 
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 // Only the amount is cleared on success. Accounts, date and time stay set for
                 // another entry.
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     amountInput.setText("");
                     Toast.makeText(MutasiKasActivity.this, getString(R.string.mutasi_kas_berhasil), Toast.LENGTH_SHORT).show();
                 }else{
@@ -211,11 +210,8 @@ public class MutasiKasActivity extends androidx.appcompat.app.AppCompatActivity 
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                // Only a timeout shows a message.
-                if(t instanceof SocketTimeoutException){
-                    progressDialog.dismiss();
-                    Toast.makeText(MutasiKasActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                progressDialog.dismiss();
+                Toast.makeText(MutasiKasActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -227,7 +223,7 @@ public class MutasiKasActivity extends androidx.appcompat.app.AppCompatActivity 
         call.enqueue(new Callback<AccountListResponse>() {
             @Override
             public void onResponse(Call<AccountListResponse> call, Response<AccountListResponse> response) {
-                if(response.body().getStatus().equals("1")){
+                if(response.body() != null && response.body().getStatus().equals("1")){
                     // Both collections are rebuilt from scratch, with the placeholder added first
                     // so it always sits at index 0.
                     accountNames.clear();
@@ -248,9 +244,7 @@ public class MutasiKasActivity extends androidx.appcompat.app.AppCompatActivity 
 
             @Override
             public void onFailure(Call<AccountListResponse> call, Throwable t) {
-                if(t instanceof SocketTimeoutException){
-                    Toast.makeText(MutasiKasActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(MutasiKasActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
