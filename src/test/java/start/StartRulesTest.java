@@ -11,11 +11,13 @@ import static start.StartJobsTest.type;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.LoginActivity;
 import com.nordenor.amresto.activity.MenuActivity;
+import com.nordenor.amresto.activity.RegisterAkunActivity;
 import com.nordenor.amresto.activity.RegisterTokoActivity;
 
 import org.junit.Before;
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Collections;
 
 import testing.ApiTest;
 
@@ -83,5 +89,74 @@ public class StartRulesTest extends ApiTest {
         assertTrue(ShadowToast.shownToastCount() > 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, server.getRequestCount());
+    }
+
+    /** Signs in with a Google account whose ID token is the given one. */
+    private static void google(LoginActivity activity, String idToken) {
+        activity.findViewById(R.id.google).performClick();
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("1", idToken, "budi@example.com", "Budi", null, null, null,
+                Long.MAX_VALUE / 1000, "budi", Collections.emptySet());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account));
+    }
+
+    private static void failed(String toast) {
+        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void aFailedLoginClosesTheWaitDialogAndSaysSo() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.edt_email_login, "ani@example.com");
+        type(activity, R.id.edt_pass_login, "rahasia");
+        replyError(500);
+        activity.findViewById(R.id.btn_login).performClick();
+        failed("Gagal");
+        google(activity, "not-a-token");
+        failed("Ada Yang Salah");
+        String idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(
+                "{\"email\":\"budi@example.com\",\"name\":\"Budi\"}".getBytes(StandardCharsets.UTF_8)) + ".sig";
+        replyError(500);
+        google(activity, idToken);
+        failed("Gagal");
+
+        goOffline();
+        activity.findViewById(R.id.btn_login).performClick();
+        failed("Harap periksa koneksi internet");
+        google(activity, idToken);
+        failed("Harap periksa koneksi internet");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedRegistrationClosesTheWaitDialogAndSaysSo() throws Exception {
+        RegisterAkunActivity account = Robolectric.buildActivity(RegisterAkunActivity.class).setup().get();
+        for (int id : new int[]{R.id.edt_nama_regis, R.id.edt_telpon_regis, R.id.edt_alamat_regis, R.id.edt_password_regis,
+                R.id.edt_password2_regis}) {
+            type(account, id, "Ani");
+        }
+        type(account, R.id.edt_email_regis, "ani@example.com");
+        replyError(500);
+        account.findViewById(R.id.btn_regis).performClick();
+        failed("Gagal");
+
+        RegisterTokoActivity store = Robolectric.buildActivity(RegisterTokoActivity.class,
+                new Intent().putExtra("id_user", "9")).setup().get();
+        for (int id : new int[]{R.id.edt_namat_regis, R.id.edt_namapt_regis, R.id.edt_lokasit_regis, R.id.edt_telpont_regis}) {
+            type(store, id, "Ani");
+        }
+        reply("{\"status_code\":\"0\"}");
+        store.findViewById(R.id.btn_regist).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        failed("Gagal");
+        replyError(500);
+        store.findViewById(R.id.btn_regist).performClick();
+        failed("Gagal");
+        goOffline();
+        store.findViewById(R.id.btn_regist).performClick();
+        failed("Harap periksa koneksi internet");
+        assertNull(shadowOf(store).getNextStartedActivity());
     }
 }

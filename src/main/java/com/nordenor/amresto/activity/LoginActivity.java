@@ -43,7 +43,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -169,6 +168,7 @@ public class LoginActivity extends AppCompatActivity {
             FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
             loadAccountData(firebaseUser.getEmail(), firebaseUser.getDisplayName());
         } else {
+            googleProgressDialog.dismiss();
             Toast.makeText(LoginActivity.this, "Ada Yang Salah", Toast.LENGTH_SHORT).show();
         }
     }
@@ -195,7 +195,7 @@ public class LoginActivity extends AppCompatActivity {
         apiCall.enqueue(new Callback<AuthResponse>() {
             @Override
             public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
-                if (response.body().getStatusCode() == 1) {
+                if (response.body() != null && response.body().getStatusCode() == 1) {
                     dataStore.save("user_login", response.body().getLoginResults().get(0));
                     dataStore.save("toko_login", response.body().getRegisterResult().get(0));
                     Intent intent = new Intent(LoginActivity.this, MenuActivity.class);
@@ -205,7 +205,7 @@ public class LoginActivity extends AppCompatActivity {
                     editor.putString("UUID", UUID.randomUUID().toString());
                     editor.apply();
                     finish();
-                } else if (response.body().getStatusCode() == 2) {
+                } else if (response.body() != null && response.body().getStatusCode() == 2) {
                     Intent intent = new Intent(LoginActivity.this, RegisterTokoActivity.class);
                     intent.putExtra("id_user", String.valueOf(response.body().getId()));
                     startActivity(new Intent(intent));
@@ -213,7 +213,7 @@ public class LoginActivity extends AppCompatActivity {
                     Toast.makeText(LoginActivity.this, getString(R.string.buat_terlebih_dahulu_toko_anda), Toast.LENGTH_SHORT).show();
                 } else {
                     loadingDialog.dismiss();
-                    Toast.makeText(LoginActivity.this, response.body().getStatus(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, response.body() != null ? response.body().getStatus() : getString(R.string.gagal), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -222,10 +222,7 @@ public class LoginActivity extends AppCompatActivity {
                 loadingDialog.dismiss();
                 t.getMessage();
                 t.printStackTrace();
-                if (t instanceof SocketTimeoutException) {
-                    loadingDialog.dismiss();
-                    Toast.makeText(LoginActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(LoginActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -263,12 +260,16 @@ public class LoginActivity extends AppCompatActivity {
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    googleProgressDialog.dismiss();
+                    Toast.makeText(LoginActivity.this, getString(R.string.gagal), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
-
+                googleProgressDialog.dismiss();
+                Toast.makeText(LoginActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }

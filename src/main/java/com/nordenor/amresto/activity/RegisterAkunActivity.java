@@ -146,8 +146,8 @@ public class RegisterAkunActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RegistrationResult> call, Response<RegistrationResult> response) {
                 // Status code "1" means the account was created. The server's status text is shown
-                // as a toast in both branches.
-                if (response.body().getStatusCode().equals("1")) {
+                // as a toast in both branches (an error with no body shows "gagal").
+                if (response.body() != null && response.body().getStatusCode().equals("1")) {
                     Intent regisIntent = new Intent(RegisterAkunActivity.this, RegisterTokoActivity.class);
                     regisIntent.putExtra("nama", nameInput.getText().toString());
                     regisIntent.putExtra("email", emailInput.getText().toString());
@@ -163,7 +163,7 @@ public class RegisterAkunActivity extends AppCompatActivity {
                     finish();
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(RegisterAkunActivity.this, response.body().getStatus(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RegisterAkunActivity.this, response.body() != null ? response.body().getStatus() : getString(R.string.gagal), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -19,7 +19,6 @@ import app.session.SessionManager;
 
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,7 +68,6 @@ public class RegisterTokoActivity extends AppCompatActivity {
             return;
         } else {
             registerShop();
-            Toast.makeText(this, getString(R.string.mendaftar_berhasil), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -92,7 +90,7 @@ public class RegisterTokoActivity extends AppCompatActivity {
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 // On status code "1" the dialog is closed, and this activity is replaced by the
                 // login screen.
-                if (response.body().getStatusCode().equals("1")) {
+                if (response.body() != null && response.body().getStatusCode().equals("1")) {
                     Intent loginIntent = new Intent(RegisterTokoActivity.this, LoginActivity.class);
                     Toast.makeText(RegisterTokoActivity.this, getString(R.string.mendaftar_berhasil), Toast.LENGTH_SHORT).show();
                     try {
@@ -101,15 +99,16 @@ public class RegisterTokoActivity extends AppCompatActivity {
                     }
                     startActivity(loginIntent);
                     finish();
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(RegisterTokoActivity.this, getString(R.string.gagal), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable e) {
-                if (e instanceof SocketTimeoutException) {
-                    progressDialog.dismiss();
-                    Toast.makeText(RegisterTokoActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
-                }
+                progressDialog.dismiss();
+                Toast.makeText(RegisterTokoActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
             }
         });
     }
