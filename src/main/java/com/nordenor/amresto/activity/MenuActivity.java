@@ -172,6 +172,9 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
             });
 
             builder.create().show();
+            // The page shown stays as it is; only the dialog opens.
+            drawerLayout.closeDrawer(GravityCompat.START);
+            return false;
 
         } else if (menuItem.getItemId() == R.id.nav_6) {
             toolbar.setTitle(this.getString(R.string.keuangan));
