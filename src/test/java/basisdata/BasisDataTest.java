@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nordenor.amresto.R;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,5 +45,17 @@ abstract class BasisDataTest extends ApiTest {
 
     void assertToast(int string) {
         assertEquals(context.getString(string), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for a toast with this text, then forgets the toasts so far. */
+    void awaitToast(int string) {
+        waitUntil(() -> context.getString(string).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** Confirms the delete of row i of a list whose rows have a delete button. */
+    static void deleteRow(RecyclerView list, int i) {
+        row(list, i).findViewById(R.id.btn_hapus_metode_pembayaran).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
     }
 }

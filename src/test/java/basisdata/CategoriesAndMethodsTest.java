@@ -1,12 +1,14 @@
 package basisdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.KBarangActivity;
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesAndMethodsTest extends BasisDataTest {
@@ -95,5 +100,86 @@ public class CategoriesAndMethodsTest extends BasisDataTest {
         assertEquals("2", form(request("deleteMetodePembayaran.php")).get("id_metode_pembayaran"));
         waitUntil(() -> count(list) == 1);
         assertToast(R.string.hapus_berhasil);
+    }
+
+    /** Two deletes confirmed before either reply; the reply for the lower row comes first. */
+    private void deleteTwoRowsRepliedOutOfOrder(RecyclerView list, String endpoint) throws Exception {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(DONE)
+                .setHeadersDelay(1, TimeUnit.SECONDS));
+        deleteRow(list, 1);
+        request(endpoint);
+        reply(DONE);
+        deleteRow(list, 0);
+        request(endpoint);
+        waitUntil(() -> count(list) == 1);
+        assertEquals("Snack", ((TextView) row(list, 0).findViewById(R.id.tx_namakb)).getText().toString());
+    }
+
+    @Test
+    public void categoryFailuresAreReportedAndDeletesRemoveTheirOwnRows() throws Exception {
+        logIn();
+        replyError(500);
+        KBarangActivity activity = Robolectric.buildActivity(KBarangActivity.class).setup().get();
+        request("showKategori.php");
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeKBarang);
+        waitUntil(() -> !swipe.isRefreshing());
+
+        reply(TWO_CATEGORIES.replace("]}", ",{\"id_kategori\":\"3\",\"nama\":\"Snack\"}]}"));
+        activity.loadCategories();
+        RecyclerView list = activity.findViewById(R.id.recyclerKBarang);
+        waitUntil(() -> count(list) == 3);
+        ((EditText) activity.findViewById(R.id.edt_namak)).setText("Buah");
+        replyError(500);
+        activity.findViewById(R.id.btn_simpan_kategori).performClick();
+        awaitToast(R.string.tambah_kategori_gagal);
+        replyError(500);
+        deleteRow(list, 0);
+        awaitToast(R.string.hapus_kategori_gagal);
+        assertEquals(3, count(list));
+
+        deleteTwoRowsRepliedOutOfOrder(list, "deleteKategori.php");
+
+        goOffline();
+        activity.findViewById(R.id.btn_simpan_kategori).performClick();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        deleteRow(list, 0);
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        swipe.setRefreshing(true);
+        activity.loadCategories();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void paymentMethodFailuresAreReportedAndDeletesRemoveTheirOwnRows() throws Exception {
+        logIn();
+        replyError(500);
+        MetodePembayaranActivity activity = Robolectric.buildActivity(MetodePembayaranActivity.class).setup().get();
+        request("showMetodePembayaran.php");
+        settle();
+
+        reply("{\"status_code\":\"1\",\"data\":[{\"id\":\"1\",\"nama\":\"Tunai\"},{\"id\":\"2\",\"nama\":\"QRIS\"},"
+                + "{\"id\":\"3\",\"nama\":\"Snack\"}]}");
+        activity.loadMethods();
+        RecyclerView list = activity.findViewById(R.id.recyclerMetodePembayaran);
+        waitUntil(() -> count(list) == 3);
+        ((EditText) activity.findViewById(R.id.edt_namak)).setText("Debit");
+        replyError(500);
+        activity.findViewById(R.id.btn_simpan_metode_pembayaran).performClick();
+        awaitToast(R.string.tambah_metode_bayar_gagal);
+        replyError(500);
+        deleteRow(list, 0);
+        awaitToast(R.string.hapus_gagal);
+        assertEquals(3, count(list));
+
+        deleteTwoRowsRepliedOutOfOrder(list, "deleteMetodePembayaran.php");
+
+        goOffline();
+        activity.findViewById(R.id.btn_simpan_metode_pembayaran).performClick();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        deleteRow(list, 0);
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        activity.loadMethods();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
     }
 }

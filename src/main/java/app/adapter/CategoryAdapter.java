@@ -20,7 +20,6 @@ import app.network.ApiService;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -43,11 +42,13 @@ public class CategoryAdapter
     }
 
     /**
-     * position is captured when the delete is confirmed and used only once status "1" comes back.
-     * Status "2" and any other code leave the list as it is and show a matching toast.
+     * The row at position when the delete is confirmed is removed from wherever it then stands once
+     * status "1" comes back. Status "2", any other code or an HTTP error leave the list as it is and
+     * show a matching toast.
      */
     public void deleteCategory(String id, int position) {
         Call<InsertResponse> deleteKategoriCall;
+        ProductCategory item = items.get(position);
 
         deleteKategoriCall = ApiClient.createService(ApiService.class).
                 deleteKategori(id);
@@ -55,16 +56,21 @@ public class CategoryAdapter
             @Override
             public void onResponse(Call<InsertResponse> call,
                                    Response<InsertResponse> response) {
-                if (response.body().getStatusCode().equals("1")) {
+                if (response.body() != null && response.body().getStatusCode().equals("1")) {
                     Toast.makeText(context, context.getString(R.string.hapus_kategori_berhasil), Toast.LENGTH_SHORT)
                             .show();
                     // Removed inside the reply, so a refused delete keeps the row on screen.
-                    items.remove(position);
-                    notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, items.size());
+                    // Replies to earlier deletes may have moved the row, and a reload may have
+                    // dropped it.
+                    int current = items.indexOf(item);
+                    if (current >= 0) {
+                        items.remove(current);
+                        notifyItemRemoved(current);
+                        notifyItemRangeChanged(current, items.size());
+                    }
                 } else {
                     // Status "2": the category is still in use
-                    if (response.body().getStatusCode().equals("2"))
+                    if (response.body() != null && response.body().getStatusCode().equals("2"))
                         Toast.makeText(context, context.getString(R.string.kategori_sedang_dipakai), Toast.LENGTH_SHORT)
                                 .show();
                     else
@@ -75,11 +81,9 @@ public class CategoryAdapter
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                // Only timeouts give a message; other failures leave the row and show nothing.
-                if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(context, context.getString(R.string.harap_periksa_koneksi_internet),
-                            Toast.LENGTH_SHORT).show();
-                }
+                // Any failure leaves the row and tells the user to check the connection.
+                Toast.makeText(context, context.getString(R.string.harap_periksa_koneksi_internet),
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -18,7 +18,6 @@ import app.network.ApiService;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -41,15 +40,21 @@ public class PaymentMethodAdapter
     }
 
     public void deleteMethod(String id, int position) {
+        NamedItem item = items.get(position);
         ApiClient.createService(ApiService.class).deleteMetodePembayaran(id)
                 .enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body().getStatusCode().equals("1")) {
+                if (response.body() != null && response.body().getStatusCode().equals("1")) {
                     Toast.makeText(context, context.getString(R.string.hapus_berhasil), Toast.LENGTH_SHORT).show();
-                    items.remove(position);
-                    notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, items.size());
+                    // Replies to earlier deletes may have moved the row, and a reload may have
+                    // dropped it.
+                    int current = items.indexOf(item);
+                    if (current >= 0) {
+                        items.remove(current);
+                        notifyItemRemoved(current);
+                        notifyItemRangeChanged(current, items.size());
+                    }
                 } else {
                     Toast.makeText(context, context.getString(R.string.hapus_gagal), Toast.LENGTH_SHORT).show();
                 }
@@ -57,10 +62,8 @@ public class PaymentMethodAdapter
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(context, context.getString(R.string.harap_periksa_koneksi_internet),
-                            Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(context, context.getString(R.string.harap_periksa_koneksi_internet),
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }

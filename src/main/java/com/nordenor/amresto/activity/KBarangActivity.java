@@ -31,7 +31,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +85,7 @@ public class KBarangActivity extends AppCompatActivity {
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 // Status code "1" means the insert succeeded. The spinner is turned on before
                 // reloading because loadCategories turns it off when its reply arrives.
-                if (response.body().getStatusCode().equals("1")) {
+                if (response.body() != null && response.body().getStatusCode().equals("1")) {
                     swipeRefresh.setRefreshing(true);
                     loadCategories();
                     Toast.makeText(KBarangActivity.this, getString(R.string.tambah_kategori_berhasil), Toast.LENGTH_SHORT).show();
@@ -97,9 +96,7 @@ public class KBarangActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(KBarangActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(KBarangActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -114,7 +111,7 @@ public class KBarangActivity extends AppCompatActivity {
             public void onResponse(Call<CategoryResponse> c, Response<CategoryResponse> response) {
                 // Only status "1" replaces the list. Any other status keeps the current items, but
                 // the spinner is still stopped below.
-                if (response.body().getStatus().equals("1")) {
+                if (response.body() != null && response.body().getStatus().equals("1")) {
                     categories.clear();
                     categories.addAll(response.body().getCategories());
 
@@ -135,12 +132,9 @@ public class KBarangActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
-                // The spinner is stopped and the connection hint shown only when the failure is a
-                // socket timeout.
-                if (t instanceof SocketTimeoutException) {
-                    swipeRefresh.setRefreshing(false);
-                    Toast.makeText(KBarangActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                // Any failure stops the spinner and shows the connection hint.
+                swipeRefresh.setRefreshing(false);
+                Toast.makeText(KBarangActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -30,7 +30,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
 import app.session.SessionManager;
@@ -119,7 +118,7 @@ public class MetodePembayaranActivity extends androidx.appcompat.app.AppCompatAc
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Status "1" counts as success. The input is cleared and the list reloaded so the
                 // new method appears.
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     inputMethod.setText("");
                     loadMethods();
                     Toast.makeText(context, getResources().getString(R.string.tambah_metode_bayar_berhasil),Toast.LENGTH_SHORT).show();
@@ -130,11 +129,8 @@ public class MetodePembayaranActivity extends androidx.appcompat.app.AppCompatAc
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                // Only a timeout shows a message. Any other failure ends without feedback.
-                if(t instanceof SocketTimeoutException){
-                    swipeRefresh.setRefreshing(false);
-                    Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                swipeRefresh.setRefreshing(false);
+                Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -147,7 +143,7 @@ public class MetodePembayaranActivity extends androidx.appcompat.app.AppCompatAc
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Any other status leaves the current rows and their visibility as they were.
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     items.clear();
                     items.addAll(response.body().getData());
                     // An empty result hides the list and shows the empty-state text instead.
@@ -165,10 +161,8 @@ public class MetodePembayaranActivity extends androidx.appcompat.app.AppCompatAc
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                if(t instanceof SocketTimeoutException){
-                    swipeRefresh.setRefreshing(false);
-                    Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                swipeRefresh.setRefreshing(false);
+                Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
