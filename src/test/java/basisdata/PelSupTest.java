@@ -1,6 +1,7 @@
 package basisdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.ListPelSupActivity;
@@ -96,5 +98,47 @@ public class PelSupTest extends BasisDataTest {
         assertEquals("8", shadowOf(activity).getResultIntent().getStringExtra("id_pelsup"));
         assertEquals("Citra", shadowOf(activity).getResultIntent().getStringExtra("nama"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void customerFailuresAreReported() throws Exception {
+        logIn();
+        replyError(500);
+        ListPelSupActivity list = Robolectric.buildActivity(ListPelSupActivity.class,
+                new Intent(context, ListPelSupActivity.class).putExtra("tipe", "0")).setup().get();
+        request("showListPelSup.php");
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipePelsup);
+        waitUntil(() -> !swipe.isRefreshing());
+
+        PelSupSelectedActivity add = Robolectric.buildActivity(PelSupSelectedActivity.class,
+                new Intent(context, PelSupSelectedActivity.class).putExtra("tipe", "0")).setup().get();
+        ((EditText) add.findViewById(R.id.edt_nama_pelsup)).setText("Dewi");
+        replyError(500);
+        add.findViewById(R.id.btn_simpan_pelsup).performClick();
+        awaitToast(R.string.gagal);
+        PelSupSelectedActivity edit = Robolectric.buildActivity(PelSupSelectedActivity.class,
+                new Intent(context, PelSupSelectedActivity.class).putExtra("id", "8").putExtra("tipe", "0")
+                        .putExtra("nama", "Citra").putExtra("flag", "0")).setup().get();
+        replyError(500);
+        edit.findViewById(R.id.btn_simpan_pelsup).performClick();
+        awaitToast(R.string.gagal);
+        edit.findViewById(R.id.btn_delete_pelsup).performClick();
+        replyError(500);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        awaitToast(R.string.hapus_gagal);
+        assertFalse(edit.isFinishing());
+
+        goOffline();
+        add.findViewById(R.id.btn_simpan_pelsup).performClick();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        edit.findViewById(R.id.btn_simpan_pelsup).performClick();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        edit.findViewById(R.id.btn_delete_pelsup).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        swipe.setRefreshing(true);
+        list.loadPelSup();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -27,7 +27,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
 import app.adapter.SupplierAdapter;
@@ -78,7 +77,7 @@ public class ListPelSupActivity extends AppCompatActivity {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onResponse(Call<PelSupListResponse> call, Response<PelSupListResponse> response) {
-                if (response.body().getStatus().equals("1")) {
+                if (response.body() != null && response.body().getStatus().equals("1")) {
                     // Clearing first keeps repeated loads from appending duplicates.
                     pelSupList.clear();
                     // keep only entries of the type shown on this screen
@@ -102,11 +101,9 @@ public class ListPelSupActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PelSupListResponse> call, Throwable e) {
-                // Only a timeout stops the indicator and shows the connection message.
-                if (e instanceof SocketTimeoutException) {
-                    swipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(ListPelSupActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                // Any failure stops the indicator and shows the connection message.
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(ListPelSupActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -198,7 +195,7 @@ public class ListPelSupActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // This runs on the first start and on every resume, so the list loads once per visit. The
-        // indicator is cleared in onResponse or on a timeout.
+        // indicator is cleared in onResponse or onFailure.
         swipeRefreshLayout.setRefreshing(true);
         loadPelSup();
     }

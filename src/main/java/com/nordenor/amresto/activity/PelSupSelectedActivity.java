@@ -21,7 +21,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,7 +122,7 @@ public class PelSupSelectedActivity extends androidx.appcompat.app.AppCompatActi
         call.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     // Type "1" selects one success message; any other type selects the other.
                     if(partnerType.equals("1")){
                         Toast.makeText(PelSupSelectedActivity.this, getString(R.string.tambah_pemasok_berhasil),Toast.LENGTH_SHORT).show();
@@ -142,9 +141,7 @@ public class PelSupSelectedActivity extends androidx.appcompat.app.AppCompatActi
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if(t instanceof SocketTimeoutException){
-                    Toast.makeText(PelSupSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(PelSupSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -159,7 +156,7 @@ public class PelSupSelectedActivity extends androidx.appcompat.app.AppCompatActi
         call.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     // In this branch "0" selects the first message and any other value the second.
                     if(partnerType.equals("0")){
                         Toast.makeText(PelSupSelectedActivity.this, getString(R.string.pembaruan_pelanggan_berhasil),Toast.LENGTH_SHORT).show();
@@ -173,9 +170,7 @@ public class PelSupSelectedActivity extends androidx.appcompat.app.AppCompatActi
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if(t instanceof SocketTimeoutException){
-                    Toast.makeText(PelSupSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(PelSupSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -186,7 +181,7 @@ public class PelSupSelectedActivity extends androidx.appcompat.app.AppCompatActi
         call.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     Toast.makeText(PelSupSelectedActivity.this, getString(R.string.hapus_berhasil), Toast.LENGTH_SHORT).show();
                     // The screen closes only after the server confirms the deletion. On failure it
                     // stays open.
@@ -198,9 +193,7 @@ public class PelSupSelectedActivity extends androidx.appcompat.app.AppCompatActi
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if(t instanceof SocketTimeoutException){
-                    Toast.makeText(PelSupSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(PelSupSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
