@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nordenor.amresto.R;
@@ -197,5 +201,66 @@ public class ProductsTest extends BasisDataTest {
         assertEquals("12", form(request("deleteBarang.php")).get("id_barang"));
         waitUntil(activity::isFinishing);
         assertToast(R.string.hapus_barang_berhasil);
+    }
+
+    @Test
+    public void productFailuresAreReported() throws Exception {
+        logIn();
+        replyError(500);
+        DBarangActivity list = Robolectric.buildActivity(DBarangActivity.class).setup().get();
+        request("showBarang.php");
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeDBarang);
+        waitUntil(() -> !swipe.isRefreshing());
+
+        replyError(500);
+        Intent open = new Intent(context, DBarangSelectedActivity.class).putExtra("tipe", "1").putExtra("id_barang", "12")
+                .putExtra("nama", "Teh").putExtra("status", "Tersedia").putExtra("hd", "2500").putExtra("hj", "4000")
+                .putExtra("kategori", "2");
+        DBarangSelectedActivity edit = Robolectric.buildActivity(DBarangSelectedActivity.class, open).setup().get();
+        request("showKategori.php");
+        settle();
+        replyError(500);
+        edit.findViewById(R.id.btn_simpan_dbarangs).performClick();
+        awaitToast(R.string.update_barang_gagal);
+        edit.findViewById(R.id.btn_delete_dbarangs).performClick();
+        replyError(500);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        awaitToast(R.string.hapus_barang_gagal);
+        edit.findViewById(R.id.img_photo_barang).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        replyError(500);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
+        awaitToast(R.string.error);
+
+        reply(CATEGORIES);
+        DBarangSelectedActivity add = Robolectric.buildActivity(DBarangSelectedActivity.class).setup().get();
+        Spinner categories = add.findViewById(R.id.spin_kat_dbarangs);
+        waitUntil(() -> categories.getCount() == 3);
+        ((EditText) add.findViewById(R.id.edt_nama_dbarangs)).setText("Kopi");
+        ((EditText) add.findViewById(R.id.edt_hd_dbarangs)).setText("3000");
+        ((EditText) add.findViewById(R.id.edt_hj_dbarangs)).setText("5000");
+        categories.setSelection(1);
+        ((Spinner) add.findViewById(R.id.status)).setSelection(1);
+        settle();
+        replyError(500);
+        add.findViewById(R.id.btn_simpan_dbarangs).performClick();
+        awaitToast(R.string.tambah_barang_gagal);
+
+        goOffline();
+        add.findViewById(R.id.btn_simpan_dbarangs).performClick();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        edit.findViewById(R.id.btn_simpan_dbarangs).performClick();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        edit.findViewById(R.id.btn_delete_dbarangs).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+        swipe.setRefreshing(true);
+        list.loadItems();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -31,7 +31,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.nordenor.amresto.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,7 +207,7 @@ public class DBarangActivity extends AppCompatActivity implements SwipeRefreshLa
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                 // On a status other than 1 the old items stay shown and only the spinner stops.
-                if(response.body().getStatus() == 1){
+                if(response.body() != null && response.body().getStatus() == 1){
                     items.clear();
                     items.addAll(response.body().getData());
 
@@ -229,12 +228,10 @@ public class DBarangActivity extends AppCompatActivity implements SwipeRefreshLa
 
             @Override
             public void onFailure(Call<ProductResponse> call, Throwable t) {
-                if(t instanceof SocketTimeoutException){
-                    swipeRefresh.setRefreshing(false);
+                swipeRefresh.setRefreshing(false);
 
-                    Toast.makeText(DBarangActivity.this, getString(R.string.harap_periksa_koneksi_internet),
-                            Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(DBarangActivity.this, getString(R.string.harap_periksa_koneksi_internet),
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -64,7 +64,6 @@ import com.google.zxing.integration.android.IntentResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -380,7 +379,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                     public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                         // Both status codes "0" and "1" are treated as success, here and in the
                         // other callbacks.
-                        if(response.body().getStatusCode().equals("0") || response.body().getStatusCode().equals("1")) {
+                        if(response.body() != null && (response.body().getStatusCode().equals("0") || response.body().getStatusCode().equals("1"))) {
                             // Barang berhasil ditambahkan
                             Toast.makeText(DBarangSelectedActivity.this, getString(R.string.tambah_barang_berhasil), Toast.LENGTH_SHORT).show();
                             nameField.setText("");
@@ -400,9 +399,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                     @Override
                     public void onFailure(Call<InsertResponse> call, Throwable t) {
                         // Gagal menambahkan barang
-                        if (t instanceof SocketTimeoutException) {
-                            Toast.makeText(DBarangSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                        }
+                        Toast.makeText(DBarangSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -414,7 +411,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                 .enqueue(new Callback<InsertResponse>() {
                     @Override
                     public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                        if(response.body().getStatusCode().equals("0") || response.body().getStatusCode().equals("1")) {
+                        if(response.body() != null && (response.body().getStatusCode().equals("0") || response.body().getStatusCode().equals("1"))) {
                             // Barang berhasil dihapus
                             Toast.makeText(DBarangSelectedActivity.this, getString(R.string.hapus_barang_berhasil), Toast.LENGTH_SHORT).show();
                             progressDialog.dismiss();
@@ -429,10 +426,8 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                     @Override
                     public void onFailure(Call<InsertResponse> call, Throwable t) {
                         // Gagal menghapus barang
-                        if (t instanceof SocketTimeoutException) {
-                            progressDialog.dismiss();
-                            Toast.makeText(DBarangSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                        }
+                        progressDialog.dismiss();
+                        Toast.makeText(DBarangSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -447,7 +442,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                 .enqueue(new Callback<CategoryResponse>() {
                     @Override
                     public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
-                        if(response.body().getStatus().equals("0") || response.body().getStatus().equals("1")) { // Memeriksa status respons
+                        if(response.body() != null && (response.body().getStatus().equals("0") || response.body().getStatus().equals("1"))) { // Memeriksa status respons
 
                             // Rebuilt with the placeholder first, so the placeholder always stays
                             // at position 0 and the offsets used for selection hold.
@@ -486,9 +481,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                     @Override
                     public void onFailure(Call<CategoryResponse> call, Throwable t) {
                         // Gagal memuat kategori
-                        if (t instanceof SocketTimeoutException) {
-                            Toast.makeText(DBarangSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                        }
+                        Toast.makeText(DBarangSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -557,7 +550,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
             uploadCall.enqueue(new Callback<UploadResponse>() {
                 @Override
                 public void onResponse(Call<UploadResponse> call, Response<UploadResponse> response) {
-                    if(response.body().getStatus().equals("0") || response.body().getStatus().equals("1")) { // Memeriksa status respons
+                    if(response.body() != null && (response.body().getStatus().equals("0") || response.body().getStatus().equals("1"))) { // Memeriksa status respons
                         DBarangSelectedActivity.this.photoView.setImageURI(fileUri); // Menampilkan gambar yang diupload
                         Toast.makeText(DBarangSelectedActivity.this, getString(R.string.perubahan_gambar_sukses), Toast.LENGTH_SHORT).show();
                         // The uploaded image becomes part of the product only when add or update
@@ -567,7 +560,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                         progressDialog.dismiss();
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(DBarangSelectedActivity.this, getString(R.string.error) + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(DBarangSelectedActivity.this, getString(R.string.error) + (response.body() != null ? response.body().getMessage() : ""), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -590,7 +583,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                     .enqueue(new Callback<UploadResponse>() {
                         @Override
                         public void onResponse(Call<UploadResponse> call, Response<UploadResponse> response) {
-                            if(response.body().getStatus().equals("0") || response.body().getStatus().equals("1")) { // Memeriksa status respons
+                            if(response.body() != null && (response.body().getStatus().equals("0") || response.body().getStatus().equals("1"))) { // Memeriksa status respons
                                 DBarangSelectedActivity.this.photoView.setImageURI(uri); // Menampilkan gambar yang diupload
                                 Toast.makeText(DBarangSelectedActivity.this, getString(R.string.perubahan_gambar_sukses), Toast.LENGTH_SHORT).show();
                                 imageUrl = response.body().getImageUrl();
@@ -598,7 +591,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                                 progressDialog.dismiss();
                             } else {
                                 progressDialog.dismiss();
-                                Toast.makeText(DBarangSelectedActivity.this, getString(R.string.error) + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(DBarangSelectedActivity.this, getString(R.string.error) + (response.body() != null ? response.body().getMessage() : ""), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -625,7 +618,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
             uploadCall.enqueue(new Callback<UploadResponse>() {
                 @Override
                 public void onResponse(Call<UploadResponse> call, Response<UploadResponse> response) {
-                    if(response.body().getStatus().equals("0") || response.body().getStatus().equals("1")) { // Memeriksa status respons
+                    if(response.body() != null && (response.body().getStatus().equals("0") || response.body().getStatus().equals("1"))) { // Memeriksa status respons
                         DBarangSelectedActivity.this.photoView.setImageBitmap(bitmap); // Menampilkan gambar yang diupload
                         Toast.makeText(DBarangSelectedActivity.this, getString(R.string.perubahan_gambar_sukses), Toast.LENGTH_SHORT).show();
                         imageUrl = response.body().getImageUrl();
@@ -633,7 +626,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                         progressDialog.dismiss();
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(DBarangSelectedActivity.this, getString(R.string.error) + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(DBarangSelectedActivity.this, getString(R.string.error) + (response.body() != null ? response.body().getMessage() : ""), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -732,7 +725,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                     @Override
                     public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                         // Memeriksa apakah kode status adalah 0 atau 1
-                        if(response.body().getStatusCode().equals("0") || response.body().getStatusCode().equals("1")) {
+                        if(response.body() != null && (response.body().getStatusCode().equals("0") || response.body().getStatusCode().equals("1"))) {
                             // Barang berhasil diperbarui
                             Toast.makeText(DBarangSelectedActivity.this, getString(R.string.update_barang_berhasil), Toast.LENGTH_SHORT).show();
                             finish(); // Menutup activity ini setelah pembaruan
@@ -744,9 +737,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
                     @Override
                     public void onFailure(Call<InsertResponse> call, Throwable t) {
                         // Gagal memperbarui barang
-                        if (t instanceof SocketTimeoutException) {
-                            Toast.makeText(DBarangSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                        }
+                        Toast.makeText(DBarangSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
