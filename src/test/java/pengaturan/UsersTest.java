@@ -1,6 +1,7 @@
 package pengaturan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.CreateUserActivity;
@@ -106,5 +108,56 @@ public class UsersTest extends ApiTest {
         admin.findViewById(R.id.btn_add_user).performClick();
         assertEquals("3", form(request("addUser.php")).get("tipe"));
         assertEquals(2, server.getRequestCount());
+    }
+
+    private void awaitToast(int string) {
+        waitUntil(() -> context.getString(string).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void userFailuresAreReported() throws Exception {
+        replyError(500);
+        ListUserActivity activity = Robolectric.buildActivity(ListUserActivity.class).setup().get();
+        awaitToast(R.string.gagal_menampilkan);
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeUser);
+        assertFalse(swipe.isRefreshing());
+
+        reply(USERS);
+        activity.loadUsers();
+        RecyclerView list = activity.findViewById(R.id.recyclerListUser);
+        waitUntil(() -> list.getChildCount() == 2);
+        list.getChildAt(0).performClick();
+        replyError(500);
+        reply(USERS);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitToast(R.string.gagal);
+
+        CreateUserActivity create = Robolectric.buildActivity(CreateUserActivity.class).setup().get();
+        fill(create, 2);
+        replyError(500);
+        create.findViewById(R.id.btn_add_user).performClick();
+        awaitToast(R.string.tambahkan_pengguna_gagal);
+
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        goOffline();
+        list.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        swipe.setRefreshing(true);
+        activity.loadUsers();
+        awaitToast(R.string.harap_periksa_koneksi_internet);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aUserWithoutANameIsListed() throws Exception {
+        reply("{\"status\":\"1\",\"data\":[{\"id\":\"6\",\"nama\":\"\",\"email\":\"dewi\",\"tipe\":\"2\"}]}");
+        ListUserActivity activity = Robolectric.buildActivity(ListUserActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerListUser);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.tx_nickps)).getText().toString());
     }
 }

@@ -22,7 +22,6 @@ import app.network.ApiService;
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.ListUserActivity;
 
-import java.net.SocketTimeoutException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -63,7 +62,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             public void onResponse(Call<InsertResponse> call,
                                    Response<InsertResponse> response) {
                 ((ListUserActivity) context).loadUsers();
-                if (response.body().getStatusCode().equals("1"))
+                if (response.body() != null && response.body().getStatusCode().equals("1"))
                     Toast.makeText(context, context.getString(R.string.berhasil), Toast.LENGTH_SHORT)
                             .show();
                 else
@@ -73,11 +72,9 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                // Only timeouts are reported; any other failure shows nothing.
-                if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(context, context.getString(R.string.harap_periksa_koneksi_internet),
-                            Toast.LENGTH_SHORT).show();
-                }
+                // Any failure tells the user to check the connection.
+                Toast.makeText(context, context.getString(R.string.harap_periksa_koneksi_internet),
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -86,9 +83,8 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
     @Override
     public void onBindViewHolder(UserViewHolder holder, int position) {
         User item = items.get(position);
-        // The first letter of the name is shown as an avatar. An empty name throws
-        // StringIndexOutOfBoundsException here.
-        holder.nicknameView.setText(item.getNama().substring(0, 1));
+        // The first letter of the name is shown as an avatar; an empty name shows none.
+        holder.nicknameView.setText(item.getNama().isEmpty() ? "" : item.getNama().substring(0, 1));
         holder.nameView.setText(item.getNama());
         // Type "2" is a cashier, "3" an admin
         if (item.getTipe().equals("2"))

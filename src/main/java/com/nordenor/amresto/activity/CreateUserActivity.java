@@ -23,7 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,7 +100,7 @@ public class CreateUserActivity extends AppCompatActivity implements AdapterView
         call.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     Toast.makeText(CreateUserActivity.this, getString(R.string.tambahkan_pengguna_berhasil),
                             Toast.LENGTH_SHORT).show();
                     finish();
@@ -113,10 +112,8 @@ public class CreateUserActivity extends AppCompatActivity implements AdapterView
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if(t instanceof  SocketTimeoutException){
-                    Toast.makeText(CreateUserActivity.this, getString(R.string.harap_periksa_koneksi_internet),
-                            Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(CreateUserActivity.this, getString(R.string.harap_periksa_koneksi_internet),
+                        Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -27,7 +27,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
 import app.session.SessionManager;
@@ -68,7 +67,7 @@ public class ListUserActivity extends AppCompatActivity {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
-                if(response.body().getStatus().equals("1")) {
+                if(response.body() != null && response.body().getStatus().equals("1")) {
                     // users is final and is refilled in place rather than replaced.
                     users.clear();
                     users.addAll(response.body().getData());
@@ -83,11 +82,8 @@ public class ListUserActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserListResponse> call, Throwable t) {
-                // For failures, the refresh indicator is switched off only on a timeout.
-                if(t instanceof SocketTimeoutException){
-                    swipeRefresh.setRefreshing(false);
-                    Toast.makeText(ListUserActivity.this, ListUserActivity.this.getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                swipeRefresh.setRefreshing(false);
+                Toast.makeText(ListUserActivity.this, ListUserActivity.this.getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
