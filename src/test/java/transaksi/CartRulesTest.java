@@ -115,6 +115,38 @@ public class CartRulesTest extends CashierTest {
     }
 
     @Test
+    public void theCartScreenEditsWithoutItsProductsAndACancelledEditChangesNothing() throws Exception {
+        answers.put("showBarang.php", ERROR);
+        ArrayList<Transaction> list = new ArrayList<>();
+        list.add(new Transaction("1", "Nasi goreng", "2", "10000", "20", "15,000", "15000", "1", null, "1", "2"));
+        Intent intent = new Intent(context, ListTransaksiActivity.class).putParcelableArrayListExtra("list", list);
+        ListTransaksiActivity cart = Robolectric.buildActivity(ListTransaksiActivity.class, delivered(intent)).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+
+        RecyclerView rows = cart.findViewById(R.id.recyclerListTransaksi);
+        row(rows, 0).performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.btn_plus).performClick();
+        for (int i = 0; i < 4; i++) {
+            edit.findViewById(R.id.btn_min).performClick();
+        }
+        assertEquals("0 x Rp 15000", ((TextView) row(rows, 0).findViewById(R.id.tx_jumlah_keranjang)).getText().toString());
+        edit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals("2 x Rp 15000", ((TextView) row(rows, 0).findViewById(R.id.tx_jumlah_keranjang)).getText().toString());
+        cart.findViewById(R.id.fab_listtransaksi).performClick();
+        ArrayList<Transaction> paid = nextStarted(cart).getParcelableArrayListExtra("list");
+        assertEquals("2", paid.get(0).getJumlah());
+
+        goOffline();
+        Robolectric.buildActivity(ListTransaksiActivity.class, delivered(intent)).setup();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !waiting.isShowing());
+        assertEquals("Harap periksa koneksi internet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aCashSaleNeedsTheTotalPaidACreditSaleACustomerAndASaleItems() throws Exception {
         ArrayList<Transaction> cart = new ArrayList<>();
         cart.add(new Transaction("1", "Nasi goreng", "2", "10000", "20", "15,000", "15000", "1", null, "1", "2"));

@@ -29,12 +29,14 @@ import testing.ApiTest;
 
 /**
  * The cashier screen's server: each endpoint answers what answers holds for it (a store with two
- * products, an empty cart, no orders, one payment method), anything else {"status_code":"1"}.
+ * products, an empty cart, no orders, one payment method; ERROR: an HTTP error status with no
+ * body), anything else {"status_code":"1"}.
  */
 public abstract class CashierTest extends ApiTest {
     static final String PRODUCTS = "{\"status\":1,\"data\":["
             + "{\"id\":\"1\",\"id_kategori\":\"2\",\"nama\":\"Nasi goreng\",\"kode\":\"899\",\"harga\":\"10000\",\"harga_jual\":\"15000\",\"harga_asli\":\"15,000\",\"stok\":\"20\",\"status\":\"1\"},"
             + "{\"id\":\"2\",\"id_kategori\":\"3\",\"nama\":\"Es teh\",\"kode\":\"123\",\"harga\":\"2000\",\"harga_jual\":\"5000\",\"harga_asli\":\"5,000\",\"stok\":\"50\",\"status\":\"1\"}]}";
+    static final String ERROR = "500";
     static final String NO_ORDERS = "{\"status\":\"1\",\"pesanan\":[],\"detail_pesanan\":[]}";
 
     final Map<String, String> answers = new ConcurrentHashMap<>();
@@ -58,6 +60,9 @@ public abstract class CashierTest extends ApiTest {
                 String endpoint = path.substring(path.lastIndexOf('/') + 1);
                 served.add(endpoint);
                 String body = answers.getOrDefault(endpoint, "{\"status_code\":\"1\"}");
+                if (body.equals(ERROR)) {
+                    return new MockResponse().setResponseCode(500);
+                }
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
             }
         });

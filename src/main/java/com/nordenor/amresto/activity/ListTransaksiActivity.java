@@ -42,7 +42,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +99,8 @@ public class ListTransaksiActivity extends AppCompatActivity {
 
     /**
      * Adds one to the dialog counter and to the item's quantity in both cartItems and serverItems.
-     * The serverItems entry is found through TransaksiFragment.indexOfItem.
+     * The serverItems entry is found through TransaksiFragment.indexOfItem; before the products
+     * have loaded, or for a product not among them, there is none.
      */
     private void increaseQuantity(int position,TextView txjumlah, View view){
         quantity ++;
@@ -110,13 +110,12 @@ public class ListTransaksiActivity extends AppCompatActivity {
         int kuantitasSebelumnya = Integer.parseInt(cartItems.get(position).getJumlah());
         int stok = Integer.parseInt(cartItems.get(position).getStok());
         cartItems.get(position).setJumlah(String.valueOf(kuantitasSebelumnya+1));
-        serverItems.get(indexReal).setJumlah(String.valueOf(kuantitasSebelumnya+1));
+        if (indexReal >= 0) serverItems.get(indexReal).setJumlah(String.valueOf(kuantitasSebelumnya+1));
         adapter.notifyDataSetChanged();
         txjumlah.setText(String.valueOf(quantity));
     }
     /**
-     * The dialog counter never goes below zero. The stored quantity is lowered by one on every
-     * call.
+     * Neither the dialog counter nor the stored quantity goes below zero.
      */
     private void decreaseQuantity(int position,TextView txjumlah, View view){
         if(quantity != 0){
@@ -125,8 +124,8 @@ public class ListTransaksiActivity extends AppCompatActivity {
         int indexReal = TransaksiFragment.indexOfItem(serverItems,cartItems.get(position));
         int kuantitasSebelumnya = Integer.parseInt(cartItems.get(position).getJumlah());
         int stok = Integer.parseInt(cartItems.get(position).getStok());
-        cartItems.get(position).setJumlah(String.valueOf(kuantitasSebelumnya-1));
-        serverItems.get(indexReal).setJumlah(String.valueOf(kuantitasSebelumnya-1));
+        cartItems.get(position).setJumlah(String.valueOf(Math.max(kuantitasSebelumnya-1, 0)));
+        if (indexReal >= 0) serverItems.get(indexReal).setJumlah(String.valueOf(Math.max(kuantitasSebelumnya-1, 0)));
         adapter.notifyDataSetChanged();
         txjumlah.setText(String.valueOf(quantity));
     }
@@ -230,8 +229,8 @@ public class ListTransaksiActivity extends AppCompatActivity {
         call1.enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
-                if(response.body().getStatus() == 1){
-                    progressDialog.dismiss();
+                progressDialog.dismiss();
+                if(response.body() != null && response.body().getStatus() == 1){
                     // All three lists are cleared first, so a repeated load does not duplicate
                     // entries.
                     serverItems.clear();
@@ -250,12 +249,11 @@ public class ListTransaksiActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ProductResponse> call, Throwable t) {
-                // Only a timeout shows a message. Any exception thrown while showing it is caught
+                // Any failure shows a message. Any exception thrown while showing it is caught
                 // and ignored.
                 try{
-                    if(t instanceof SocketTimeoutException){
-                        Toast.makeText(ListTransaksiActivity.this, ListTransaksiActivity.this.getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                    }
+                    progressDialog.dismiss();
+                    Toast.makeText(ListTransaksiActivity.this, ListTransaksiActivity.this.getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 } catch(Exception e){
                 }
             }
@@ -405,13 +403,18 @@ public class ListTransaksiActivity extends AppCompatActivity {
                 totalField.setText("Rp " + total);
             }
         });
-        // The +/- buttons have already changed the stored quantities, so cancelling leaves those
-        // changes in place.
+        // The +/- buttons have already changed the stored quantity, so cancelling, by the button or
+        // by going back, puts back the one the dialog opened with.
         builder.setNegativeButton(getString(R.string.batalkan), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-
+                cartItems.get(position).setJumlah(jumlah);
+                adapter.notifyDataSetChanged();
             }
+        });
+        builder.setOnCancelListener(dialogInterface -> {
+            cartItems.get(position).setJumlah(jumlah);
+            adapter.notifyDataSetChanged();
         });
         builder.create().show();
     }
