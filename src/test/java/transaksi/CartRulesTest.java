@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import app.model.Transaction;
@@ -41,8 +42,7 @@ public class CartRulesTest extends CashierTest {
 
     @Test
     public void quantitiesAddedToAReloadedCartEditedInTheCartScreenOrScannedReachTheServerCart() throws Exception {
-        answers.put("showKeranjang.php", "{\"data\":[{\"id_barang\":\"1\",\"nama_barang\":\"Nasi goreng\",\"jumlah\":\"2\","
-                + "\"harga_dasar\":\"10000\",\"harga_jual\":\"15000\",\"gambar\":\"\"}]}");
+        answers.put("showKeranjang.php", CART_OF_TWO);
         openCashier();
         CounterFab counter = host.findViewById(R.id.counter_fab);
         waitUntil(() -> counter.getCount() == 2);
@@ -115,6 +115,31 @@ public class CartRulesTest extends CashierTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
+    public void aReloadedCartShowsOnItsTileAndItsRowHiddenBySearchCanBeDropped() throws Exception {
+        answers.put("showKeranjang.php", CART_OF_TWO);
+        openCashier();
+        // Back on the screen, its one reload shows the server cart's quantity on the tile.
+        hostController.pause().resume();
+        waitUntil(() -> Collections.frequency(served, "showKeranjang.php") >= 4);
+        settle();
+        assertEquals("2", chosen(0));
+
+        // A row hidden by a search is dropped too, and its tile counts from 0 again.
+        EditText search = host.findViewById(R.id.edt_searchtrans);
+        search.setText("teh");
+        row(host.findViewById(R.id.recyclerListTransaksi), 0).performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.btn_delete).performClick();
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1", form(request("deleteKeranjang.php")).get("id_barang"));
+        search.setText("");
+        assertEquals("Belum terpilih", chosen(0));
+        tile(0).performClick();
+        assertEquals("1", form(request("addKeranjang.php")).get("jumlah"));
+    }
+
+    @Test
     public void theCartScreenEditsWithoutItsProductsAndACancelledEditChangesNothing() throws Exception {
         answers.put("showBarang.php", ERROR);
         ArrayList<Transaction> list = new ArrayList<>();
@@ -144,6 +169,11 @@ public class CartRulesTest extends CashierTest {
         Dialog waiting = ShadowDialog.getLatestDialog();
         waitUntil(() -> !waiting.isShowing());
         assertEquals("Harap periksa koneksi internet", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What a product tile says is chosen of it. */
+    String chosen(int position) {
+        return ((TextView) tile(position).findViewById(R.id.tx_belitrans)).getText().toString();
     }
 
     @Test

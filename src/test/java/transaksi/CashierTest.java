@@ -14,6 +14,7 @@ import com.nordenor.amresto.R;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,12 +37,16 @@ public abstract class CashierTest extends ApiTest {
     static final String PRODUCTS = "{\"status\":1,\"data\":["
             + "{\"id\":\"1\",\"id_kategori\":\"2\",\"nama\":\"Nasi goreng\",\"kode\":\"899\",\"harga\":\"10000\",\"harga_jual\":\"15000\",\"harga_asli\":\"15,000\",\"stok\":\"20\",\"status\":\"1\"},"
             + "{\"id\":\"2\",\"id_kategori\":\"3\",\"nama\":\"Es teh\",\"kode\":\"123\",\"harga\":\"2000\",\"harga_jual\":\"5000\",\"harga_asli\":\"5,000\",\"stok\":\"50\",\"status\":\"1\"}]}";
+    /** The server cart: two of Nasi goreng. */
+    static final String CART_OF_TWO = "{\"data\":[{\"id_barang\":\"1\",\"nama_barang\":\"Nasi goreng\",\"jumlah\":\"2\","
+            + "\"harga_dasar\":\"10000\",\"harga_jual\":\"15000\",\"gambar\":\"\"}]}";
     static final String ERROR = "500";
     static final String NO_ORDERS = "{\"status\":\"1\",\"pesanan\":[],\"detail_pesanan\":[]}";
 
     final Map<String, String> answers = new ConcurrentHashMap<>();
     /** The endpoints answered so far. */
     final List<String> served = new CopyOnWriteArrayList<>();
+    ActivityController<AppCompatActivity> hostController;
     AppCompatActivity host;
     TransaksiFragment fragment;
 
@@ -74,7 +79,8 @@ public abstract class CashierTest extends ApiTest {
      * whose late reply would empty a cart filled after it.
      */
     void openCashier() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = hostController.get();
         fragment = new TransaksiFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitUntil(() -> Collections.frequency(served, "showPesanan.php") >= 3

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.andremion.counterfab.CounterFab;
 import com.nordenor.amresto.R;
 import com.nordenor.amresto.activity.InputBayarActivity;
 
@@ -25,6 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import app.model.Transaction;
 
@@ -93,6 +95,36 @@ public class OrderTest extends CashierTest {
         assertEquals("2", form(request("addKeranjang.php")).get("jumlah"));
         TextView total = host.findViewById(R.id.tx_total_transaksi);
         waitUntil(() -> total.getText().toString().equals("Rp 30000"));
+    }
+
+    @Test
+    public void theOrderListClosedUnusedKeepsTheCartAndItsReplyAfterLeavingIsIgnored() throws Exception {
+        answers.put("showKeranjang.php", CART_OF_TWO);
+        openCashier();
+        // Closed by its button, or by going back, the order list leaves the cart as it was.
+        for (int closed = 4; closed <= 5; closed++) {
+            fragment.onOptionsItemSelected(new RoboMenuItem(R.id.pesanan_transaksi));
+            AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (closed == 4) {
+                list.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            } else {
+                list.cancel();
+            }
+            int reloads = closed;
+            waitUntil(() -> Collections.frequency(served, "showKeranjang.php") >= reloads);
+            settle();
+            host.findViewById(R.id.counter_fab).performClick();
+            ArrayList<Transaction> cart = delivered(shadowOf(host).getNextStartedActivityForResult().intent).getParcelableArrayListExtra("list");
+            assertEquals(1, cart.size());
+            assertEquals("2", cart.get(0).getJumlah());
+            assertEquals(2, ((CounterFab) host.findViewById(R.id.counter_fab)).getCount());
+        }
+
+        // Back on the screen and left at once: the replies come to a screen that is gone.
+        hostController.pause().resume();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitUntil(() -> Collections.frequency(served, "showPesanan.php") >= 4);
+        settle();
     }
 
     /** The first row of the order list the menu's "Pesanan" opens. */

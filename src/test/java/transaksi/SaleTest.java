@@ -1,13 +1,17 @@
 package transaksi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.andremion.counterfab.CounterFab;
 import com.nordenor.amresto.R;
@@ -21,8 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.Map;
+
+import app.fragment.TransaksiFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaleTest extends CashierTest {
@@ -84,5 +93,26 @@ public class SaleTest extends CashierTest {
         shadowOf(host).receiveResult(forResult.intent, shadowOf(cart).getResultCode(), null);
         assertEquals(111, shadowOf(cart).getResultCode());
         assertEquals(0, counter.getCount());
+    }
+
+    @Test
+    public void productsThatFailToLoadCloseTheWaitDialogOfflineWithAMessage() throws Exception {
+        answers.put("showBarang.php", ERROR);
+        Dialog waiting = open();
+        waitUntil(() -> Collections.frequency(served, "showBarang.php") >= 3);
+        settle();
+        assertFalse(waiting.isShowing());
+
+        goOffline();
+        Dialog offline = open();
+        waitUntil(() -> !offline.isShowing());
+        assertEquals("Harap periksa koneksi internet", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the cashier screen; its wait dialog. */
+    Dialog open() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TransaksiFragment()).commitNow();
+        return ShadowDialog.getLatestDialog();
     }
 }

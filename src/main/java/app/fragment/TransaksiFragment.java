@@ -78,7 +78,6 @@ import retrofit2.Callback;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -559,8 +558,9 @@ public class TransaksiFragment extends Fragment {
             case R.id.pesanan_transaksi:
 
                 // The local cart is emptied before the order list opens; picking an order fills it
-                // again through loadOrder.
+                // again through loadOrder, cancelling the list reloads it from the server cart.
                 cartItems.clear();
+                itemCount = 0;
                 showOrderListDialog();
                 return true;
             case R.id.view_mode:
@@ -753,10 +753,12 @@ public class TransaksiFragment extends Fragment {
         dialogBuilder.setNegativeButton(getActivity().getString(R.string.batalkan), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                loadCartFromServer();
 
 
             }
         });
+        dialogBuilder.setOnCancelListener(d -> loadCartFromServer());
 //Tampilkan popup dialog
         dialog = dialogBuilder.create();
         dialog.show();
@@ -791,9 +793,9 @@ public class TransaksiFragment extends Fragment {
     }
 
     public void showEditItemDialog(final int index, String nama, String harga, String jumlah) {
-        // Position of the same product, matched by id, in the current displayItems, taken before
-        // the cart is changed below.
-        int i = indexOfItem(displayItems, cartItems.get(index));
+        // Position of the same product, matched by id, in originalItems (displayItems may hide it
+        // behind a search or filter), taken before the cart is changed below.
+        int i = indexOfItem(originalItems, cartItems.get(index));
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
         final View customLayout = getLayoutInflater().inflate(R.layout.dialog_edit_transaksi, null);
         dialogBuilder.setView(customLayout);
@@ -833,9 +835,11 @@ public class TransaksiFragment extends Fragment {
 
                 updateCartItem(cartItems.get(index).getId(), String.valueOf(itemCount));
                 // A row is dropped when delete mode is on or its quantity reached 0: its product
-                // tile goes back to "0" and the row is also removed from the server cart.
+                // tile (the row itself when a tap added it) goes back to "0" and the row is also
+                // removed from the server cart.
                 if (deleteMode == 1 || itemCount == 0) {
-                    displayItems.get(i).setJumlah("0");
+                    cartItems.get(index).setJumlah("0");
+                    originalItems.get(i).setJumlah("0");
                     removeServerItem(cartItems.get(index).getId());
                     // Removal by index must come after every cartItems.get(index) above.
                     cartItems.remove(index);
@@ -880,7 +884,7 @@ public class TransaksiFragment extends Fragment {
     }
 
     /**
-     * Only a timeout shows a message; the response body is not read.
+     * Any failure shows a message; the response body is not read.
      */
     public void submitCashPayment() {
         User get_user = store.getObject("user_login", User.class);
@@ -898,8 +902,9 @@ public class TransaksiFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
+                try {
                     Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
                 }
 
             }
@@ -1295,7 +1300,7 @@ public class TransaksiFragment extends Fragment {
         call.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if (response.body().getStatusCode().equals("1")) {
+                if (response.body() != null && response.body().getStatusCode().equals("1")) {
                     Toast.makeText(context, getActivity().getString(R.string.hapus_berhasil), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     loadOrders();
@@ -1308,11 +1313,8 @@ public class TransaksiFragment extends Fragment {
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
 
-                if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(context, getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
 
-
-                }
 
 
             }
@@ -1387,7 +1389,7 @@ public class TransaksiFragment extends Fragment {
         call.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
-                if (response.body().getStatus().equals("1")) {
+                if (response.body() != null && response.body().getStatus().equals("1")) {
 
                     List<ProductCategory> list_kategori = response.body().getCategories();
 
@@ -1422,7 +1424,8 @@ public class TransaksiFragment extends Fragment {
     /**
      * Replaces cartItems and itemCount with the server cart for uuid. Each row needs id_barang,
      * nama_barang, jumlah, harga_dasar, harga_jual and gambar; a missing key or a non-numeric
-     * jumlah throws, is printed, and leaves only the rows read so far.
+     * jumlah throws, is printed, and leaves only the rows read so far. Each row's jumlah is also
+     * written to its product tile in originalItems, which the tiles are rebuilt from.
      */
     public void loadCartFromServer() {
 
@@ -1450,9 +1453,9 @@ public class TransaksiFragment extends Fragment {
                                     jsonArray.getJSONObject(i).getString("gambar"), "1", "0", "0");
                             cartItems.add(transaction);
 
-                            int i_display = indexOfItem(displayItems, transaction);
+                            int i_display = indexOfItem(originalItems, transaction);
                             if (i_display != -1)
-                                displayItems.get(i_display).setJumlah(jsonArray.getJSONObject(i).getString("jumlah"));
+                                originalItems.get(i_display).setJumlah(jsonArray.getJSONObject(i).getString("jumlah"));
 
                             // Sum of jumlah over all rows; rows with 2 and 3 give 5.
                             itemCount = getItemCount() + Integer.parseInt(jsonArray.getJSONObject(i).getString("jumlah"));
@@ -1559,7 +1562,7 @@ public class TransaksiFragment extends Fragment {
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                 // Status is compared as an int here; the order, category and payment responses
                 // compare it as the string "1".
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
 
                     displayItems.clear();
                     products.clear();
@@ -1580,7 +1583,8 @@ public class TransaksiFragment extends Fragment {
                     for (Product item : response.body().getData()) {
                         // Two separate Transaction objects per product, so quantity changes on
                         // displayItems never reach originalItems, which search, filter and cart
-                        // reload rebuild from with jumlah "0".
+                        // reload rebuild from; the cart reload first writes the server cart's
+                        // quantities into originalItems.
                         displayItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
                         originalItems.add(new Transaction(item.getId(), item.getName(), "0", item.getPrice(), item.getStock(), item.getOriginalPrice(), item.getSellPrice(), "1", item.getImage(), item.getStatus(), item.getCategoryId()));
 
@@ -1605,12 +1609,10 @@ public class TransaksiFragment extends Fragment {
 
 
                 try {
-                    if (t instanceof SocketTimeoutException) {
 
-                        progressDialog.dismiss();
-                        Toast.makeText(context, getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    Toast.makeText(context, getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
 
-                    }
                 } catch (Exception e) {
 
                 }
@@ -1632,7 +1634,7 @@ public class TransaksiFragment extends Fragment {
             public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
 
 
-                if (response.body().getStatus().equals("1")) {
+                if (response.body() != null && response.body().getStatus().equals("1")) {
 
                     orders.clear();
                     orderDetails.clear();
@@ -1641,15 +1643,16 @@ public class TransaksiFragment extends Fragment {
                     int count = orders.size();
 
 
-                    // The menu is null until onCreateOptionsMenu has run; the exception is then
-                    // swallowed and the title stays as it was.
+                    // The menu is null until onCreateOptionsMenu has run, and getActivity() once
+                    // the screen is gone; the exception is then swallowed and the title stays as it
+                    // was.
                     try {
                         getMenu(TransaksiFragment.this).findItem(R.id.pesanan_transaksi)
                                 .setTitle(getActivity().getString(R.string.pesanan) + " (" + count + ")");
+                        System.out.println(getActivity().getString(R.string.pesanan) + " : " + count);
                     } catch (Exception e) {
 
                     }
-                    System.out.println(getActivity().getString(R.string.pesanan) + " : " + count);
                     progressDialog.dismiss();
 
 
@@ -1668,11 +1671,13 @@ public class TransaksiFragment extends Fragment {
 
             @Override
             public void onFailure(Call<OrderResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
+                try {
 
                     progressDialog.dismiss();
 
                     Toast.makeText(context, getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+
+                } catch (Exception e) {
 
                 }
 
@@ -1706,7 +1711,7 @@ public class TransaksiFragment extends Fragment {
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                if (response.body().getStatusCode().equals("0") && response.body().getCount().equals("0")) {
+                if (response.body() != null && response.body().getStatusCode().equals("0") && response.body().getCount().equals("0")) {
 
                     submitCashPayment();
 
@@ -1717,8 +1722,9 @@ public class TransaksiFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
+                try {
                     Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
                 }
 
 
