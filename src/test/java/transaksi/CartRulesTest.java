@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import app.model.Transaction;
@@ -41,8 +42,7 @@ public class CartRulesTest extends CashierTest {
 
     @Test
     public void quantitiesAddedToAReloadedCartEditedInTheCartScreenOrScannedReachTheServerCart() throws Exception {
-        answers.put("showKeranjang.php", "{\"data\":[{\"id_barang\":\"1\",\"nama_barang\":\"Nasi goreng\",\"jumlah\":\"2\","
-                + "\"harga_dasar\":\"10000\",\"harga_jual\":\"15000\",\"gambar\":\"\"}]}");
+        answers.put("showKeranjang.php", CART_OF_TWO);
         openCashier();
         CounterFab counter = host.findViewById(R.id.counter_fab);
         waitUntil(() -> counter.getCount() == 2);
@@ -112,6 +112,68 @@ public class CartRulesTest extends CashierTest {
         host.findViewById(R.id.fab_listtransaksi).performClick();
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals("Tidak ada barang yang dipilih", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aReloadedCartShowsOnItsTileAndItsRowHiddenBySearchCanBeDropped() throws Exception {
+        answers.put("showKeranjang.php", CART_OF_TWO);
+        openCashier();
+        // Back on the screen, its one reload shows the server cart's quantity on the tile.
+        hostController.pause().resume();
+        waitUntil(() -> Collections.frequency(served, "showKeranjang.php") >= 4);
+        settle();
+        assertEquals("2", chosen(0));
+
+        // A row hidden by a search is dropped too, and its tile counts from 0 again.
+        EditText search = host.findViewById(R.id.edt_searchtrans);
+        search.setText("teh");
+        row(host.findViewById(R.id.recyclerListTransaksi), 0).performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.btn_delete).performClick();
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1", form(request("deleteKeranjang.php")).get("id_barang"));
+        search.setText("");
+        assertEquals("Belum terpilih", chosen(0));
+        tile(0).performClick();
+        assertEquals("1", form(request("addKeranjang.php")).get("jumlah"));
+    }
+
+    @Test
+    public void theCartScreenEditsWithoutItsProductsAndACancelledEditChangesNothing() throws Exception {
+        answers.put("showBarang.php", ERROR);
+        ArrayList<Transaction> list = new ArrayList<>();
+        list.add(new Transaction("1", "Nasi goreng", "2", "10000", "20", "15,000", "15000", "1", null, "1", "2"));
+        Intent intent = new Intent(context, ListTransaksiActivity.class).putParcelableArrayListExtra("list", list);
+        ListTransaksiActivity cart = Robolectric.buildActivity(ListTransaksiActivity.class, delivered(intent)).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+
+        RecyclerView rows = cart.findViewById(R.id.recyclerListTransaksi);
+        row(rows, 0).performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.btn_plus).performClick();
+        for (int i = 0; i < 4; i++) {
+            edit.findViewById(R.id.btn_min).performClick();
+        }
+        assertEquals("0 x Rp 15000", ((TextView) row(rows, 0).findViewById(R.id.tx_jumlah_keranjang)).getText().toString());
+        edit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertEquals("2 x Rp 15000", ((TextView) row(rows, 0).findViewById(R.id.tx_jumlah_keranjang)).getText().toString());
+        cart.findViewById(R.id.fab_listtransaksi).performClick();
+        ArrayList<Transaction> paid = nextStarted(cart).getParcelableArrayListExtra("list");
+        assertEquals("2", paid.get(0).getJumlah());
+
+        goOffline();
+        Robolectric.buildActivity(ListTransaksiActivity.class, delivered(intent)).setup();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !waiting.isShowing());
+        assertEquals("Harap periksa koneksi internet", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What a product tile says is chosen of it. */
+    String chosen(int position) {
+        return ((TextView) tile(position).findViewById(R.id.tx_belitrans)).getText().toString();
     }
 
     @Test
