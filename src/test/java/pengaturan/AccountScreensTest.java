@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -134,6 +135,72 @@ public class AccountScreensTest extends ApiTest {
         assertEquals("8", form(request()).get("diskon"));
         waitUntil(() -> "8".equals(new SessionManager(context).get("toko_login", Store.class).getDiskon()));
         assertEquals(8, server.getRequestCount());
+    }
+
+    /** Waits for the toast, then checks the screen's "harap tunggu" dialog is gone. */
+    private static void shows(String toast) {
+        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void profileStoreAndTaxScreensReportEveryFailure() throws Exception {
+        replyError(500);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        shows("Gagal memuat");
+        replyError(500);
+        profile.findViewById(R.id.btn_simpan_profile).performClick();
+        shows("Pembaruan gagal");
+
+        replyError(500);
+        TokoActivity missing = Robolectric.buildActivity(TokoActivity.class).setup().get();
+        shows("Gagal memuat");
+        replyError(500);
+        missing.findViewById(R.id.btn_simpan_toko).performClick();
+        assertEquals("3", form(request("registerToko.php")).get("id_user"));
+        shows("Pembaruan gagal");
+        reply(STORE);
+        TokoActivity toko = Robolectric.buildActivity(TokoActivity.class).setup().get();
+        waitUntil(() -> text(toko, R.id.edt_lokasi_toko).equals("Bandung"));
+        replyError(500);
+        toko.findViewById(R.id.btn_simpan_toko).performClick();
+        assertEquals("7", form(request("updateToko.php")).get("id"));
+        shows("Pembaruan gagal");
+
+        replyError(500);
+        DisPajSelectedActivity dispaj = Robolectric.buildActivity(DisPajSelectedActivity.class).setup().get();
+        shows("Gagal memuat");
+        type(dispaj, R.id.edt_pajak, "11");
+        type(dispaj, R.id.edt_diskon, "0");
+        replyError(500);
+        dispaj.findViewById(R.id.btn_simpan_dispaj).performClick();
+        assertEquals("11", form(request("setPajak.php")).get("pajak"));
+        shows("Gagal memuat");
+        reply("{\"status_code\":\"1\"}");
+        replyError(500);
+        dispaj.findViewById(R.id.btn_simpan_dispaj).performClick();
+        assertEquals("0", form(request("setDiskon.php")).get("diskon"));
+        shows("Gagal memuat");
+
+        goOffline();
+        dispaj.findViewById(R.id.btn_simpan_dispaj).performClick();
+        shows("Harap periksa koneksi internet");
+        type(dispaj, R.id.edt_pajak, "12");
+        dispaj.findViewById(R.id.btn_simpan_dispaj).performClick();
+        shows("Harap periksa koneksi internet");
+        profile.findViewById(R.id.btn_simpan_profile).performClick();
+        shows("Harap periksa koneksi internet");
+        missing.findViewById(R.id.btn_simpan_toko).performClick();
+        shows("Harap periksa koneksi internet");
+        toko.findViewById(R.id.btn_simpan_toko).performClick();
+        shows("Harap periksa koneksi internet");
+        Robolectric.buildActivity(ProfileActivity.class).setup();
+        shows("Harap periksa koneksi internet");
+        Robolectric.buildActivity(TokoActivity.class).setup();
+        shows("Harap periksa koneksi internet");
+        Robolectric.buildActivity(DisPajSelectedActivity.class).setup();
+        shows("Harap periksa koneksi internet");
     }
 
     @Test

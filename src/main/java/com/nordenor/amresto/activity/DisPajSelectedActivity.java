@@ -25,8 +25,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
-
 import app.session.SessionManager;
 
 /**
@@ -39,7 +37,8 @@ public class DisPajSelectedActivity extends AppCompatActivity {
     SessionManager prefs;
     private EditText taxField, discountField;
     private Button saveButton;
-    private String savedTax, savedDiscount;
+    // Empty until the load succeeds, so after a failed load the values typed in are all sent.
+    private String savedTax = "", savedDiscount = "";
 
     /**
      * If both fields changed, saveTax("1") runs and chains saveDiscount. If only tax changed,
@@ -104,7 +103,7 @@ public class DisPajSelectedActivity extends AppCompatActivity {
         ApiClient.createService(ApiService.class).getToko(id_toko).enqueue(new Callback<DispajData>() {
             @Override
             public void onResponse(Call<DispajData> call, Response<DispajData> response) {
-                if (response.body().getStatusCode() == 1) {
+                if (response.body() != null && response.body().getStatusCode() == 1) {
                     getTaxField(DisPajSelectedActivity.this).setText(response.body().getData().get(0).getPajak());
                     getDiscountField(DisPajSelectedActivity.this).setText(response.body().getData().get(0).getDiskon());
                     // The saved values are read back from the fields after setText, so the later
@@ -120,10 +119,8 @@ public class DisPajSelectedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DispajData> call, Throwable throwable) {
-                if (throwable instanceof SocketTimeoutException) {
-                    getProgressDialog(DisPajSelectedActivity.this).dismiss();
-                    Toast.makeText(DisPajSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                getProgressDialog(DisPajSelectedActivity.this).dismiss();
+                Toast.makeText(DisPajSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -158,7 +155,7 @@ public class DisPajSelectedActivity extends AppCompatActivity {
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 // InsertResponse reports its status as the string "1" on success, unlike the
                 // integer check in loadSavedValues.
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     Store shop = prefs.get("toko_login", Store.class);
                     shop.setDiskon(discount);
                     prefs.put("toko_login", shop);
@@ -172,10 +169,8 @@ public class DisPajSelectedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable throwable) {
-                if (throwable instanceof SocketTimeoutException) {
-                    getProgressDialog(DisPajSelectedActivity.this).dismiss();
-                    Toast.makeText(DisPajSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                getProgressDialog(DisPajSelectedActivity.this).dismiss();
+                Toast.makeText(DisPajSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -190,7 +185,7 @@ public class DisPajSelectedActivity extends AppCompatActivity {
         ApiClient.createService(ApiService.class).setPajak(id_toko,pajak).enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     Store shop = prefs.get("toko_login", Store.class);
                     shop.setPajak(pajak);
                     prefs.put("toko_login", shop);
@@ -208,10 +203,8 @@ public class DisPajSelectedActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable throwable) {
-                if (throwable instanceof SocketTimeoutException) {
-                    getProgressDialog(DisPajSelectedActivity.this).dismiss();
-                    Toast.makeText(DisPajSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                getProgressDialog(DisPajSelectedActivity.this).dismiss();
+                Toast.makeText(DisPajSelectedActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -19,8 +19,6 @@ import app.session.SessionManager;
 
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -93,25 +91,27 @@ public class ProfileActivity extends AppCompatActivity {
         apiService.getUser(user_id).enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                // The dialog is closed only inside this success branch.
-                if (response.body().getStatus() == 1) {
+                // Any other status, or an HTTP error (no body), closes the dialog with the failure
+                // message.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     nameInput.setText(response.body().getData().get(0).getNama());
                     addressInput.setText(response.body().getData().get(0).getAlamat());
                     emailInput.setText(response.body().getData().get(0).getEmail());
                     phoneInput.setText(response.body().getData().get(0).getTelephone());
-                    userId = response.body().getData().get(0).getPassword();
+                    userId = response.body().getData().get(0).getId();
                     progressDialog.dismiss();
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(ProfileActivity.this, getString(R.string.gagal_memuat), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
-                // Only a timeout closes the dialog and shows the connection message. Other
-                // failures leave the screen as it is.
-                if (t instanceof SocketTimeoutException) {
-                    progressDialog.dismiss();
-                    Toast.makeText(ProfileActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
-                }
+                // Any failure, a timeout or no network, closes the dialog and shows the connection
+                // message.
+                progressDialog.dismiss();
+                Toast.makeText(ProfileActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -131,7 +131,7 @@ public class ProfileActivity extends AppCompatActivity {
         apiService.updateUser(userId, name, email,phoneNumber, address, status).enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if (response.body().getStatusCode().equals("1")) {
+                if (response.body() != null && response.body().getStatusCode().equals("1")) {
                     progressDialog.dismiss();
                     Toast.makeText(ProfileActivity.this, getString(R.string.pembaruan_berhasil), Toast.LENGTH_SHORT).show();
                     // The session copy changes only after the server accepts the update, so the
@@ -152,10 +152,8 @@ public class ProfileActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    progressDialog.dismiss();
-                    Toast.makeText(ProfileActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
-                }
+                progressDialog.dismiss();
+                Toast.makeText(ProfileActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -20,8 +20,6 @@ import app.session.SessionManager;
 
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -74,7 +72,10 @@ public class TokoActivity extends AppCompatActivity {
         apiService.getToko(id_toko).enqueue(new Callback<DispajData>() {
             @Override
             public void onResponse(Call<DispajData> call, Response<DispajData> response) {
-                if (response.body().getStatusCode() == 1) {
+                if (response.body() == null) {
+                    // An HTTP error says nothing of the store: the load failed.
+                    Toast.makeText(TokoActivity.this, getString(R.string.gagal_memuat), Toast.LENGTH_SHORT).show();
+                } else if (response.body().getStatusCode() == 1) {
                     nameInput.setText(response.body().getData().get(0).getNama());
                     ownerNameInput.setText(response.body().getData().get(0).getNamaPemilik());
                     locationInput.setText(response.body().getData().get(0).getLokasi());
@@ -84,17 +85,15 @@ public class TokoActivity extends AppCompatActivity {
                     hasShop = "0";
                     Toast.makeText(TokoActivity.this, getString(R.string.belum_mengisi_data_toko), Toast.LENGTH_SHORT).show();
                 }
-                // The dialog opened in onCreate is closed in both branches.
+                // The dialog opened in onCreate is closed in every branch.
                 progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<DispajData> call, Throwable t) {
-                // Only a timeout closes the dialog. Other failures leave it showing.
-                if (t instanceof SocketTimeoutException) {
-                    progressDialog.dismiss();
-                    Toast.makeText(TokoActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
-                }
+                // Any failure, a timeout or no network, closes the dialog.
+                progressDialog.dismiss();
+                Toast.makeText(TokoActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -116,7 +115,7 @@ public class TokoActivity extends AppCompatActivity {
         store.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if (response.body().getStatusCode().equals("1")) {
+                if (response.body() != null && response.body().getStatusCode().equals("1")) {
                     Toast.makeText(TokoActivity.this, getString(R.string.pembaruan_berhasil), Toast.LENGTH_SHORT).show();
                     finish();
                     progressDialog.dismiss();
@@ -128,10 +127,8 @@ public class TokoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    progressDialog.dismiss();
-                    Toast.makeText(TokoActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
-                }
+                progressDialog.dismiss();
+                Toast.makeText(TokoActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -149,7 +146,7 @@ public class TokoActivity extends AppCompatActivity {
         store.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if (response.body().getStatusCode().equals("1")) {
+                if (response.body() != null && response.body().getStatusCode().equals("1")) {
                     progressDialog.dismiss();
                     Toast.makeText(TokoActivity.this, getString(R.string.pembaruan_berhasil), Toast.LENGTH_SHORT).show();
                     // Expects a Store already kept under "toko_login". Its fields are overwritten
@@ -170,10 +167,8 @@ public class TokoActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if (t instanceof SocketTimeoutException) {
-                    progressDialog.dismiss();
-                    Toast.makeText(TokoActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
-                }
+                progressDialog.dismiss();
+                Toast.makeText(TokoActivity.this, getString(R.string.harap_periksa_koneksi_internet),  Toast.LENGTH_SHORT).show();
             }
         });
     }
