@@ -1,6 +1,7 @@
 package pengaturan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,22 @@ public class SettingsFragmentTest extends ApiTest {
     }
 
     @Test
+    public void aFailedResetClosesTheWaitAndSaysSo() throws Exception {
+        View view = open();
+        replyError(500);
+        view.findViewById(R.id.btn_plainnya).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "Reset data gagal".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        goOffline();
+        view.findViewById(R.id.btn_plainnya).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "Harap periksa koneksi internet".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void premiumAnswersUnpaidAndGrantsNothing() {
         View view = open();
         view.findViewById(R.id.btn_premium1Bulan).performClick();
@@ -127,6 +144,8 @@ public class SettingsFragmentTest extends ApiTest {
 
         view.findViewById(R.id.btn_pprint).performClick();
         assertNull(shadowOf(host).getNextStartedActivity());
+        open().findViewById(R.id.btn_pprint).performClick();
+        assertNull("a new Settings screen knows the printer is connected", shadowOf(host).getNextStartedActivity());
     }
 
     @Test

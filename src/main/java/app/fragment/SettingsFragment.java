@@ -52,7 +52,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -250,6 +249,9 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
      * connected. Callers here ignore the result.
      */
     private boolean checkPrinterAndConnect() {
+        // The shared printer reports to the instance that made it, maybe an earlier one of this
+        // screen, so its state is read here.
+        printerConnected = printer.getState() == 3;
         LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         // The GPS check comes first. If GPS is off, only the dialog is shown and no Bluetooth
         // check runs on this click.
@@ -300,8 +302,9 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
         dataGet.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                // Status code "1" counts as success; any other value shows the failure toast.
-                if(response.body().getStatusCode().equals("1")){
+                // Status code "1" counts as success; any other value, or an HTTP error (no body),
+                // shows the failure toast.
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     progressDialog.dismiss();
                     Toast.makeText(getContext(), getActivity().getString(R.string.reset_data_berhasil), Toast.LENGTH_SHORT).show();
                 }else{
@@ -312,10 +315,8 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if(t instanceof SocketTimeoutException){
-                    progressDialog.dismiss();
-                    Toast.makeText(getContext(), getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                progressDialog.dismiss();
+                Toast.makeText(getContext(), getActivity().getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -610,7 +611,7 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
 
     @Override
     public void onConnected() {
-        // Read by checkPrinterAndConnect to decide whether to open the device picker.
+        // Follows the printer this instance made; checkPrinterAndConnect refreshes it from the state.
         printerConnected = true;
         if (getContext() == null) {
             return;
