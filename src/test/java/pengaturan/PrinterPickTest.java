@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -114,6 +115,53 @@ public class PrinterPickTest extends ApiTest {
         assertEquals("Epson", saved().getName());
         assertEquals("Epson", shadowOf(devices).getResultIntent().getStringExtra("device_name"));
         assertEquals(FOUND, shadowOf(devices).getResultIntent().getStringExtra("device_address"));
+    }
+
+    @Test
+    public void thePlaceholderPicksNothingAndEachVisitKeepsOnlyThePairedPrinters() {
+        new SessionManager(context).save("device", new NamedAddress(PAIRED, "RPP02"));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>());
+        DeviceActivity empty = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        tap(empty.findViewById(R.id.paired_devices), 0);
+        assertEquals(PAIRED, saved().getAddress());
+        assertFalse(empty.isFinishing());
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(Arrays.asList(paired)));
+        Robolectric.buildActivity(DeviceActivity.class).setup().destroy();
+        Robolectric.buildActivity(DeviceActivity.class).setup().destroy();
+        assertEquals(1, DeviceActivity.discoveredDevicesAdapter.getCount());
+    }
+
+    @Test
+    public void olderAndroidListKeepsListingAfterARestartAndConnectsAPrinterWithNoCachedUuids() throws Exception {
+        shadowOf(paired).setUuids(null);
+        ActivityController<PickDeviceList> pick = Robolectric.buildActivity(PickDeviceList.class).setup();
+        shadowOf(pick.get()).receiveResult(shadowOf(pick.get()).getNextStartedActivity(), Activity.RESULT_OK, null);
+        pick.pause().stop().restart().start().resume();
+        discover(found);
+        assertEquals(2, pick.get().getListAdapter().getCount());
+        tap(pick.get().getListView(), 0);
+        waitUntil(pick.get()::isFinishing);
+        assertTrue(paired.createRfcommSocketToServiceRecord(SERIAL).isConnected());
+    }
+
+    @Test
+    public void deviceListKeepsListingAfterARestartAndTheReceiptScreenClosesItsSocket() throws Exception {
+        new SessionManager(context).save("device", new NamedAddress(FOUND, "Epson"));
+        ActivityController<DeviceList> list = Robolectric.buildActivity(DeviceList.class).setup();
+        shadowOf(list.get()).receiveResult(shadowOf(list.get()).getNextStartedActivity(), Activity.RESULT_OK, null);
+        list.pause().stop().restart().start().resume();
+        shadowOf(found).setUuids(null);
+        discover(found);
+        assertEquals(2, list.get().getListAdapter().getCount());
+        waitUntil(list.get()::isFinishing);
+        assertTrue(found.createRfcommSocketToServiceRecord(SERIAL).isConnected());
+
+        ActivityController<PrintStrukActivity> receipt = Robolectric.buildActivity(PrintStrukActivity.class).setup();
+        receipt.get().startActivityForResult(new Intent(context, DeviceList.class), 1);
+        shadowOf(receipt.get()).receiveResult(shadowOf(receipt.get()).getNextStartedActivity(), Activity.RESULT_OK, null);
+        receipt.destroy();
+        assertFalse(found.createRfcommSocketToServiceRecord(SERIAL).isConnected());
     }
 
     @Test

@@ -273,7 +273,8 @@ public class DeviceList extends ListActivity {
                     deviceAdapter.getItem(position).fetchUuidsWithSdp();
                     BluetoothDevice selectedDevice = deviceAdapter.getItem(position);
                     ParcelUuid[] uuids = selectedDevice.getUuids();
-                    UUID uuid = uuids[0].getUuid();
+                    // fetchUuidsWithSdp answers later: with none cached yet, sppUuid is used.
+                    UUID uuid = uuids == null || uuids.length == 0 ? sppUuid : uuids[0].getUuid();
                     // The static socket is assigned before connect() returns, so getActiveSocket
                     // can return a socket that is not yet connected.
                     socket = selectedDevice.createRfcommSocketToServiceRecord(uuid);
@@ -406,11 +407,11 @@ public class DeviceList extends ListActivity {
     /*
      * (non-Javadoc)
      *
-     * @see android.app.Activity#onStop()
+     * @see android.app.Activity#onDestroy()
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         try {
             // unregisterReceiver throws IllegalArgumentException when the receiver was never
             // registered, for example after a failed scan in onCreate, or was already removed.

@@ -219,7 +219,7 @@ public class PickDeviceList extends ListActivity {
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
 
         // On Q and later, found devices go to BluetoothReceiver instead of discoveryReceiver.
-        // onStop makes the same choice. discoveryReceiver acts only on ACTION_FOUND, even though
+        // onDestroy makes the same choice. discoveryReceiver acts only on ACTION_FOUND, even though
         // the ACL actions are also in the filter.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             registerReceiver(bluetoothReceiver, filter);
@@ -272,9 +272,8 @@ public class PickDeviceList extends ListActivity {
                     deviceAdapter.getItem(position).fetchUuidsWithSdp();
                     ParcelUuid[] uuids = deviceAdapter.getItem(position).getUuids();
                     // Uses the first UUID from getUuids(). fetchUuidsWithSdp is asynchronous, so
-                    // this reads the cached list. A null or empty array throws a runtime exception
-                    // that is not caught here, and only the finally block runs.
-                    uuid = uuids[0].getUuid();
+                    // this reads the cached list; with none cached yet, sppUuid is used.
+                    uuid = uuids == null || uuids.length == 0 ? sppUuid : uuids[0].getUuid();
 
                     setBluetoothSocket(deviceAdapter.getItem(position).createRfcommSocketToServiceRecord(uuid));
                     getBluetoothSocket().connect();
@@ -284,7 +283,8 @@ public class PickDeviceList extends ListActivity {
                     // screen afterwards.
                     runOnUiThread(getConnectionFailedTask(PickDeviceList.this));
                     try {
-                        getBluetoothSocket().close();
+                        if (getBluetoothSocket() != null)
+                            getBluetoothSocket().close();
                     } catch (final IOException e2) {
                         e2.printStackTrace();
                     }
@@ -321,8 +321,8 @@ public class PickDeviceList extends ListActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         try {
             // Only the receiver registered in onCreate for this SDK level is unregistered
             if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {

@@ -81,7 +81,7 @@ public class PrintStrukActivity extends AppCompatActivity {
             // stream throws, the socket is neither closed nor cleared.
             if(printSocket != null) {
 
-                printStream.close();
+                if (printStream != null) printStream.close();
                 printSocket.close();
                 printSocket = null;
             }

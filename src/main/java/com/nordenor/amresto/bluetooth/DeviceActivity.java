@@ -64,7 +64,7 @@ public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
     };
     /**
      * Static, so it outlives this activity. It is created only when null, and every onCreate
-     * appends the bonded devices to it.
+     * fills it anew with the bonded devices.
      */
     public static ArrayAdapter<BluetoothDevice> discoveredDevicesAdapter;
     private AdapterView.OnItemClickListener deviceClickListener = new AdapterView.OnItemClickListener() {
@@ -79,6 +79,10 @@ public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
             // pairs plus five colons, which is 17 characters. A shorter entry makes substring
             // throw.
             String address = mac.substring(mac.length() - 17);
+            // A placeholder entry (no device found) holds no MAC: tapping it picks nothing.
+            if (!BluetoothAdapter.checkBluetoothAddress(address)) {
+                return;
+            }
             // The tapped entry, in either list, is the device saved; its name precedes the MAC.
             String name = mac.substring(0, mac.length() - 18);
             sessionManager.put("device", new NamedAddress(address, name));
@@ -149,6 +153,7 @@ public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
             discoveredDevicesAdapter = new ArrayAdapter<BluetoothDevice>(getApplicationContext(), R.layout.layout_list);
 
         }
+        discoveredDevicesAdapter.clear();
         Set<BluetoothDevice> bondedDevices = printerHelper.getBondedDevices();
         if (bondedDevices.size() > 0) {
             // 0 is View.VISIBLE.
