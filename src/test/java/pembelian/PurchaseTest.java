@@ -1,6 +1,7 @@
 package pembelian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import app.model.Product;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest extends ServerTest {
@@ -85,5 +90,26 @@ public class PurchaseTest extends ServerTest {
         assertEquals("4", bought.getJSONObject(1).getString("stok"));
         waitUntil(pay::isFinishing);
         assertTrue(purchase.isFinishing());
+    }
+
+    @Test
+    public void aFailedSupplierLoadOrPaymentEndsTheWaitAndSaysSo() throws Exception {
+        answers.put("showListPelSup.php", "500");
+        answers.put("addTransaksi.php", "500");
+        ArrayList<Product> bought = new ArrayList<>();
+        bought.add(new Product("1", "12500", "2", "Beras"));
+        Intent intent = new Intent(context, BayarPembelianActivity.class).putParcelableArrayListExtra("list", bought);
+        BayarPembelianActivity pay = Robolectric.buildActivity(BayarPembelianActivity.class, intent).setup().get();
+        toast(R.string.tidak_ada_supplier);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pay.findViewById(R.id.btn_bayar).performClick();
+        toast(R.string.transaksi_gagal);
+
+        goOffline();
+        pay.findViewById(R.id.btn_bayar).performClick();
+        toast(R.string.harap_periksa_koneksi_internet);
+        assertFalse(pay.isFinishing());
+        Robolectric.buildActivity(BayarPembelianActivity.class, intent).setup();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

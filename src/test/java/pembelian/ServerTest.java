@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -21,7 +22,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import testing.ApiTest;
 
-/** Each endpoint answers what answers holds for it, anything else {"status_code":"1","data":"OK"}. */
+/**
+ * Each endpoint answers what answers holds for it (a bare number: that HTTP error status, no body),
+ * anything else {"status_code":"1","data":"OK"}.
+ */
 public abstract class ServerTest extends ApiTest {
     final Map<String, String> answers = new ConcurrentHashMap<>();
 
@@ -33,6 +37,9 @@ public abstract class ServerTest extends ApiTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 String body = answers.getOrDefault(path.substring(path.lastIndexOf('/') + 1), "{\"status_code\":\"1\",\"data\":\"OK\"}");
+                if (body.matches("\\d+")) {
+                    return new MockResponse().setResponseCode(Integer.parseInt(body));
+                }
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
             }
         });
@@ -49,6 +56,11 @@ public abstract class ServerTest extends ApiTest {
             }
         }
         return forms;
+    }
+
+    /** Waits until the latest toast shows this string. */
+    void toast(int string) {
+        waitUntil(() -> context.getString(string).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The row at position of a list, laid out first; null while it has no such row. */

@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -145,7 +144,7 @@ public class BayarPembelianActivity extends AppCompatActivity {
         call.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
-                if(response.body().getStatusCode().equals("1")){
+                if(response.body() != null && response.body().getStatusCode().equals("1")){
                     Toast.makeText(BayarPembelianActivity.this, getString(R.string.transaksi_berhasil), Toast.LENGTH_SHORT).show();
                     // On success, this screen and the screen held in
                     // PembelianActivity.currentActivity are both closed.
@@ -159,9 +158,7 @@ public class BayarPembelianActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<InsertResponse> call, Throwable t) {
-                if(t instanceof SocketTimeoutException){
-                    Toast.makeText(BayarPembelianActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(BayarPembelianActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -180,7 +177,7 @@ public class BayarPembelianActivity extends AppCompatActivity {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onResponse(Call<PelSupListResponse> call, Response<PelSupListResponse> response) {
-                if(response.body().getStatus().equals("1")){
+                if(response.body() != null && response.body().getStatus().equals("1")){
                     suppliers.clear();
                     final List<Supplier> data = response.body().getData();
                     for(Supplier supplier : data){
@@ -201,11 +198,9 @@ public class BayarPembelianActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PelSupListResponse> call, Throwable t) {
-                if(t instanceof SocketTimeoutException){
-                    progressDialog.dismiss();
+                progressDialog.dismiss();
 
-                    Toast.makeText(BayarPembelianActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(BayarPembelianActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
