@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -139,5 +140,19 @@ public class HistoryTest extends BasisDataTest {
         assertEquals("2500", sent.get("modal"));
         assertEquals("4000", sent.get("jual"));
         assertEquals("1", sent.get("jumlah"));
+    }
+
+    @Test
+    public void theProductPickerEndsItsWaitWhenTheLoadFails() throws Exception {
+        logIn();
+        replyError(500);
+        Robolectric.buildActivity(EditTransaksiActivity.class).setup();
+        request("showBarang.php");
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        goOffline();
+        Robolectric.buildActivity(EditTransaksiActivity.class).setup();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertToast(R.string.harap_periksa_koneksi_internet);
     }
 }

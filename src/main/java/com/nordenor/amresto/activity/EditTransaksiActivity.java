@@ -30,7 +30,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class EditTransaksiActivity extends AppCompatActivity {
         ApiClient.createService(ApiService.class).showBarang(id_toko).enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
-                if(response.body().getStatus() == 1){
+                if(response.body() != null && response.body().getStatus() == 1){
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -84,12 +83,10 @@ public class EditTransaksiActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ProductResponse> call, Throwable throwable) {
-                if (throwable instanceof SocketTimeoutException) {
-                    if(progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
-                    Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+                if(progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
+                Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
         });
     }
