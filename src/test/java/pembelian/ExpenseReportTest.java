@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -173,6 +175,8 @@ public class ExpenseReportTest extends ServerTest {
         Intent share = shadowOf(reports).getNextStartedActivity();
         assertEquals("application/pdf", share.getType());
         assertEquals("content://media/external/file/1", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("Documents/Kasir", resolver.getInsertStatements().get(0).getContentValues()
+                .getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         dialog.findViewById(R.id.printStruk).performClick();
         String receipt = printed(sink);
         assertTrue(receipt, receipt.contains("Gas : Rp 20.000\n"));
@@ -264,5 +268,53 @@ public class ExpenseReportTest extends ServerTest {
         assertEquals("6", bought.getJSONObject(0).getString("id"));
         assertEquals("", bought.getJSONObject(1).getString("id"));
         waitUntil(screen::isFinishing);
+    }
+
+    @Test
+    public void theReportsScreenSaysWhenALoadOrADeleteFails() throws Exception {
+        answers.put("showPengeluaran.php", "500");
+        Robolectric.buildActivity(LaporanPengeluaranActivity.class).setup();
+        toast(R.string.gagal_memuat);
+
+        answers.put("showPengeluaran.php", REPORTS);
+        answers.put("showNota.php", NOTA);
+        answers.put("showBarangPembelian.php", items("1", "Gas", "20000"));
+        answers.put("deletePengeluaran.php", "500");
+        LaporanPengeluaranActivity reports = Robolectric.buildActivity(LaporanPengeluaranActivity.class).setup().get();
+        RecyclerView list = reports.findViewById(R.id.recyclerLaporan);
+        waitUntil(() -> row(list, 1) != null);
+        AlertDialog dialog = open(list, 0);
+        dialog.findViewById(R.id.hapus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast(R.string.hapus_gagal);
+
+        goOffline();
+        dialog.findViewById(R.id.hapus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast(R.string.harap_periksa_koneksi_internet);
+        ShadowToast.reset();
+        row(list, 1).performClick();
+        toast(R.string.harap_periksa_koneksi_internet);
+        ShadowToast.reset();
+        Robolectric.buildActivity(LaporanPengeluaranActivity.class).setup();
+        toast(R.string.harap_periksa_koneksi_internet);
+        assertFalse(reports.isFinishing());
+    }
+
+    @Test
+    public void anItemWithoutAPriceIsRefusedAndAFailedSaveIsTold() throws Exception {
+        answers.put("showTotalNonTunai.php", "{\"status\":\"1\",\"data\":\"0\"}");
+        PengeluaranActivity screen = Robolectric.buildActivity(PengeluaranActivity.class).setup().get();
+        addItem(screen, "Es batu", "");
+        toast(R.string.harap_isi_semua_kolom);
+        RecyclerView items = screen.findViewById(R.id.listBarang);
+        assertEquals(0, items.getAdapter().getItemCount());
+        addItem(screen, "Gas", "20000");
+        assertEquals("20000", text(screen, R.id.totalPengeluaran));
+
+        goOffline();
+        screen.findViewById(R.id.simpan).performClick();
+        toast(R.string.harap_periksa_koneksi_internet);
+        assertFalse(screen.isFinishing());
     }
 }

@@ -310,8 +310,8 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             File fileExport;
             Uri fileUri;
 
-            // From R on, the name carries no date, because only its path is used below as the
-            // MediaStore relative path. Below R it is the real output file, named "Transaksi" plus
+            // From R on, the name carries no date and is not written to: the PDF goes through
+            // MediaStore below. Below R it is the real output file, named "Transaksi" plus
             // today's date in dd-MM-yyyy form and ".pdf".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 fileExport = new File(file + "/Transaksi");
@@ -319,8 +319,8 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
                 fileExport = new File(file + "/Transaksi" + nowDateTxt + ".pdf");
             }
 
-            // From Q on, the PDF is written through MediaStore and the File objects above serve
-            // only as path strings. Below Q it is written directly to fileExport.
+            // From Q on, the PDF is written through MediaStore into Documents/Kasir, a path
+            // relative to the storage root. Below Q it is written directly to fileExport.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 ContentValues valuesFile = new ContentValues();
@@ -328,7 +328,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
                 // with no extension added here.
                 valuesFile.put(MediaStore.MediaColumns.DISPLAY_NAME, getString(R.string.laporan_pengeluaran) + dateTxt);
                 valuesFile.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-                valuesFile.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + fileExport.getAbsolutePath());
+                valuesFile.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOCUMENTS + "/Kasir");
 
                 // The row is inserted into external Files storage. The returned Uri is both the
                 // write target and the share target.
@@ -576,7 +576,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
     /**
      * On success, shows the server's "data" message and restarts the activity to reload the list.
-     * An error status or network failure gives no feedback.
+     * An error status or network failure says the delete failed.
      */
     public void deleteReport(String id){
 
@@ -596,11 +596,15 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
                         overridePendingTransition(0, 0);
 
                     } catch (Exception e) { }
+                } else {
+                    Toast.makeText(LaporanPengeluaranActivity.this, getString(R.string.hapus_gagal), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> apiCall, Throwable t) { }
+            public void onFailure(Call<ResponseBody> apiCall, Throwable t) {
+                Toast.makeText(LaporanPengeluaranActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
+            }
 
         });
 
@@ -715,6 +719,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
                 if ( progressDialog.isShowing() ) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
 
             }
@@ -782,6 +787,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                     try {
+                        Toast.makeText(context, getString(R.string.gagal_memuat), Toast.LENGTH_SHORT).show();
                         JSONObject jsonObject = new JSONObject( response.errorBody().string() );
 
                     } catch (Exception e) {
@@ -798,6 +804,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
                 if ( progressDialog.isShowing() ) {
                     progressDialog.dismiss();
                 }
+                Toast.makeText(context, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
 
             }

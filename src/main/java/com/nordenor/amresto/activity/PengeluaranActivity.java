@@ -248,6 +248,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
                     if (progressDialog.isShowing())
                         progressDialog.dismiss();
 
+                    Toast.makeText(PengeluaranActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                     t.printStackTrace();
                 }
             });
@@ -288,6 +289,10 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
             // The class [ Rp$.,] removes spaces, 'R', 'p', '$', '.' and ',', so "Rp 1.500.000"
             // becomes "1500000". The same stripping is applied to every amount before parsing.
             String harga = itemPrice.getText().toString().replaceAll("[ Rp$.,]", "");
+            if (harga.equals("")) {
+                Toast.makeText(context, getString(R.string.harap_isi_semua_kolom), Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // A new item has an empty id and empty expense id; it gets them only from the server.
             itemAdapter.addItem(new PurchaseItem("", "", barang, harga));
@@ -421,6 +426,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 
+                Toast.makeText(PengeluaranActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });
@@ -504,6 +510,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 
+                Toast.makeText(PengeluaranActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });
@@ -632,6 +639,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 
+                Toast.makeText(PengeluaranActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });
