@@ -266,7 +266,10 @@ public class KasJobsTest extends ApiTest {
     }
 
     @Test
-    public void cashFlowDeleteSaysWhenTheServerFailsOrCannotBeReached() throws Exception {
+    public void cashFlowSaysWhenTheServerFailsOrCannotBeReached() throws Exception {
+        replyError(500);
+        open(ArusKasActivity.class, new Intent());
+        toast(R.string.gagal_memuat);
         String entries = "{\"status\":\"1\",\"data\":[{\"id\":\"6\",\"nama\":\"Bank\",\"nominal\":\"150000\","
                 + "\"keterangan\":\"Listrik\",\"tanggal\":\"2026-03-05 10:00:00\",\"jenis\":\"0\"}]}";
         for (int attempt = 0; attempt < 2; attempt++) {
@@ -285,5 +288,7 @@ public class KasJobsTest extends ApiTest {
             toast(attempt == 0 ? R.string.gagal : R.string.harap_periksa_koneksi_internet);
             assertTrue(activity.isFinishing());
         }
+        open(ArusKasActivity.class, new Intent());
+        toast(R.string.harap_periksa_koneksi_internet);
     }
 }

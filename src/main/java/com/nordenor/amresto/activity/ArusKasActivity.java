@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordenor.amresto.R;
 
-import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -82,9 +81,13 @@ public class ArusKasActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<CashResponse> call, Response<CashResponse> response)
             {
-                if (response.body ().getStatus ().equals ("1"))
+                if (response.body () != null && response.body ().getStatus ().equals ("1"))
                 {
                     adapter.setItems (response.body ().getData ());
+                }
+                else if (response.body () == null)
+                {
+                    Toast.makeText (ArusKasActivity.this, getString (R.string.gagal_memuat), Toast.LENGTH_SHORT).show ();
                 }
                 emptyText.setVisibility (adapter.getItemCount () == 0 ? View.VISIBLE : View.GONE);
             }
@@ -92,10 +95,7 @@ public class ArusKasActivity extends AppCompatActivity
             @Override
             public void onFailure(Call<CashResponse> call, Throwable t)
             {
-                if (t instanceof SocketTimeoutException)
-                {
-                    Toast.makeText (ArusKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
-                }
+                Toast.makeText (ArusKasActivity.this, getString (R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show ();
             }
         });
     }
