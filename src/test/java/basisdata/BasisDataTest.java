@@ -47,12 +47,6 @@ abstract class BasisDataTest extends ApiTest {
         assertEquals(context.getString(string), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Waits for a toast with this text, then forgets the toasts so far. */
-    void awaitToast(int string) {
-        waitUntil(() -> context.getString(string).equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
     /** Confirms the delete of row i of a list whose rows have a delete button. */
     static void deleteRow(RecyclerView list, int i) {
         row(list, i).findViewById(R.id.btn_hapus_metode_pembayaran).performClick();

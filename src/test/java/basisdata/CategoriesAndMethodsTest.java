@@ -131,22 +131,22 @@ public class CategoriesAndMethodsTest extends BasisDataTest {
         ((EditText) activity.findViewById(R.id.edt_namak)).setText("Buah");
         replyError(500);
         activity.findViewById(R.id.btn_simpan_kategori).performClick();
-        awaitToast(R.string.tambah_kategori_gagal);
+        toast(R.string.tambah_kategori_gagal);
         replyError(500);
         deleteRow(list, 0);
-        awaitToast(R.string.hapus_kategori_gagal);
+        toast(R.string.hapus_kategori_gagal);
         assertEquals(3, count(list));
 
         deleteTwoRowsRepliedOutOfOrder(list, "deleteKategori.php");
 
         goOffline();
         activity.findViewById(R.id.btn_simpan_kategori).performClick();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         deleteRow(list, 0);
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         swipe.setRefreshing(true);
         activity.loadCategories();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         assertFalse(swipe.isRefreshing());
     }
 
@@ -166,20 +166,20 @@ public class CategoriesAndMethodsTest extends BasisDataTest {
         ((EditText) activity.findViewById(R.id.edt_namak)).setText("Debit");
         replyError(500);
         activity.findViewById(R.id.btn_simpan_metode_pembayaran).performClick();
-        awaitToast(R.string.tambah_metode_bayar_gagal);
+        toast(R.string.tambah_metode_bayar_gagal);
         replyError(500);
         deleteRow(list, 0);
-        awaitToast(R.string.hapus_gagal);
+        toast(R.string.hapus_gagal);
         assertEquals(3, count(list));
 
         deleteTwoRowsRepliedOutOfOrder(list, "deleteMetodePembayaran.php");
 
         goOffline();
         activity.findViewById(R.id.btn_simpan_metode_pembayaran).performClick();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         deleteRow(list, 0);
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         activity.loadMethods();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
     }
 }

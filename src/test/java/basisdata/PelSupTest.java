@@ -115,30 +115,30 @@ public class PelSupTest extends BasisDataTest {
         ((EditText) add.findViewById(R.id.edt_nama_pelsup)).setText("Dewi");
         replyError(500);
         add.findViewById(R.id.btn_simpan_pelsup).performClick();
-        awaitToast(R.string.gagal);
+        toast(R.string.gagal);
         PelSupSelectedActivity edit = Robolectric.buildActivity(PelSupSelectedActivity.class,
                 new Intent(context, PelSupSelectedActivity.class).putExtra("id", "8").putExtra("tipe", "0")
                         .putExtra("nama", "Citra").putExtra("flag", "0")).setup().get();
         replyError(500);
         edit.findViewById(R.id.btn_simpan_pelsup).performClick();
-        awaitToast(R.string.gagal);
+        toast(R.string.gagal);
         edit.findViewById(R.id.btn_delete_pelsup).performClick();
         replyError(500);
         answer(AlertDialog.BUTTON_POSITIVE);
-        awaitToast(R.string.hapus_gagal);
+        toast(R.string.hapus_gagal);
         assertFalse(edit.isFinishing());
 
         goOffline();
         add.findViewById(R.id.btn_simpan_pelsup).performClick();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         edit.findViewById(R.id.btn_simpan_pelsup).performClick();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         edit.findViewById(R.id.btn_delete_pelsup).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         swipe.setRefreshing(true);
         list.loadPelSup();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         assertFalse(swipe.isRefreshing());
     }
 }

@@ -221,17 +221,17 @@ public class ProductsTest extends BasisDataTest {
         settle();
         replyError(500);
         edit.findViewById(R.id.btn_simpan_dbarangs).performClick();
-        awaitToast(R.string.update_barang_gagal);
+        toast(R.string.update_barang_gagal);
         edit.findViewById(R.id.btn_delete_dbarangs).performClick();
         replyError(500);
         answer(AlertDialog.BUTTON_POSITIVE);
-        awaitToast(R.string.hapus_barang_gagal);
+        toast(R.string.hapus_barang_gagal);
         edit.findViewById(R.id.img_photo_barang).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
         replyError(500);
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
-        awaitToast(R.string.error);
+        toast(R.string.error);
 
         reply(CATEGORIES);
         DBarangSelectedActivity add = Robolectric.buildActivity(DBarangSelectedActivity.class).setup().get();
@@ -245,22 +245,22 @@ public class ProductsTest extends BasisDataTest {
         settle();
         replyError(500);
         add.findViewById(R.id.btn_simpan_dbarangs).performClick();
-        awaitToast(R.string.tambah_barang_gagal);
+        toast(R.string.tambah_barang_gagal);
 
         goOffline();
         add.findViewById(R.id.btn_simpan_dbarangs).performClick();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         edit.findViewById(R.id.btn_simpan_dbarangs).performClick();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         edit.findViewById(R.id.btn_delete_dbarangs).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
         }
         swipe.setRefreshing(true);
         list.loadItems();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         assertFalse(swipe.isRefreshing());
     }
 }

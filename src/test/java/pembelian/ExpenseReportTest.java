@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -292,10 +291,8 @@ public class ExpenseReportTest extends ServerTest {
         dialog.findViewById(R.id.hapus).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         toast(R.string.harap_periksa_koneksi_internet);
-        ShadowToast.reset();
         row(list, 1).performClick();
         toast(R.string.harap_periksa_koneksi_internet);
-        ShadowToast.reset();
         Robolectric.buildActivity(LaporanPengeluaranActivity.class).setup();
         toast(R.string.harap_periksa_koneksi_internet);
         assertFalse(reports.isFinishing());

@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -59,10 +58,6 @@ public abstract class ServerTest extends ApiTest {
     }
 
     /** Waits until the latest toast shows this string. */
-    void toast(int string) {
-        waitUntil(() -> context.getString(string).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The row at position of a list, laid out first; null while it has no such row. */
     static View row(RecyclerView list, int position) {
         list.measure(0, 0);

@@ -110,16 +110,11 @@ public class UsersTest extends ApiTest {
         assertEquals(2, server.getRequestCount());
     }
 
-    private void awaitToast(int string) {
-        waitUntil(() -> context.getString(string).equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
     @Test
     public void userFailuresAreReported() throws Exception {
         replyError(500);
         ListUserActivity activity = Robolectric.buildActivity(ListUserActivity.class).setup().get();
-        awaitToast(R.string.gagal_menampilkan);
+        toast(R.string.gagal_menampilkan);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeUser);
         assertFalse(swipe.isRefreshing());
 
@@ -131,13 +126,13 @@ public class UsersTest extends ApiTest {
         replyError(500);
         reply(USERS);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        awaitToast(R.string.gagal);
+        toast(R.string.gagal);
 
         CreateUserActivity create = Robolectric.buildActivity(CreateUserActivity.class).setup().get();
         fill(create, 2);
         replyError(500);
         create.findViewById(R.id.btn_add_user).performClick();
-        awaitToast(R.string.tambahkan_pengguna_gagal);
+        toast(R.string.tambahkan_pengguna_gagal);
 
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
@@ -145,10 +140,10 @@ public class UsersTest extends ApiTest {
         goOffline();
         list.getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         swipe.setRefreshing(true);
         activity.loadUsers();
-        awaitToast(R.string.harap_periksa_koneksi_internet);
+        toast(R.string.harap_periksa_koneksi_internet);
         assertFalse(swipe.isRefreshing());
     }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +115,12 @@ public abstract class ApiTest {
             }
         }
         fail("condition not reached");
+    }
+
+    /** Waits for a toast with this text, then clears the toasts, so a later wait needs a new one. */
+    protected void toast(int text) {
+        waitUntil(() -> context.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /** Lets queued replies arrive and be handled. */
