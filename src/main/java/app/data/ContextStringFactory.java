@@ -28,7 +28,7 @@ public final class ContextStringFactory implements Factory<String> {
     /**
      * Static so the String can be produced from a Context without creating a factory instance.
      */
-    public static String provideString(Context contextStringProvider) {
-        return Preconditions.checkNotNull(StringProvider.fromContext(contextStringProvider), "Cannot return null from a non-@Nullable @Provides method");
+    public static String provideString(Context context) {
+        return Preconditions.checkNotNull(StringProvider.fromContext(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

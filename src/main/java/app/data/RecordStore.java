@@ -10,13 +10,13 @@ import com.google.android.datatransport.runtime.TransportContext;
  * try-with-resources.
  */
 public interface RecordStore extends Closeable {
-    Iterable<Record> findAllFor(TransportContext controller);
-    void setLastUpdated(TransportContext controller, long lastUpdatedTimestamp);
-    Record insertOrUpdate(TransportContext controller, EventInternal jsonObject);
+    Iterable<Record> findAllFor(TransportContext transportContext);
+    void setLastUpdated(TransportContext transportContext, long lastUpdatedTimestamp);
+    Record insertOrUpdate(TransportContext transportContext, EventInternal event);
     void deleteAll(Iterable<Record> records);
-    boolean exists(TransportContext controller);
+    boolean exists(TransportContext transportContext);
     int count();
     void saveAll(Iterable<Record> allRecords);
-    long getTimestamp(TransportContext controllerKey);
+    long getTimestamp(TransportContext transportContext);
     Iterable<TransportContext> getAllKeys();
 }
