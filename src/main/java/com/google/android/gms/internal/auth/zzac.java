@@ -9,7 +9,8 @@ import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.Result;
 
 /**
- * Passes the stored boolean to the service's z call and then sets a result with Status.o.
+ * Passes the stored boolean to the service's zzf call and then sets a result with
+ * Status.RESULT_SUCCESS.
  */
 final class zzac extends BaseImplementation.ApiMethodImpl {
     final boolean zza;
@@ -20,9 +21,9 @@ final class zzac extends BaseImplementation.ApiMethodImpl {
     }
 
     @Override
-    public final void setResult(Object obj) {
+    public final void setResult(Object result) {
         // Lets an untyped result reach the typed setResult.
-        super.setResult((Result) obj);
+        super.setResult((Result) result);
     }
 
     @Override
@@ -34,9 +35,8 @@ final class zzac extends BaseImplementation.ApiMethodImpl {
     @Override
     protected final void doExecute(com.google.android.gms.common.api.Api.AnyClient anyClient) throws RemoteException {
         zze service = (zze) ((zzam) anyClient).getService();
-        boolean value = this.zza;
-        service.zzf(value);
-        // Set only after z returns. If z throws, this line is never reached.
+        service.zzf(this.zza);
+        // Set only after zzf returns. If zzf throws, this line is never reached.
         setResult(new zzaj(Status.RESULT_SUCCESS));
     }
 }

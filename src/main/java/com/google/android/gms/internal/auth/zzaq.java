@@ -9,7 +9,8 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Parcelable with field 1 always written as 1 and the string from r_2.i in field 2.
+ * Parcelable with field 1 always written as 1 and the string from Preconditions.checkNotNull in
+ * field 2.
  */
 public final class zzaq extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzaq> CREATOR = new zzar();

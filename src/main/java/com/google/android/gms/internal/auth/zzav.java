@@ -9,7 +9,8 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Parcelable with field 1 fixed at 1, the string from r_2.i in field 2 and an int in field 3.
+ * Parcelable with field 1 fixed at 1, the string from Preconditions.checkNotNull in field 2 and an
+ * int in field 3.
  */
 public final class zzav extends AbstractSafeParcelable {
 

@@ -9,7 +9,8 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Parcelable holding a string and a byte array, both stored as returned by r_2.i.
+ * Parcelable holding a string and a byte array, both stored as returned by
+ * Preconditions.checkNotNull.
  */
 public final class zzaz extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzaz> CREATOR = new zzba();

@@ -28,7 +28,8 @@ public final class zzba implements Parcelable.Creator {
                 versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
                 if (fieldId != 3) {
-                    // Any other field id goes to b_2.J instead of failing the read.
+                    // Any other field id goes to SafeParcelReader.skipUnknownField instead of
+                    // failing the read.
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
                     bytes = SafeParcelReader.createByteArray(parcel, header);

@@ -10,7 +10,8 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Parcelable holding a string and a PendingIntent, both stored as returned by r_2.i.
+ * Parcelable holding a string and a PendingIntent, both stored as returned by
+ * Preconditions.checkNotNull.
  */
 public final class zzbb extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzbb> CREATOR = new zzbc();

@@ -29,7 +29,8 @@ public final class zzbc implements Parcelable.Creator {
                 versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
                 if (fieldId != 3) {
-                    // Any other field id goes to b_2.J instead of failing the read.
+                    // Any other field id goes to SafeParcelReader.skipUnknownField instead of
+                    // failing the read.
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
                     // Field 3 is rebuilt through PendingIntent.CREATOR.

@@ -9,8 +9,8 @@ import com.google.android.gms.auth.api.proxy.ProxyRequest;
 
 public final class zzbt implements ProxyApi {
     /**
-     * Both methods pass their arguments through r_2.i and then hand a new call to client.b,
-     * returning its pending result.
+     * Both methods pass their arguments through Preconditions.checkNotNull and then hand a new call
+     * to client.execute, returning its pending result.
      */
     public final PendingResult<ProxyApi.ProxyResult> performProxyRequest(GoogleApiClient client, ProxyRequest request) {
         Preconditions.checkNotNull(client);

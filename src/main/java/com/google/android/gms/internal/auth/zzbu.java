@@ -14,7 +14,7 @@ final class zzbu implements ProxyApi.ProxyResult {
     private final Status zza;
 
     /**
-     * A given response always carries Status.o.
+     * A given response always carries Status.RESULT_SUCCESS.
      */
     public zzbu(ProxyResponse response) {
         this.zzb = response;
@@ -28,7 +28,7 @@ final class zzbu implements ProxyApi.ProxyResult {
         this.zza = status;
     }
 
-    @Override // com.google.android.gms.common.api.k_2
+    @Override // com.google.android.gms.common.api.Result
     public final Status getStatus() {
         return this.zza;
     }

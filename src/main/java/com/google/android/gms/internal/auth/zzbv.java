@@ -13,7 +13,7 @@ public final class zzbv implements ProxyApi.SpatulaHeaderResult {
     private final String zzb;
 
     /**
-     * A given header always carries Status.o.
+     * A given header always carries Status.RESULT_SUCCESS.
      */
     public zzbv(String str) {
         this.zzb = Preconditions.checkNotNull(str);
@@ -32,7 +32,7 @@ public final class zzbv implements ProxyApi.SpatulaHeaderResult {
         return this.zzb;
     }
 
-    @Override // com.google.android.gms.common.api.k_2
+    @Override // com.google.android.gms.common.api.Result
     public final Status getStatus() {
         return this.zza;
     }
