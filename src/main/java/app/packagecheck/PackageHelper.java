@@ -20,7 +20,7 @@ public class PackageHelper {
 	}
 
 	@ResultIgnorabilityUnspecified
-	public ApplicationInfo getApplicationInfo2(String packageName, int flags)
+	public ApplicationInfo getApplicationInfo(String packageName, int flags)
 			throws PackageManager.NameNotFoundException {
 		return context.getPackageManager().getApplicationInfo(packageName,
 				flags);
@@ -33,7 +33,7 @@ public class PackageHelper {
 	}
 
 	@ResultIgnorabilityUnspecified
-	public PackageInfo getPackageInfo2(String packageName, int flags)
+	public PackageInfo getPackageInfo(String packageName, int flags)
 			throws PackageManager.NameNotFoundException {
 		return context.getPackageManager().getPackageInfo(packageName, flags);
 	}
@@ -43,8 +43,8 @@ public class PackageHelper {
 	 */
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public final boolean isPackageOwnedByUid(int uid, String packageName) {
-		// When k_2.d() is true, AppOpsManager.checkPackage decides. It throws SecurityException on
-		// a mismatch, which is mapped to false.
+		// When PlatformVersion.isAtLeastKitKat() is true, AppOpsManager.checkPackage decides. It
+		// throws SecurityException on a mismatch, which is mapped to false.
 		if (PlatformVersion.isAtLeastKitKat()) {
 			try {
 				AppOpsManager appOpsManager = (AppOpsManager) context

@@ -21,9 +21,9 @@ public class PackageHelperTest {
 
     @Test
     public void readsTheInstalledPackage() throws Exception {
-        assertEquals("com.nordenor.amresto", helper.getApplicationInfo2("com.nordenor.amresto", 0).packageName);
+        assertEquals("com.nordenor.amresto", helper.getApplicationInfo("com.nordenor.amresto", 0).packageName);
         assertEquals("Amresto Kasir", helper.getAppLabel("com.nordenor.amresto").toString());
-        assertEquals("1.0", helper.getPackageInfo2("com.nordenor.amresto", 0).versionName);
+        assertEquals("1.0", helper.getPackageInfo("com.nordenor.amresto", 0).versionName);
         assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getAppLabel("no.such.app"));
     }
 
