@@ -76,9 +76,9 @@ public abstract class PatternDetector extends OneDReader {
         // Example: {8,8,2,1} gives 16/19 ≈ 0.842, which is in range. {5,5,2,1} gives 10/13 ≈ 0.769
         // and is rejected. An all-zero array gives NaN, which passes this check and then fails the
         // check below.
-        int moduleCount = buckets[0] + buckets[1];
-        int maxBlackCount = buckets[2] + moduleCount + buckets[3] ;
-        float bucketRatio = (float) moduleCount / maxBlackCount;
+        int firstTwoSum = buckets[0] + buckets[1];
+        int sum = buckets[2] + firstTwoSum + buckets[3] ;
+        float bucketRatio = (float) firstTwoSum / sum;
         if (bucketRatio < 0.7916667f || bucketRatio > 0.89285713f) {
             return false;  //比例需要在我们规定的范围内
         }
@@ -106,19 +106,19 @@ public abstract class PatternDetector extends OneDReader {
      * @param model
      *            查找值的模式
      * @return 第一个方差足够小的模式的序号（索引值）
-     * @throws j_2
+     * @throws NotFoundException
      *             如果无匹配项
      */
     protected static int findClosestPattern(int[] bucket, int[][] model) throws NotFoundException {
         // Returns the first pattern scoring below 0.2, not the lowest-scoring one, so the row
         // order in model matters.
         int numberPatterns = model.length;
-        float modulePatternVariance = 0.45f;
+        float maxIndividualVariance = 0.45f;
         float maxPatternVariance = 0.2f;
 
         for (int i = 0; i < numberPatterns; i++) {
             int[] pattern = model[i];
-            float variance = OneDReader.patternMatchVariance(bucket, pattern, modulePatternVariance);  //获取模式匹配的方差
+            float variance = OneDReader.patternMatchVariance(bucket, pattern, maxIndividualVariance);  //获取模式匹配的方差
             if (variance < maxPatternVariance) {
                 return i;
             }

@@ -13,22 +13,22 @@ import com.nordenor.amresto.R;
  */
 public class ThemeContextHelper {
 	/**
-	 * The order sets the indices read below: 0 is android:theme and 1 is b_2.N.
+	 * The order sets the indices read below: 0 is android:theme and 1 is R.attr.theme.
 	 */
 	private static final int[] themeAttrs = { android.R.attr.theme,
 			R.attr.theme };
 	private static final int[] styleAttrs = { R.attr.materialThemeOverlay };
 
 	private static int getThemeResourceId(Context context, AttributeSet attrs) {
-		final TypedArray androidTheme = context.obtainStyledAttributes(attrs,
+		final TypedArray themeAttributes = context.obtainStyledAttributes(attrs,
 				themeAttrs);
-		int theme = androidTheme.getResourceId(0, 0);
-		final int appTheme = androidTheme.getResourceId(1, 0);
+		int theme = themeAttributes.getResourceId(0, 0);
+		final int appTheme = themeAttributes.getResourceId(1, 0);
 		// The values are read before recycle(), because the TypedArray must not be used
 		// afterwards.
-		androidTheme.recycle();
+		themeAttributes.recycle();
 
-		// Resource id 0 means the attribute is unset. android:theme wins, and b_2.N is used only
+		// Resource id 0 means the attribute is unset. android:theme wins, and R.attr.theme is used only
 		// as a fallback.
 		if (theme == 0) {
 			theme = appTheme;
@@ -39,10 +39,10 @@ public class ThemeContextHelper {
 
 	private static int getStyleResourceId(Context context, AttributeSet attrs,
 			int defStyleAttr, int defStyleRes) {
-		final TypedArray appCompatTheme = context.obtainStyledAttributes(attrs,
+		final TypedArray styleAttributes = context.obtainStyledAttributes(attrs,
 				styleAttrs, defStyleAttr, defStyleRes);
-		final int style = appCompatTheme.getResourceId(0, 0);
-		appCompatTheme.recycle();
+		final int style = styleAttributes.getResourceId(0, 0);
+		styleAttributes.recycle();
 
 		return style;
 	}
