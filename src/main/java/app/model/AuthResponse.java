@@ -35,11 +35,11 @@ public class AuthResponse {
         return id;
     }
 
-    public List<User> getLoginResults() {
+    public List<User> getUsers() {
         return user;
     }
 
-    public List<Store> getRegisterResult() {
+    public List<Store> getStores() {
         return toko;
     }
 

@@ -37,7 +37,7 @@ public class ApiClientTest extends ApiTest {
 
         AuthResponse body = response.body();
         assertEquals(1, body.getStatusCode());
-        assertEquals("7", body.getLoginResults().get(0).getIdToko());
-        assertEquals("10", body.getRegisterResult().get(0).getPajak());
+        assertEquals("7", body.getUsers().get(0).getIdToko());
+        assertEquals("10", body.getStores().get(0).getPajak());
     }
 }

@@ -64,7 +64,7 @@ import util.ThemeHelper;
 public class LoginActivity extends AppCompatActivity {
     private TextView registerText, forgotPasswordText;
     private Button loginButton, googleButton;
-    private SessionManager dataStore;
+    private SessionManager session;
     ConstraintLayout rootLayout;
     private final List<User> userItems = new ArrayList<>();
     private ProgressDialog loadingDialog;
@@ -110,14 +110,14 @@ public class LoginActivity extends AppCompatActivity {
         Store store = new Store(id, nama, namaPemilik, lokasi, telephone, pajak, diskon, premium,
                 tanggalTambah, tipe);
 
-        dataStore.save("toko_login", store);
+        session.save("toko_login", store);
     }
 
     private void saveUserSession(String id, String idToko, String nama, String email, String telephone,
                              String alamat, String password, String tipe) {
         User user = new User(id, idToko, nama, email, telephone, alamat, password, tipe);
 
-        dataStore.save("user_login", user);
+        session.save("user_login", user);
     }
 
     private void initAppUpdate() {
@@ -196,8 +196,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
                 if (response.body() != null && response.body().getStatusCode() == 1) {
-                    dataStore.save("user_login", response.body().getLoginResults().get(0));
-                    dataStore.save("toko_login", response.body().getRegisterResult().get(0));
+                    session.save("user_login", response.body().getUsers().get(0));
+                    session.save("toko_login", response.body().getStores().get(0));
                     Intent intent = new Intent(LoginActivity.this, MenuActivity.class);
                     loadingDialog.dismiss();
                     startActivity(intent);
@@ -208,7 +208,7 @@ public class LoginActivity extends AppCompatActivity {
                 } else if (response.body() != null && response.body().getStatusCode() == 2) {
                     Intent intent = new Intent(LoginActivity.this, RegisterTokoActivity.class);
                     intent.putExtra("id_user", String.valueOf(response.body().getId()));
-                    startActivity(new Intent(intent));
+                    startActivity(intent);
                     loadingDialog.dismiss();
                     Toast.makeText(LoginActivity.this, getString(R.string.buat_terlebih_dahulu_toko_anda), Toast.LENGTH_SHORT).show();
                 } else {
@@ -220,7 +220,6 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AuthResponse> call, Throwable t) {
                 loadingDialog.dismiss();
-                t.getMessage();
                 t.printStackTrace();
                 Toast.makeText(LoginActivity.this, getString(R.string.harap_periksa_koneksi_internet), Toast.LENGTH_SHORT).show();
             }
@@ -311,12 +310,12 @@ public class LoginActivity extends AppCompatActivity {
         if (landscape)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        dataStore = new SessionManager(this);
+        session = new SessionManager(this);
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage(getString(R.string.harap_tunggu));
 
         try {
-            User user = dataStore.get("user_login", User.class);
+            User user = session.get("user_login", User.class);
             if (user != null) {
                 startActivity(new Intent(this, MenuActivity.class));
                 finish();

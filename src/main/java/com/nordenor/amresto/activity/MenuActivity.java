@@ -66,7 +66,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
     private Toolbar toolbar;
     private ImageView profileImage;
     private TextView profileName;
-    private SessionManager dataStore;
+    private SessionManager session;
     private final List<User> userItems = new ArrayList<>();
     Fragment currentFragment = null;
     Class<?> currentFragmentClass = null;
@@ -115,7 +115,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 
 
     private void logout(DialogInterface dialog, int which) {
-        dataStore.save("user_login", null);
+        session.save("user_login", null);
         firebaseAuth.signOut();
         googleSignInClient.signOut();
         finish();
@@ -225,7 +225,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
 
         currentActivity = this;
 
-        dataStore = new SessionManager(this);
+        session = new SessionManager(this);
         firebaseAuth = FirebaseAuth.getInstance();
         configureGoogleSignIn();
 
@@ -257,7 +257,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
         profileName = header.findViewById(R.id.tx_profile_nav);
 
         try {
-            profileName.setText(dataStore.get("user_login", User.class).getNama());
+            profileName.setText(session.get("user_login", User.class).getNama());
         } catch (Exception ignored) {
         }
 
@@ -297,7 +297,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
             navigationView.setCheckedItem(R.id.nav_1);
         }
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
@@ -320,7 +320,7 @@ public class MenuActivity extends AppCompatActivity implements NavigationView.On
     protected void onResume() {
         super.onResume();
         try {
-            profileName.setText(dataStore.get("user_login", User.class).getNama());
+            profileName.setText(session.get("user_login", User.class).getNama());
         } catch (Exception ignored) {
         }
     }
