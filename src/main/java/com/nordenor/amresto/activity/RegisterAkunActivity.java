@@ -88,8 +88,8 @@ public class RegisterAkunActivity extends AppCompatActivity {
     }
 
     private void onLoginClicked(View v) {
-        Intent registereIntent = new Intent(this, LoginActivity.class);
-        startActivity(registereIntent);
+        Intent loginIntent = new Intent(this, LoginActivity.class);
+        startActivity(loginIntent);
         finish();
     }
 

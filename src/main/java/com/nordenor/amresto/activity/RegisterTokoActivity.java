@@ -83,9 +83,9 @@ public class RegisterTokoActivity extends AppCompatActivity {
         ApiService apiService = ApiClient.createService(ApiService.class);
         // The trailing "1" is a fixed argument; TokoActivity sends the same literal when creating
         // a store.
-        final Call<InsertResponse> store = apiService.registerToko(
+        final Call<InsertResponse> registerCall = apiService.registerToko(
                 shop_name, userId, shop_telpon, shop_owner_name, shop_location, "1");
-        store.enqueue(new Callback<InsertResponse>() {
+        registerCall.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 // On status code "1" the dialog is closed, and this activity is replaced by the

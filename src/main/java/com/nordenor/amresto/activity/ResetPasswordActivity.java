@@ -53,8 +53,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
         ApiService apiService = ApiClient.createService(ApiService.class);
         // The last two arguments are app string resources, so their text follows the device
         // language.
-        Call<ResponseBody> resetResponse = apiService.resetPassword(emailInput.getText().toString(), context.getResources().getString(R.string.password_baru), context.getResources().getString(R.string.ini_password_baru));
-        resetResponse.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> resetCall = apiService.resetPassword(emailInput.getText().toString(), context.getResources().getString(R.string.password_baru), context.getResources().getString(R.string.ini_password_baru));
+        resetCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
