@@ -45,9 +45,7 @@ public class ApiClient {
 
         // Bangun retrofit dan buat service-nya
         Retrofit retrofit = builder.build();
-        S service = retrofit.create(serviceClass);
-
-        return service;
+        return retrofit.create(serviceClass);
     }
 
     // Check if network is connected

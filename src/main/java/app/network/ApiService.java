@@ -71,7 +71,7 @@ public interface ApiService {
     @POST("showTotalNonTunai.php")
     Call<ResponseBody> showTotalNonTunai(
             @Field("id_toko") String idToko,
-            @Field("tanggal") String query
+            @Field("tanggal") String tanggal
     );
 
     @FormUrlEncoded
@@ -94,9 +94,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("resetPassword.php")
     Call<ResponseBody> resetPassword(
-            @Field("email") String idToko,
-            @Field("subject") String description,
-            @Field("body") String id_pelsup
+            @Field("email") String email,
+            @Field("subject") String subject,
+            @Field("body") String body
     );
 
     @FormUrlEncoded
@@ -191,7 +191,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("deleteKeranjang.php")
     Call<ResponseBody> deleteKeranjang(
-            @Field("uuid") String idToko,
+            @Field("uuid") String uuid,
             @Field("id_barang") String id_barang
     );
 
@@ -398,7 +398,7 @@ public interface ApiService {
     @POST("deletePesanan.php")
     Call<InsertResponse> deletePesanan(
             @Field("id_transaksi") String id_transaksi,
-            @Field("tipe") String userId,
+            @Field("tipe") String tipe,
             @Field("id_metode_pembayaran") String id_metode_pembayaran,
             @Field("bayar") String bayar
     );
@@ -448,7 +448,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("deleteUserAdapter.php")
     Call<InsertResponse> deleteUserAdapter(
-            @Field("id_user") String userAdapterId  // Parameter yang dikirimkan ke server
+            @Field("id_user") String idUser  // Parameter yang dikirimkan ke server
     );
 
     @FormUrlEncoded
@@ -510,7 +510,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("updatePelsup.php")
     Call<InsertResponse> updatePelsup(
-            @Field("id_pelsup") String idHutPit,
+            @Field("id_pelsup") String idPelsup,
             @Field("nama") String nama,
             @Field("telephone") String telephone,
             @Field("alamat") String alamat
