@@ -154,7 +154,7 @@ public class DBarangActivity extends AppCompatActivity implements SwipeRefreshLa
         listButton.setOnClickListener(this::onListClick);
 
         //barang
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerDBarang);
+        recyclerView = findViewById(R.id.recyclerDBarang);
         adapter = new BarangAdapter(items, DBarangActivity.this,mode);
         LinearLayoutManager layoutManager = new LinearLayoutManager(DBarangActivity.this,
                 LinearLayoutManager.VERTICAL, false);

@@ -150,9 +150,9 @@ public class KBarangActivity extends AppCompatActivity {
         setTitle(getString(R.string.kategori_barang));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        categoryInput = (EditText) findViewById(R.id.edt_namak);
-        saveButton = (Button) findViewById(R.id.btn_simpan_kategori);
-        dataText = (TextView) findViewById(R.id.data);
+        categoryInput = findViewById(R.id.edt_namak);
+        saveButton = findViewById(R.id.btn_simpan_kategori);
+        dataText = findViewById(R.id.data);
 
         saveButton.setOnClickListener(this::onSaveClicked);
 

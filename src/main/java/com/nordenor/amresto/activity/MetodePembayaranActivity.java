@@ -59,14 +59,14 @@ public class MetodePembayaranActivity extends androidx.appcompat.app.AppCompatAc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_metode_pembayaran);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerMetodePembayaran);
+        recyclerView = findViewById(R.id.recyclerMetodePembayaran);
         adapter = new PaymentMethodAdapter(items,context);
-        toolbar = (Toolbar)findViewById(R.id.toolbar_menu);
+        toolbar = findViewById(R.id.toolbar_menu);
         session = new SessionManager(this);
-        swipeRefresh = (SwipeRefreshLayout)findViewById(R.id.swipeMetodePembayaran);
-        inputMethod = (EditText)findViewById(R.id.edt_namak);
-        saveButton = (Button)findViewById(R.id.btn_simpan_metode_pembayaran);
-        emptyView = (TextView)findViewById(R.id.data);
+        swipeRefresh = findViewById(R.id.swipeMetodePembayaran);
+        inputMethod = findViewById(R.id.edt_namak);
+        saveButton = findViewById(R.id.btn_simpan_metode_pembayaran);
+        emptyView = findViewById(R.id.data);
         setupToolbar();
         setupRecycler();
         loadMethods();

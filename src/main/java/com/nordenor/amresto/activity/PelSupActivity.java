@@ -22,14 +22,14 @@ public class PelSupActivity extends androidx.appcompat.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pelsup);
-        toolbar = (Toolbar)findViewById(R.id.toolbar_menu);
+        toolbar = findViewById(R.id.toolbar_menu);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.pelanggan_dan_suplier));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        toCustomerButton = (Button)findViewById(R.id.btn_topelanggan);
-        toSupplierButton = (Button)findViewById(R.id.btn_tosuplier);
+        toCustomerButton = findViewById(R.id.btn_topelanggan);
+        toSupplierButton = findViewById(R.id.btn_tosuplier);
         toCustomerButton.setOnClickListener(this::onCustomerClick);
         toSupplierButton.setOnClickListener(this::onSupplierClick);
     }

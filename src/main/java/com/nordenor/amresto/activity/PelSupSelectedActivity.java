@@ -47,15 +47,15 @@ public class PelSupSelectedActivity extends androidx.appcompat.app.AppCompatActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pelsup_selected);
         session = new SessionManager(this);
-        toolbar = (Toolbar)findViewById(R.id.toolbar_menu);
+        toolbar = findViewById(R.id.toolbar_menu);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        nameInput = (EditText)findViewById(R.id.edt_nama_pelsup);
-        addressInput = (EditText)findViewById(R.id.edt_alamat_pelsup);
-        phoneInput = (EditText)findViewById(R.id.edt_notelp_pelsup);
-        saveButton = (Button)findViewById(R.id.btn_simpan_pelsup);
-        deleteButton = (Button)findViewById(R.id.btn_delete_pelsup);
+        nameInput = findViewById(R.id.edt_nama_pelsup);
+        addressInput = findViewById(R.id.edt_alamat_pelsup);
+        phoneInput = findViewById(R.id.edt_notelp_pelsup);
+        saveButton = findViewById(R.id.btn_simpan_pelsup);
+        deleteButton = findViewById(R.id.btn_delete_pelsup);
 
         // All fields come from the caller's extras. partnerFlag is read from "flag", and only the
         // value "0" makes save perform an update.
