@@ -41,7 +41,7 @@ public class ListUserActivity extends AppCompatActivity {
     Toolbar toolbar;
     FloatingActionButton fab;
 
-    SessionManager storage;
+    SessionManager session;
     String tipe;
 
     private SwipeRefreshLayout swipeRefresh;
@@ -53,16 +53,16 @@ public class ListUserActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches users for the logged-in id. The status is compared as the string "1" here. On any
-     * other status the current list stays as it is and a message is shown.
+     * Fetches the users of the logged-in user's store. The status is compared as the string "1"
+     * here. On any other status the current list stays as it is and a message is shown.
      */
     public void loadUsers() {
-        String idUser = storage.get("user_login",User.class).getIdToko();
+        String idToko = session.get("user_login",User.class).getIdToko();
         ApiService apiService = ApiClient.createService(ApiService.class);
 
-        Call<UserListResponse> call1 = apiService.showUser(idUser);
+        Call<UserListResponse> call = apiService.showUser(idToko);
 
-        call1.enqueue(new Callback<UserListResponse>() {
+        call.enqueue(new Callback<UserListResponse>() {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
@@ -92,7 +92,7 @@ public class ListUserActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_user);
-        storage = new SessionManager(this);
+        session = new SessionManager(this);
 
         toolbar = findViewById(R.id.toolbar_menu);
 
@@ -115,8 +115,8 @@ public class ListUserActivity extends AppCompatActivity {
         }
         recyclerView = findViewById(R.id.recyclerListUser);
         adapter = new UserAdapter(users, this);
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(ListUserActivity.this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(ListUserActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         System.out.println("list : "+users);
