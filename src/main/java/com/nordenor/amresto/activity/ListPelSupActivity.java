@@ -45,7 +45,7 @@ public class ListPelSupActivity extends AppCompatActivity {
 
     SessionManager session;
 
-    String userType;
+    String listType;
 
     /**
      * The adapter holds this same list instance, so it is filled in place and never reassigned.
@@ -60,7 +60,7 @@ public class ListPelSupActivity extends AppCompatActivity {
         Intent next;
         next = new Intent(ListPelSupActivity.this, PelSupSelectedActivity.class);
         // The next screen gets the same type this list was opened with.
-        next.putExtra("tipe", userType);
+        next.putExtra("tipe", listType);
         startActivity(next);
     }
 
@@ -127,17 +127,17 @@ public class ListPelSupActivity extends AppCompatActivity {
         // "3" lists customers like "0", but without the add button
         if (getIntent().hasExtra("tipe")) {
             if (getIntent().getStringExtra("tipe").equals("0")) {
-                userType = "0";
+                listType = "0";
                 filterType = "0";
                 setTitle(getString(R.string.pelanggan));
                 label = "Pelanggan";
             } else if (getIntent().getStringExtra("tipe").equals("1")) {
-                userType = "1";
+                listType = "1";
                 filterType = "1";
                 setTitle(getString(R.string.pemasok));
                 label = "Suplier";
             } else if (getIntent().getStringExtra("tipe").equals("3")) {
-                userType = "3";
+                listType = "3";
                 filterType = "0";
                 setTitle(getString(R.string.pelanggan));
                 label = "Pelanggan";
@@ -146,10 +146,10 @@ public class ListPelSupActivity extends AppCompatActivity {
 
         emptyView = findViewById(R.id.data);
         recyclerView = findViewById(R.id.recyclerListPelsup);
-        // userType must be set before this line, because the adapter receives it here.
-        adapter = new SupplierAdapter(pelSupList, ListPelSupActivity.this, userType);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(ListPelSupActivity.this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        // listType must be set before this line, because the adapter receives it here.
+        adapter = new SupplierAdapter(pelSupList, ListPelSupActivity.this, listType);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ListPelSupActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -170,7 +170,7 @@ public class ListPelSupActivity extends AppCompatActivity {
         fab = findViewById(R.id.fab_listpelsup);
         fab.setOnClickListener(view -> openSelectedActivity(view));
 
-        if (userType.equals("3")) {
+        if (listType.equals("3")) {
             fab.setVisibility(View.GONE);
         } else {
             fab.setVisibility(View.VISIBLE);
@@ -183,8 +183,7 @@ public class ListPelSupActivity extends AppCompatActivity {
         // Returning to this screen relaunches it with the same intent and closes this instance, so
         // all fields and views are rebuilt from the "tipe" extra.
         super.onRestart();
-        Intent intent = getIntent();
-        startActivity(intent);
+        startActivity(getIntent());
         finish();
         // Zero animations make the relaunch look like a plain return rather than a new screen
         // opening.
