@@ -49,8 +49,7 @@ public class CreateUserActivity extends AppCompatActivity implements AdapterView
      * Whitespace-only input counts as empty.
      */
     private boolean isEmpty(EditText editText){
-        String text = editText.getText().toString().trim();
-        return text.length() == 0;
+        return editText.getText().toString().trim().length() == 0;
     }
 
     private void onSubmitClick(View view) {
@@ -164,7 +163,7 @@ public class CreateUserActivity extends AppCompatActivity implements AdapterView
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
         Spinner spin = (Spinner) adapterView;
         // The role is only set for positions above 0, so going back to the prompt keeps the
         // earlier role. Submit still blocks because of the position check.

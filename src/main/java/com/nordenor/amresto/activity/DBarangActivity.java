@@ -110,13 +110,13 @@ public class DBarangActivity extends AppCompatActivity implements SwipeRefreshLa
      * gets a new list and items is left intact, so a later search still sees everything.
      */
     public void filterItems(String text){
-        List<Product> filterdItem = new ArrayList<>();
+        List<Product> filteredItems = new ArrayList<>();
 
         for(Product product : items) {
-            if(product.getName().toLowerCase().contains(text.toLowerCase())) filterdItem.add(product);
+            if(product.getName().toLowerCase().contains(text.toLowerCase())) filteredItems.add(product);
         }
 
-        adapter.setItems(filterdItem);
+        adapter.setItems(filteredItems);
     }
 
     @Override

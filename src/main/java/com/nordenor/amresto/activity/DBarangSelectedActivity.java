@@ -206,10 +206,10 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
     }
 
     // Fungsi untuk mengonversi bitmap menjadi byte array
-    private byte[] bitmapToBytes(Bitmap bm) {
+    private byte[] bitmapToBytes(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream(); // Membuat output stream
         // Quality 50 on the 0 to 100 scale trades image detail for a smaller upload.
-        bm.compress(Bitmap.CompressFormat.JPEG, 50, stream); // Mengompresi bitmap menjadi format JPEG
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream); // Mengompresi bitmap menjadi format JPEG
         return stream.toByteArray(); // Mengembalikan array byte dari bitmap yang dikompresi
     }
 
@@ -493,8 +493,7 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
         // every result first, and only a non-null scan fills the code field.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null && result.getContents() != null) {
-            String barcodeValue = result.getContents(); // Mengambil nilai barcode
-            codeField.setText(barcodeValue); // Menetapkan nilai barcode ke field kode
+            codeField.setText(result.getContents()); // Menetapkan nilai barcode ke field kode
         }
         if (requestCode == cameraRequest && data != null) {
             // Without EXTRA_OUTPUT the camera app returns only a small thumbnail bitmap in the
@@ -607,11 +606,11 @@ public class DBarangSelectedActivity extends AppCompatActivity implements Adapte
             Random rand = new Random(); // Membuat angka acak untuk nama file
             // The file name is a number from 0 to 99, such as "37.jpg", so names can repeat across
             // uploads.
-            int n = rand.nextInt(100);
+            int fileNumber = rand.nextInt(100);
 
             // Mempersiapkan request body untuk bitmap
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), bitmapData);
-            MultipartBody.Part body = MultipartBody.Part.createFormData("fileToUpload", n + ".jpg", requestFile);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("fileToUpload", fileNumber + ".jpg", requestFile);
 
             ApiService productService = ApiClient.createService(ApiService.class);
             uploadCall = productService.uploadImage(body); // Menyiapkan panggilan upload gambar

@@ -108,7 +108,7 @@ public class KBarangActivity extends AppCompatActivity {
         call.enqueue(new Callback<CategoryResponse>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onResponse(Call<CategoryResponse> c, Response<CategoryResponse> response) {
+            public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 // Only status "1" replaces the list. Any other status keeps the current items, but
                 // the spinner is still stopped below.
                 if (response.body() != null && response.body().getStatus().equals("1")) {

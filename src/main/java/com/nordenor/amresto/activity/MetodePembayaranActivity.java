@@ -40,7 +40,7 @@ import app.session.SessionManager;
  */
 public class MetodePembayaranActivity extends androidx.appcompat.app.AppCompatActivity {
 
-    EditText inputMethod;
+    EditText methodNameInput;
     Button saveButton;
     TextView emptyView;
     SwipeRefreshLayout swipeRefresh;
@@ -64,7 +64,7 @@ public class MetodePembayaranActivity extends androidx.appcompat.app.AppCompatAc
         toolbar = findViewById(R.id.toolbar_menu);
         session = new SessionManager(this);
         swipeRefresh = findViewById(R.id.swipeMetodePembayaran);
-        inputMethod = findViewById(R.id.edt_namak);
+        methodNameInput = findViewById(R.id.edt_namak);
         saveButton = findViewById(R.id.btn_simpan_metode_pembayaran);
         emptyView = findViewById(R.id.data);
         setupToolbar();
@@ -74,7 +74,7 @@ public class MetodePembayaranActivity extends androidx.appcompat.app.AppCompatAc
         saveButton.setOnClickListener(v ->{
             // Only the exact empty string is rejected. Text made only of spaces passes and is sent
             // as the method name.
-            if(inputMethod.getText().toString().equals("")){
+            if(methodNameInput.getText().toString().equals("")){
                 Toast.makeText(context, getResources().getString(R.string.harap_isi_metode_pembayaran),Toast.LENGTH_SHORT).show();
             }else{
                 saveMethod();
@@ -112,14 +112,14 @@ public class MetodePembayaranActivity extends androidx.appcompat.app.AppCompatAc
     public void saveMethod(){
         String id_toko = session.getObject("user_login", User.class).getIdToko();
         ApiService service = ApiClient.createService(ApiService.class);
-        Call<BaseResponse> call = service.addMetodePembayaran(id_toko,inputMethod.getText().toString());
+        Call<BaseResponse> call = service.addMetodePembayaran(id_toko,methodNameInput.getText().toString());
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 // Status "1" counts as success. The input is cleared and the list reloaded so the
                 // new method appears.
                 if(response.body() != null && response.body().getStatusCode().equals("1")){
-                    inputMethod.setText("");
+                    methodNameInput.setText("");
                     loadMethods();
                     Toast.makeText(context, getResources().getString(R.string.tambah_metode_bayar_berhasil),Toast.LENGTH_SHORT).show();
                 }else{
