@@ -47,10 +47,10 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
     String availableLabel;
     String unavailableLabel;
 
-    public BarangAdapter(final List<Product> pItems, final Activity pActivity, int pMode) {
-        this.items = pItems;
-        this.activity = pActivity;
-        this.mode = pMode;
+    public BarangAdapter(final List<Product> items, final Activity activity, int mode) {
+        this.items = items;
+        this.activity = activity;
+        this.mode = mode;
     }
 
     /**
@@ -67,7 +67,7 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
      * The activity must be HistoryTransaksiActivity, or the cast throws ClassCastException. Only
      * mode 4 rows call this.
      */
-    private void openHistoryItem(final Product product, final View pV) {
+    private void openHistoryItem(final Product product, final View view) {
         ((HistoryTransaksiActivity) activity).selectItem(product.getId(), product.getPrice(), product.getSellPrice(), product.getStock());
     }
 
@@ -76,7 +76,7 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
      * The cast holds because the only caller checks instanceof EditTransaksiActivity first. pos is
      * the position captured when the row was bound.
      */
-    private void returnToEdit(final int pos, final Product product, final View pV) {
+    private void returnToEdit(final int pos, final Product product, final View view) {
         final Intent returnIntent = new Intent(activity, HistoryTransaksiActivity.class);
         returnIntent.putExtra("result", String.valueOf(pos));
         returnIntent.putExtra("id_barang", product.getId());
@@ -89,12 +89,12 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
     }
 
     @Override
-    public BarangViewHolder onCreateViewHolder(final ViewGroup pParent, final int pViewType) {
+    public BarangViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View view;
         if (mode == 0) {
-            view =  LayoutInflater.from(pParent.getContext()).inflate(R.layout.item_dbarang2, pParent, false);
+            view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dbarang2, parent, false);
         } else {
-            view =  LayoutInflater.from(pParent.getContext()).inflate(R.layout.item_transaksi, pParent, false);
+            view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transaksi, parent, false);
         }
 
         // The labels are read here so bind and the holder's click handler use the same strings.
@@ -106,58 +106,58 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(final BarangViewHolder pHolder, final int pPosition) {
-        final Product product = items.get(pHolder.getAdapterPosition());
+    public void onBindViewHolder(final BarangViewHolder holder, final int position) {
+        final Product product = items.get(holder.getAdapterPosition());
         if (mode != 0) {
-            pHolder.imageView.setVisibility(View.GONE);
-            pHolder.imageView2.setVisibility(View.VISIBLE);
+            holder.imageView.setVisibility(View.GONE);
+            holder.imageView2.setVisibility(View.VISIBLE);
             final RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.shapeimage)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(com.bumptech.glide.Priority.HIGH);
 
-            Glide.with(activity.getApplicationContext()).load(product.getImage()).apply(options).into(pHolder.imageView2);
+            Glide.with(activity.getApplicationContext()).load(product.getImage()).apply(options).into(holder.imageView2);
         } else {
-            pHolder.imageView.setVisibility(View.VISIBLE);
-            pHolder.imageView2.setVisibility(View.GONE);
+            holder.imageView.setVisibility(View.VISIBLE);
+            holder.imageView2.setVisibility(View.GONE);
         }
         if (mode == 3) {
-            pHolder.imageView2.setVisibility(View.GONE);
-            pHolder.stockText.setVisibility(View.GONE);
-            pHolder.nameText.setText(product.getName());
-            pHolder.statusText.setText(product.getStatus().equals("1") ? availableLabel : unavailableLabel);
-            pHolder.priceEdit.setVisibility(View.GONE);
-            pHolder.codeText.setVisibility(View.VISIBLE);
-            pHolder.codeText.setText(product.getCode());
+            holder.imageView2.setVisibility(View.GONE);
+            holder.stockText.setVisibility(View.GONE);
+            holder.nameText.setText(product.getName());
+            holder.statusText.setText(product.getStatus().equals("1") ? availableLabel : unavailableLabel);
+            holder.priceEdit.setVisibility(View.GONE);
+            holder.codeText.setVisibility(View.VISIBLE);
+            holder.codeText.setText(product.getCode());
         } else if (mode == 4) {
-            pHolder.imageView2.setVisibility(View.GONE);
-            pHolder.nameText.setText(product.getName());
-            pHolder.stockText.setVisibility(View.GONE);
-            pHolder.buyText.setText(product.getIdList());
+            holder.imageView2.setVisibility(View.GONE);
+            holder.nameText.setText(product.getName());
+            holder.stockText.setVisibility(View.GONE);
+            holder.buyText.setText(product.getIdList());
             // Mode 4 shows the sell price, while the other modes show the display price with a
             // different separator. Either string must parse as a double, or bind throws
             // NumberFormatException.
-            pHolder.priceEdit.setText(rpLabel + " " + formatPrice(Double.parseDouble(product.getSellPrice())));
+            holder.priceEdit.setText(rpLabel + " " + formatPrice(Double.parseDouble(product.getSellPrice())));
             // This replaces the holder's own listener, so BarangViewHolder.onClick never runs for
             // mode 4 rows.
-            pHolder.itemView.setOnClickListener(v -> openHistoryItem(product, v));
+            holder.itemView.setOnClickListener(v -> openHistoryItem(product, v));
         } else {
-            pHolder.nameText.setText(product.getName());
-            pHolder.stockText.setVisibility(View.GONE);
-            pHolder.statusText.setText(product.getStatus().equals("1") ? availableLabel : unavailableLabel);
-            pHolder.priceEdit.setText(rpLabel + ". " + formatPrice(Double.parseDouble(product.getOriginalPrice())));
+            holder.nameText.setText(product.getName());
+            holder.stockText.setVisibility(View.GONE);
+            holder.statusText.setText(product.getStatus().equals("1") ? availableLabel : unavailableLabel);
+            holder.priceEdit.setText(rpLabel + ". " + formatPrice(Double.parseDouble(product.getOriginalPrice())));
         }
 
         // While editing a transaction, picking an item hands it back to the history screen
         if (activity instanceof EditTransaksiActivity && mode == 0) {
             // This overrides the holder's listener for these rows, so a pick goes through
             // returnToEdit instead of opening DBarangSelectedActivity.
-            pHolder.itemView.setOnClickListener(v -> returnToEdit(pPosition, product, v));
+            holder.itemView.setOnClickListener(v -> returnToEdit(position, product, v));
         }
 
         if (mode == 0) {
-            pHolder.buyText.setVisibility(View.GONE);
+            holder.buyText.setVisibility(View.GONE);
 
             final RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -165,23 +165,23 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(com.bumptech.glide.Priority.HIGH);
 
-            Glide.with(activity.getApplicationContext()).load(product.getImage()).apply(options).into(pHolder.imageView);
+            Glide.with(activity.getApplicationContext()).load(product.getImage()).apply(options).into(holder.imageView);
         } else if (mode == 1) {
-            pHolder.buyText.setVisibility(View.VISIBLE);
+            holder.buyText.setVisibility(View.VISIBLE);
         }
 
         // These values are cached on the holder so onClick can build intent extras without reading
         // items again. They are rewritten on every bind so a recycled holder matches its current
         // row.
-        pHolder.sellPrice = product.getSellPrice();
-        pHolder.position = pHolder.getAdapterPosition();
-        pHolder.code = product.getCode();
-        pHolder.category = product.getCategoryId();
-        pHolder.basePrice = product.getPrice();
-        pHolder.discount = product.getDiscount();
-        pHolder.itemId = product.getId();
-        pHolder.unit = product.getUnit();
-        pHolder.imageUrl = product.getImage();
+        holder.sellPrice = product.getSellPrice();
+        holder.position = holder.getAdapterPosition();
+        holder.code = product.getCode();
+        holder.category = product.getCategoryId();
+        holder.basePrice = product.getPrice();
+        holder.discount = product.getDiscount();
+        holder.itemId = product.getId();
+        holder.unit = product.getUnit();
+        holder.imageUrl = product.getImage();
     }
 
     @Override
@@ -190,8 +190,8 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setItems(final List<Product> pItems) {
-        this.items = pItems;
+    public void setItems(final List<Product> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -214,18 +214,18 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
         String discount;
         String imageUrl;
 
-        public BarangViewHolder(final View pView) {
-            super(pView);
-            pView.setOnClickListener(this);
-            nameText = pView.findViewById(R.id.tx_namatrans);
-            priceEdit = pView.findViewById(R.id.tx_hargatrans);
-            buyText = pView.findViewById(R.id.tx_belitrans);
-            stockText = pView.findViewById(R.id.tx_stoktrans);
-            statusText = pView.findViewById(R.id.tx_status);
-            imageView = pView.findViewById(R.id.img_dbarang);
-            imageView2 = pView.findViewById(R.id.img_dbarang2);
-            codeText = pView.findViewById(R.id.kode);
-            rpLabel = pView.getContext().getResources().getString(R.string.rp);
+        public BarangViewHolder(final View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            nameText = itemView.findViewById(R.id.tx_namatrans);
+            priceEdit = itemView.findViewById(R.id.tx_hargatrans);
+            buyText = itemView.findViewById(R.id.tx_belitrans);
+            stockText = itemView.findViewById(R.id.tx_stoktrans);
+            statusText = itemView.findViewById(R.id.tx_status);
+            imageView = itemView.findViewById(R.id.img_dbarang);
+            imageView2 = itemView.findViewById(R.id.img_dbarang2);
+            codeText = itemView.findViewById(R.id.kode);
+            rpLabel = itemView.getContext().getResources().getString(R.string.rp);
         }
 
         @Override
@@ -250,7 +250,7 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
                 final Context context = v.getContext();
                 // Only the digits of the shown price are kept, so the label and grouping dots are
                 // dropped: "12.500" becomes "12500".
-                final String modifiedPriceEdit = priceEdit.getText().toString().replaceAll("\\D", "");
+                final String priceDigits = priceEdit.getText().toString().replaceAll("\\D", "");
 
                 // Create an Intent and set extras
                 final Intent intent = new Intent(context, DBarangSelectedActivity.class);
@@ -262,7 +262,7 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
                 // basePrice must not be null. Only its digits are sent, so "15.000" becomes
                 // "15000".
                 intent.putExtra("hd", basePrice.replaceAll("\\D", ""));
-                intent.putExtra("hj", modifiedPriceEdit.replace(".", ","));
+                intent.putExtra("hj", priceDigits.replace(".", ","));
                 intent.putExtra("diskon", discount);
                 intent.putExtra("kategori", category);
                 intent.putExtra("id_barang", itemId);
@@ -278,11 +278,11 @@ public class BarangAdapter extends RecyclerView.Adapter<BarangAdapter.BarangView
     /**
      * Static accessors that let the inner holder read the outer adapter's private fields.
      */
-    static Activity getActivity(final BarangAdapter pAdapt) {
-        return pAdapt.activity;
+    static Activity getActivity(final BarangAdapter adapter) {
+        return adapter.activity;
     }
 
-    static int getMode(final BarangAdapter pAdapt) {
-        return pAdapt.mode;
+    static int getMode(final BarangAdapter adapter) {
+        return adapter.mode;
     }
 }
