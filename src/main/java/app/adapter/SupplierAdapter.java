@@ -47,7 +47,7 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.Suppli
     public void onBindViewHolder(SupplierViewHolder holder, int position) {
         Supplier item = items.get(position);
         // The first letter of the name stands in for a picture; an empty name shows none.
-        holder.nicknameView.setText(item.getName().isEmpty() ? "" : item.getName().substring(0, 1));
+        holder.initialView.setText(item.getName().isEmpty() ? "" : item.getName().substring(0, 1));
         holder.nameView.setText(item.getName());
         holder.phoneView.setText(item.getPhone());
     }
@@ -58,14 +58,14 @@ public class SupplierAdapter extends RecyclerView.Adapter<SupplierAdapter.Suppli
     }
 
     public class SupplierViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public final TextView nicknameView;
+        public final TextView initialView;
         public final TextView nameView;
         public final TextView phoneView;
 
         public SupplierViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            nicknameView = itemView.findViewById(R.id.tx_nickps);
+            initialView = itemView.findViewById(R.id.tx_nickps);
             nameView = itemView.findViewById(R.id.tx_namaps);
             phoneView = itemView.findViewById(R.id.tx_notelpps);
         }

@@ -54,10 +54,10 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
      * reply in a toast. Status code "1" counts as success and anything else as failure.
      */
     public void deleteUser(String id) {
-        Call<InsertResponse> deleteUserAdapterCall;
-        deleteUserAdapterCall = ApiClient.createService(ApiService.class).
+        Call<InsertResponse> deleteUserCall;
+        deleteUserCall = ApiClient.createService(ApiService.class).
                 deleteUserAdapter(id);
-        deleteUserAdapterCall.enqueue(new Callback<InsertResponse>() {
+        deleteUserCall.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call,
                                    Response<InsertResponse> response) {
@@ -84,7 +84,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
     public void onBindViewHolder(UserViewHolder holder, int position) {
         User item = items.get(position);
         // The first letter of the name is shown as an avatar; an empty name shows none.
-        holder.nicknameView.setText(item.getNama().isEmpty() ? "" : item.getNama().substring(0, 1));
+        holder.initialView.setText(item.getNama().isEmpty() ? "" : item.getNama().substring(0, 1));
         holder.nameView.setText(item.getNama());
         // Type "2" is a cashier, "3" an admin
         if (item.getTipe().equals("2"))
@@ -124,7 +124,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
 
     public class UserViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
-        final TextView nicknameView;
+        final TextView initialView;
         final TextView nameView;
         final TextView roleView;
         String userKey;
@@ -138,7 +138,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
             itemView.setOnClickListener(this);
             nameView = itemView.findViewById(R.id.tx_namaps);
             roleView = itemView.findViewById(R.id.tx_notelpps);
-            nicknameView = itemView.findViewById(R.id.tx_nickps);
+            initialView = itemView.findViewById(R.id.tx_nickps);
         }
 
         @SuppressLint("SetTextI18n")
