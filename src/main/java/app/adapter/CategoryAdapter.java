@@ -27,8 +27,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists product categories with a delete button per row. Unlike the other lists, a row is removed
- * only after the server confirms the delete.
+ * Lists product categories with a delete button per row. A row is removed only after the server
+ * confirms the delete.
  */
 public class CategoryAdapter
         extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
