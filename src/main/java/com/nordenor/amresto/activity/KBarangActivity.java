@@ -108,7 +108,7 @@ public class KBarangActivity extends AppCompatActivity {
         call.enqueue(new Callback<CategoryResponse>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onResponse(Call<CategoryResponse> c, Response<CategoryResponse> response) {
+            public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                 // Only status "1" replaces the list. Any other status keeps the current items, but
                 // the spinner is still stopped below.
                 if (response.body() != null && response.body().getStatus().equals("1")) {
@@ -150,9 +150,9 @@ public class KBarangActivity extends AppCompatActivity {
         setTitle(getString(R.string.kategori_barang));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        categoryInput = (EditText) findViewById(R.id.edt_namak);
-        saveButton = (Button) findViewById(R.id.btn_simpan_kategori);
-        dataText = (TextView) findViewById(R.id.data);
+        categoryInput = findViewById(R.id.edt_namak);
+        saveButton = findViewById(R.id.btn_simpan_kategori);
+        dataText = findViewById(R.id.data);
 
         saveButton.setOnClickListener(this::onSaveClicked);
 
