@@ -59,7 +59,6 @@ public class BayarPembelianActivity extends AppCompatActivity {
     LinearLayout dueDateLayout;
     ArrayList<Product> items = new ArrayList<>();
     int totalPrice = 0;
-    int unusedCounter = 0;
     int totalQuantity = 0;
     /**
      * Sent as "0" when no supplier row has been picked.
@@ -260,7 +259,7 @@ public class BayarPembelianActivity extends AppCompatActivity {
         debtCheck.setOnClickListener(this::onDebtChecked);
 
         //insiasi adapter untuk rv nya dan lain nya
-        supplierList = (RecyclerView) findViewById(R.id.recyclerListPelsup);
+        supplierList = findViewById(R.id.recyclerListPelsup);
         supplierAdapter = new SupplierAdapter(suppliers, BayarPembelianActivity.this,"4");
 
 
@@ -279,9 +278,9 @@ public class BayarPembelianActivity extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    public void onSupplierSelected(int postion){
-        supplierText.setText(getString(R.string.pemasok) + " : " + suppliers.get(postion).getName());
-        supplierId = suppliers.get(postion).getSupplierRefId();
+    public void onSupplierSelected(int position){
+        supplierText.setText(getString(R.string.pemasok) + " : " + suppliers.get(position).getName());
+        supplierId = suppliers.get(position).getSupplierRefId();
         Toast.makeText(this, getString(R.string.pemasok) + " " +supplierText.getText().toString()  + " " + getString(R.string.dipilih),
                 Toast.LENGTH_SHORT).show();
     }

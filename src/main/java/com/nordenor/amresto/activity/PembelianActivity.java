@@ -44,20 +44,20 @@ public class PembelianActivity extends AppCompatActivity {
     final ArrayList<Product> items = new ArrayList<>();
 
     private void openItemPicker(View v) {
-        Intent in = new Intent(this, DBarangActivity.class);
+        Intent intent = new Intent(this, DBarangActivity.class);
         // Request code 1 must match the check in onActivityResult, or the picked item is ignored.
-        in.putExtra("tipe", "1");
-        startActivityForResult(in, 1);
+        intent.putExtra("tipe", "1");
+        startActivityForResult(intent, 1);
     }
 
     private void openPaymentPage(View v) {
-        Intent activityBorders = new Intent(this, BayarPembelianActivity.class);
-        Bundle b = new Bundle();
+        Intent intent = new Intent(this, BayarPembelianActivity.class);
+        Bundle extras = new Bundle();
         // putParcelableArrayList requires Product to be Parcelable; the payment page receives the
         // list as it stands at this moment.
-        b.putParcelableArrayList("list", items);
-        activityBorders.putExtras(b);
-        startActivity(activityBorders);
+        extras.putParcelableArrayList("list", items);
+        intent.putExtras(extras);
+        startActivity(intent);
     }
 
     @Override
@@ -68,11 +68,11 @@ public class PembelianActivity extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    public void showPriceDialog(String id, String item, String kode, String harga) {
-        MaterialAlertDialogBuilder d = new MaterialAlertDialogBuilder(this);
+    public void showPriceDialog(String id, String nama, String kode, String harga) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialoglayout = inflater.inflate(R.layout.dialog_pembelian, null);
-        d.setView(dialoglayout);
+        builder.setView(dialoglayout);
         TextView title = dialoglayout.findViewById(R.id.tx_pay_title);
         TextView namaItem = dialoglayout.findViewById(R.id.tx_namadb);
         TextView kodeItem = dialoglayout.findViewById(R.id.tx_kodedb);
@@ -80,12 +80,12 @@ public class PembelianActivity extends AppCompatActivity {
         EditText edt_qty = dialoglayout.findViewById(R.id.edt_jumlah);
         EditText edt_harga = dialoglayout.findViewById(R.id.edt_harga);
         edt_harga.addTextChangedListener(new AmountTextWatcher(edt_harga));
-        namaItem.setText(item);
+        namaItem.setText(nama);
         kodeItem.setText(kode);
         // The picker's price is only displayed here; the price stored in the list is the one typed
         // into edt_harga.
         tx_hargaSblm.setText(getString(R.string.rp) + ". " + harga);
-        d.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
             @Override
             @SuppressLint("NotifyDataSetChanged")
@@ -98,7 +98,7 @@ public class PembelianActivity extends AppCompatActivity {
                 } else {
                     // Every confirmation appends a new row, so picking the same item twice gives
                     // two separate entries.
-                    items.add(new Product(id, harga, qty, item));
+                    items.add(new Product(id, harga, qty, nama));
                     // The adapter was built over this same list, so it only redraws after being
                     // notified.
                     adapter.notifyDataSetChanged();
@@ -106,13 +106,13 @@ public class PembelianActivity extends AppCompatActivity {
             }
         });
         // Cancelling closes the dialog and adds nothing.
-        d.setNegativeButton(getString(R.string.batalkan), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.batalkan), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        d.create().show();
+        builder.create().show();
     }
 
     @Override
@@ -120,12 +120,12 @@ public class PembelianActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // request code 1: an item was picked in DBarangActivity
         if (1 == requestCode && resultCode == RESULT_OK) {
-            String s = data.getStringExtra("result");
+            String result = data.getStringExtra("result");
             String id = data.getStringExtra("id_barang");
             String nama = data.getStringExtra("nama");
             String kode = data.getStringExtra("kode");
             String harga = data.getStringExtra("harga");
-            Toast.makeText(this, getString(R.string.barang) + " " + s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.barang) + " " + result, Toast.LENGTH_SHORT).show();
             showPriceDialog(id, nama, kode, harga);
         }
 
