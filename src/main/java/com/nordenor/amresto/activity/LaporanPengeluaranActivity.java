@@ -51,6 +51,7 @@ import okhttp3.ResponseBody;
 
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.Document;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
@@ -110,7 +111,6 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
     ExpenseAdapter adapter;
     private PrinterHelper mPrinter = null;
-    private String mStrQuery = "";
     private static void onNoClick (DialogInterface dialog, int id) {
         dialog.dismiss();
     }
@@ -217,7 +217,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
      * and shows the same "device not set" message. That covers no saved device, no printer
      * instance, or a non-numeric amount.
      */
-    public void printReceiptText(ExpenseReport data) {
+    public void printReceiptText(ExpenseReport report) {
 
         try {
 
@@ -227,14 +227,9 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             mPrinter.connect(deviceName);
             mPrinter.setAlignment(PrinterAlignment.CENTER);
 
-            Date date = new Date();
-            String strFormat = "dd-MM-yyyy HH:mm:ss";
-            SimpleDateFormat formatter = new SimpleDateFormat(strFormat, locale);
-            String dateTxt = formatter.format(date);
-
             mPrinter.printLine(getString(R.string.laporan_pengeluaran), "");
-            mPrinter.printLine(data.getDate(), "");
-            mPrinter.printLine(getString(R.string.kas_pagi) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(data.getMorningCash())), "");
+            mPrinter.printLine(report.getDate(), "");
+            mPrinter.printLine(getString(R.string.kas_pagi) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(report.getMorningCash())), "");
             // The separator is 32 characters wide.
             mPrinter.printLine("--------------------------------", "");
 
@@ -243,10 +238,10 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             }
 
             mPrinter.printLine("--------------------------------", "");
-            mPrinter.printLine(getString(R.string.total_pengeluaran) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(data.getTotalExpense())), "");
-            mPrinter.printLine(getString(R.string.sisa_uang) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(data.getRemainingCash())), "");
-            mPrinter.printLine(getString(R.string.total_non_tunai) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(data.getTotalNonCash())), "");
-            mPrinter.printLine(getString(R.string.total_uang) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(data.getTotalCash())), "");
+            mPrinter.printLine(getString(R.string.total_pengeluaran) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(report.getTotalExpense())), "");
+            mPrinter.printLine(getString(R.string.sisa_uang) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(report.getRemainingCash())), "");
+            mPrinter.printLine(getString(R.string.total_non_tunai) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(report.getTotalNonCash())), "");
+            mPrinter.printLine(getString(R.string.total_uang) + ": " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(report.getTotalCash())), "");
             mPrinter.printLine("--------------------------------", "");
 
             int total = 0;
@@ -264,7 +259,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             }
 
             mPrinter.printLine("Total Nota: " + LaporanTransaksiActivity.formatCurrency(total), "");
-            mPrinter.printLine("Pendapatan Bersih: " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(data.getNetIncome())), "");
+            mPrinter.printLine("Pendapatan Bersih: " + LaporanTransaksiActivity.formatCurrency(Double.parseDouble(report.getNetIncome())), "");
             mPrinter.printLine("--------------------------------", "");
             mPrinter.printLine(" ", "");
             mPrinter.printLine(" ", "");
@@ -288,17 +283,17 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
             Document document = new Document(PageSize.A4.rotate(), 10, 10, 10, 10);
 
-            File file;
+            File folder;
             // This check is for Q exactly. On Q the folder is Documents/Kasir, and on every other
             // level it is Kasir at the external storage root.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "/Kasir");
+                folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "/Kasir");
             } else {
-                file = new File(Environment.getExternalStorageDirectory() + "/Kasir");
+                folder = new File(Environment.getExternalStorageDirectory() + "/Kasir");
             }
 
-            if (!file.exists()) {
-                file.mkdir();
+            if (!folder.exists()) {
+                folder.mkdir();
                 Log.i("LOG", "Pdf Directory created");
             }
 
@@ -314,9 +309,9 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             // MediaStore below. Below R it is the real output file, named "Transaksi" plus
             // today's date in dd-MM-yyyy form and ".pdf".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                fileExport = new File(file + "/Transaksi");
+                fileExport = new File(folder + "/Transaksi");
             } else {
-                fileExport = new File(file + "/Transaksi" + nowDateTxt + ".pdf");
+                fileExport = new File(folder + "/Transaksi" + nowDateTxt + ".pdf");
             }
 
             // From Q on, the PDF is written through MediaStore into Documents/Kasir, a path
@@ -347,7 +342,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             document.open();
 
             // Judul Kop Surat Utama
-            Font boldFont = new Font(Font.HELVETICA, 18, 1);
+            Font boldFont = new Font(Font.HELVETICA, 18, Font.BOLD);
             Paragraph paragraph = new Paragraph(tokoLogin.getNama(), boldFont);
             document.add(paragraph);
 
@@ -363,7 +358,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
             // This 12-point bold font is used by the table header cells. The paragraphs that
             // follow use the default font.
-            boldFont = new Font(Font.HELVETICA, 12, 1);
+            boldFont = new Font(Font.HELVETICA, 12, Font.BOLD);
             paragraph = new Paragraph(getString(R.string.laporan_pengeluaran));
             document.add(paragraph);
 
@@ -380,15 +375,15 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
             priceTable.setWidths(new float[]{1, 2, 2});
 
             PdfPCell cell = new PdfPCell(new Phrase(getString(R.string.nomor).toUpperCase(), boldFont));
-            cell.setHorizontalAlignment(1);
+            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             priceTable.addCell(cell);
 
             cell = new PdfPCell(new Phrase(getString(R.string.pembelian_barang).toUpperCase(), boldFont));
-            cell.setHorizontalAlignment(1);
+            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             priceTable.addCell(cell);
 
             cell = new PdfPCell(new Phrase(getString(R.string.harga_rp).toUpperCase(), boldFont));
-            cell.setHorizontalAlignment(1);
+            cell.setHorizontalAlignment(Element.ALIGN_CENTER);
             priceTable.addCell(cell);
 
             int index = 0;
@@ -397,7 +392,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
                 index++;
                 cell = new PdfPCell(new Phrase(String.valueOf(index)));
-                cell.setHorizontalAlignment(1);
+                cell.setHorizontalAlignment(Element.ALIGN_CENTER);
                 priceTable.addCell(cell);
                 priceTable.addCell(product.getItemName());
                 priceTable.addCell(LaporanTransaksiActivity.formatCurrency(Double.parseDouble(product.getPrice())));
@@ -429,7 +424,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
 
             PdfPTable deliveryNoteTable = new PdfPTable(1);
             deliveryNoteTable.setWidthPercentage(100f);
-            deliveryNoteTable.setHorizontalAlignment(0);
+            deliveryNoteTable.setHorizontalAlignment(Element.ALIGN_LEFT);
 
             document.add(deliveryNoteTable);
 
@@ -628,7 +623,7 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
      * and neither is awaited. Print and receipt buttons pressed before the responses arrive use
      * whatever items and notas have arrived so far.
      */
-    public void showDetailDialog(ExpenseReport data) {
+    public void showDetailDialog(ExpenseReport report) {
 
         MaterialAlertDialogBuilder builder;
         builder = new MaterialAlertDialogBuilder(context);
@@ -636,18 +631,18 @@ public class LaporanPengeluaranActivity extends AppCompatActivity {
         @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_laporan_pengeluaran, null);
         builder.setView(view);
 
-        loadDetails(data.getReportId());
-        loadCategories(data.getDate());
+        loadDetails(report.getReportId());
+        loadCategories(report.getDate());
 
         final Button rincian = view.findViewById(R.id.rincian);
         final Button hapus = view.findViewById(R.id.hapus);
         final Button print = view.findViewById(R.id.print);
         final Button printStruk = view.findViewById(R.id.printStruk);
 
-        rincian.setOnClickListener(view1 -> onDetailClick(data,view1));
-        hapus.setOnClickListener(view1 -> onDeleteClick(data,view1));
-        print.setOnClickListener(view1 -> onPrintClick(data,view1));
-        printStruk.setOnClickListener(view1 -> onPrintReceiptClick(data,view1));
+        rincian.setOnClickListener(v -> onDetailClick(report,v));
+        hapus.setOnClickListener(v -> onDeleteClick(report,v));
+        print.setOnClickListener(v -> onPrintClick(report,v));
+        printStruk.setOnClickListener(v -> onPrintReceiptClick(report,v));
 
         builder.setNegativeButton(getResources().getText(R.string.batal),
                 (dialog, which) -> onCancelClick(dialog, which));
