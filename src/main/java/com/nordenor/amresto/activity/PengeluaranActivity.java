@@ -314,8 +314,8 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
      */
     public String sumItemPrices() {
         int total = 0;
-        for (PurchaseItem i : items) {
-            total += Integer.parseInt(i.getPrice().replaceAll("[ Rp$.,]", ""));
+        for (PurchaseItem item : items) {
+            total += Integer.parseInt(item.getPrice().replaceAll("[ Rp$.,]", ""));
         }
 
         return String.valueOf(total);
@@ -342,13 +342,13 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
         DatePickerDialog datePickerDialog = new DatePickerDialog(context, (view, year, month, day) -> {
             dateField.setText(String.valueOf(day) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(year));
 
-            SimpleDateFormat c = new SimpleDateFormat("dd-MM-yyyy", new Locale("id", "ID"));
-            SimpleDateFormat sdf = new SimpleDateFormat("EEEE", new Locale("id", "ID"));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", new Locale("id", "ID"));
+            SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", new Locale("id", "ID"));
 
             String dayName = "";
             try {
-                Date d = c.parse(String.valueOf(day) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(year));
-                dayName = sdf.format(d);
+                Date date = dateFormat.parse(String.valueOf(day) + "-" + String.valueOf(month + 1) + "-" + String.valueOf(year));
+                dayName = dayFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -371,7 +371,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
 
     public void updateExpense() {
         progressDialog.show();
-        String loginUser = session.getObject("user_login", User.class).getIdToko();
+        String idToko = session.getObject("user_login", User.class).getIdToko();
         String hariTanggal = getFormattedDate();
         String kasPagi = cashMorningField.getText().toString();
         String totalPengeluaran = totalExpenseView.getText().toString().replaceAll("[ Rp$.,]", "");
@@ -390,7 +390,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
 
         // Sends the current items list together with the stripped screen totals under the existing
         // expenseId.
-        DailyCashReport expense = new DailyCashReport(items, expenseId, loginUser, hariTanggal, kasPagi, totalPengeluaran, sisaUang, "0", totalNonTunai, totalUang, pendapatanBersih, total);
+        DailyCashReport expense = new DailyCashReport(items, expenseId, idToko, hariTanggal, kasPagi, totalPengeluaran, sisaUang, "0", totalNonTunai, totalUang, pendapatanBersih, total);
 
         ApiService apiService = ApiClient.createService(ApiService.class);
         apiService.updatePengeluaran(expense).enqueue(new Callback<ResponseBody>() {
@@ -459,7 +459,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
 
     public void saveNewExpense() {
         progressDialog.show();
-        String loginUser = session.getObject("user_login", User.class).getIdToko();
+        String idToko = session.getObject("user_login", User.class).getIdToko();
         String hariTanggal = getFormattedDate();
         String kasPagi = cashMorningField.getText().toString();
         String totalPengeluaran = totalExpenseView.getText().toString().replaceAll("[ Rp$.,]", "");
@@ -475,7 +475,7 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
         }
 
         // An empty id marks a new report. A successful response closes the screen.
-        DailyCashReport expense = new DailyCashReport(items, "", loginUser, hariTanggal, kasPagi, totalPengeluaran, sisaUang, "0", totalNonTunai, totalUang, pendapatanBersih, total);
+        DailyCashReport expense = new DailyCashReport(items, "", idToko, hariTanggal, kasPagi, totalPengeluaran, sisaUang, "0", totalNonTunai, totalUang, pendapatanBersih, total);
 
         ApiService apiService = ApiClient.createService(ApiService.class);
         apiService.addPengeluaran(expense).enqueue(new Callback<ResponseBody>() {
@@ -522,11 +522,11 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
         noteNumbers.clear();
         categoryNames.clear();
         runningTotal = 0;
-        String loginUser = session.getObject("user_login", User.class).getIdToko();
+        String idToko = session.getObject("user_login", User.class).getIdToko();
         String hariTanggal = getFormattedDate();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        apiService.showNota(loginUser, hariTanggal).enqueue(new Callback<ResponseBody>() {
+        apiService.showNota(idToko, hariTanggal).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -563,12 +563,12 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
     }
 
     public void loadNonCashTotal() {
-        String loginUser = session.getObject("user_login", User.class).getIdToko();
+        String idToko = session.getObject("user_login", User.class).getIdToko();
         String hariTanggal = getFormattedDate();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
 
-        apiService.showTotalNonTunai(loginUser, hariTanggal).enqueue(new Callback<ResponseBody>() {
+        apiService.showTotalNonTunai(idToko, hariTanggal).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -649,13 +649,13 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
      * Expects "dd-MM-yyyy" text and returns "" if it cannot be parsed.
      */
     public String getDayName(String dateStr) {
-        SimpleDateFormat c = new SimpleDateFormat("dd-MM-yyyy");
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
 
         String dayName = "";
         try {
-            Date d = c.parse(dateStr);
-            dayName = sdf.format(d);
+            Date date = dateFormat.parse(dateStr);
+            dayName = dayFormat.format(date);
         } catch (Exception e) {
         }
 
@@ -708,9 +708,9 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
      * stripping counts as 0.
      */
     public String computeRemainingMoney() {
-        int i = !cashMorningField.getText().toString().replaceAll("[ Rp$.,]", "").equals("") ? Integer.parseInt(cashMorningField.getText().toString().replaceAll("[ Rp$.,]", "")) : 0;
+        int kasPagi = !cashMorningField.getText().toString().replaceAll("[ Rp$.,]", "").equals("") ? Integer.parseInt(cashMorningField.getText().toString().replaceAll("[ Rp$.,]", "")) : 0;
 
-        return String.valueOf(i + runningTotal);
+        return String.valueOf(kasPagi + runningTotal);
     }
 
     /**
@@ -719,10 +719,10 @@ public class PengeluaranActivity extends androidx.appcompat.app.AppCompatActivit
      * fails to parse.
      */
     public String computeTotalCash() {
-        int a = !remainingMoneyField.getText().toString().equals("") ? Integer.parseInt(remainingMoneyField.getText().toString().replaceAll("[ Rp$.,]", "")) : 0;
-        int b = !totalNonCashField.getText().toString().equals("") ? Integer.parseInt(totalNonCashField.getText().toString().replaceAll("[ Rp$.,]", "")) : 0;
+        int sisaUang = !remainingMoneyField.getText().toString().equals("") ? Integer.parseInt(remainingMoneyField.getText().toString().replaceAll("[ Rp$.,]", "")) : 0;
+        int totalNonTunai = !totalNonCashField.getText().toString().equals("") ? Integer.parseInt(totalNonCashField.getText().toString().replaceAll("[ Rp$.,]", "")) : 0;
 
 
-        return String.valueOf(a + b);
+        return String.valueOf(sisaUang + totalNonTunai);
     }
 }
