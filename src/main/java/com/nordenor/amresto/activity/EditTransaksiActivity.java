@@ -43,7 +43,7 @@ public class EditTransaksiActivity extends AppCompatActivity {
     SwipeRefreshLayout swipeRefresh;
     RecyclerView recyclerView;
 
-    BarangAdapter transactionAdapter;
+    BarangAdapter productAdapter;
 
     SessionManager prefs;
     ProgressDialog progressDialog;
@@ -51,17 +51,17 @@ public class EditTransaksiActivity extends AppCompatActivity {
      * Holds this activity. setupRecyclerView casts it to Activity for the adapter.
      */
     Context context = this;
-    List<Product> transactions = new ArrayList<>();
+    List<Product> products = new ArrayList<>();
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return super.onSupportNavigateUp();
     }
 
-    public void loadTransactions() {
+    public void loadProducts() {
         progressDialog.show();
-        String id_toko = prefs.get("user_login", User.class).getIdToko();
-        ApiClient.createService(ApiService.class).showBarang(id_toko).enqueue(new Callback<ProductResponse>() {
+        String idToko = prefs.get("user_login", User.class).getIdToko();
+        ApiClient.createService(ApiService.class).showBarang(idToko).enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                 if(response.body() != null && response.body().getStatus() == 1){
@@ -70,8 +70,8 @@ public class EditTransaksiActivity extends AppCompatActivity {
                     }
                     // The list is replaced in place, keeping the same instance that is passed to
                     // the adapter.
-                    transactions.clear();
-                    transactions.addAll(response.body().getData());
+                    products.clear();
+                    products.addAll(response.body().getData());
                     // A new adapter is built after every successful load.
                     setupRecyclerView();
                 }else {
@@ -92,14 +92,14 @@ public class EditTransaksiActivity extends AppCompatActivity {
     }
 
     public void setupRecyclerView(){
-        transactionAdapter = new BarangAdapter(transactions, (Activity) context, 0);
+        productAdapter = new BarangAdapter(products, (Activity) context, 0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         // This grid manager replaces the linear one set just above. Its column count comes from
         // the span_count resource, so it can differ by configuration.
         recyclerView.setLayoutManager(new GridLayoutManager(context, getResources().getInteger(R.integer.span_count)));
-        recyclerView.setAdapter(transactionAdapter);
+        recyclerView.setAdapter(productAdapter);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class EditTransaksiActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        loadTransactions();
+        loadProducts();
     }
 
 
