@@ -37,16 +37,16 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // The amount string goes through Double.parseDouble, so an empty or non-numeric value
         // throws NumberFormatException. A null debt code throws NullPointerException.
         if (item.getDebt().equals("2")) {
-            holder.countView.setText(context.getString(R.string.tunai) + " : ");
+            holder.kindView.setText(context.getString(R.string.tunai) + " : ");
             holder.amountView.setText(context.getString(R.string.rp) + " " + formatRupiah(Double.parseDouble(item.getSellPrice())));
         } else if (item.getDebt().equals("0")) {
-            holder.countView.setText(context.getString(R.string.piutang) + " : ");
+            holder.kindView.setText(context.getString(R.string.piutang) + " : ");
             holder.amountView.setText(context.getString(R.string.rp) + " " + formatRupiah(Double.parseDouble(item.getSellPrice())));
         } else if (item.getDebt().equals("1")) {
-            holder.countView.setText(context.getString(R.string.hutang) + " : ");
+            holder.kindView.setText(context.getString(R.string.hutang) + " : ");
             holder.amountView.setText(context.getString(R.string.rp) + " " + formatRupiah(Double.parseDouble(item.getCapital())));
         } else {
-            holder.countView.setText(context.getString(R.string.tunai) + " : ");
+            holder.kindView.setText(context.getString(R.string.tunai) + " : ");
             holder.amountView.setText(context.getString(R.string.rp) + " " + formatRupiah(Double.parseDouble(item.getSellPrice())));
         }
 
@@ -59,7 +59,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // handler reads them from the holder.
         holder.transactionId = item.getTransactionId();
         holder.customerName = item.getName();
-        holder.rawAmount = item.getCapital();
+        holder.capital = item.getCapital();
         holder.paymentMethod = item.getPaymentMethodId();
         // This listener replaces the one set in the holder constructor, so row taps go to
         // onItemClick. The position is captured at bind time and is correct only until the list
@@ -83,7 +83,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
     public class TransactionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        public final TextView countView;
+        public final TextView kindView;
         public final TextView amountView;
         public final TextView statusView;
         public final TextView dateView;
@@ -91,14 +91,14 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         public String transactionId;
         public String customerName;
-        public String rawAmount;
+        public String capital;
         public String paymentMethod;
 
         public TransactionViewHolder(View view) {
             super(view);
             // Overridden by the listener installed in onBindViewHolder.
             view.setOnClickListener(this);
-            countView = view.findViewById(R.id.tx_sjumlah_laporan);
+            kindView = view.findViewById(R.id.tx_sjumlah_laporan);
             amountView = view.findViewById(R.id.tx_jumlah_laporan);
             statusView = view.findViewById(R.id.tx_status_laporan);
             dateView = view.findViewById(R.id.tx_tgl_laporan);
@@ -118,7 +118,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      * The context must be a LaporanTransaksiActivity, or this cast throws ClassCastException.
      */
     private void onItemClick(TransactionViewHolder holder, int position, TransactionHistory item, View v) {
-        ((LaporanTransaksiActivity)context).showTransactionDetail(holder.transactionId, holder.countView, holder.amountView, holder.statusView, holder.dateView, holder.methodView, holder.paymentMethod,holder.customerName,holder.rawAmount, position,
+        ((LaporanTransaksiActivity)context).showTransactionDetail(holder.transactionId, holder.kindView, holder.amountView, holder.statusView, holder.dateView, holder.methodView, holder.paymentMethod,holder.customerName,holder.capital, position,
                 item.getPaid(),item.getDiscount(),item.getOriginalPrice());
     }
 

@@ -228,11 +228,11 @@ public class LaporanTransaksiActivity extends AppCompatActivity {
      * Shows one transaction as its row shows it, with the amount paid and the discount; it can be
      * edited (HistoryTransaksiActivity, with the sale's totals) or deleted from here.
      */
-    public void showTransactionDetail(String transactionId, TextView countView, TextView amountView, TextView statusView,
+    public void showTransactionDetail(String transactionId, TextView kindView, TextView amountView, TextView statusView,
                                       TextView dateView, TextView methodView, String paymentMethod, String customerName,
-                                      String rawAmount, int position, String paid, String discount, String originalPrice) {
+                                      String capital, int position, String paid, String discount, String originalPrice) {
         String message = dateView.getText() + "\n" + customerName + "\n"
-                + countView.getText() + amountView.getText() + "\n" + statusView.getText() + "\n"
+                + kindView.getText() + amountView.getText() + "\n" + statusView.getText() + "\n"
                 + getString(R.string.bayar) + " : " + formatCurrency(Double.parseDouble(paid)) + "\n"
                 + getString(R.string.diskon) + " : " + formatCurrency(Double.parseDouble(discount));
 
@@ -243,7 +243,7 @@ public class LaporanTransaksiActivity extends AppCompatActivity {
             Intent intent = new Intent(this, HistoryTransaksiActivity.class);
             intent.putExtra("id_transaksi", transactionId);
             intent.putExtra("id_metode_pembayaran", paymentMethod);
-            intent.putExtra("modal", rawAmount);
+            intent.putExtra("modal", capital);
             intent.putExtra("jual", transactionList.get(position).getSellPrice());
             intent.putExtra("jumlah", transactionList.get(position).getQuantity());
             startActivity(intent);
