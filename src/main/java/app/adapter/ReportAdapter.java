@@ -58,13 +58,13 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
         // base price must all be integer text, or parseInt throws.
         if (!item.getHargaJual().equals("")) {
             // Profit is quantity times the difference between selling and base price
-            int harga_jual = Integer.parseInt(item.getJumlah()) * Integer.parseInt(item.getHargaJual());
-            int harga_modal = Integer.parseInt(item.getJumlah()) * Integer.parseInt(item.getHargaDasar());
+            int totalJual = Integer.parseInt(item.getJumlah()) * Integer.parseInt(item.getHargaJual());
+            int totalModal = Integer.parseInt(item.getJumlah()) * Integer.parseInt(item.getHargaDasar());
             // Example: quantity 3, selling price 15000 and base price 12000 give 45000 - 36000 =
             // 9000, shown as "9.000". Products past Integer.MAX_VALUE wrap without error.
-            int labaInt = harga_jual - harga_modal;
+            int laba = totalJual - totalModal;
             holder.profitView.setVisibility(View.VISIBLE);
-            holder.profitView.setText(formatNumber(labaInt));
+            holder.profitView.setText(formatNumber(laba));
         } else {
             // Visibility is set in both branches because holders are recycled, so a row with a
             // price must not stay hidden.
