@@ -107,8 +107,8 @@ public class TransaksiFragment extends Fragment {
     CartAdapter cartAdapter;
     AlertDialog dialog;
     String orderId = "";
-    String userId = "";
-    SessionManager store;
+    String storeId = "";
+    SessionManager session;
     int itemCount;
     Spinner spinnerCategory;
     CategoryAdapter2 orderAdapter;
@@ -303,14 +303,14 @@ public class TransaksiFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_transaksi, container, false);
         // uuid, read just below, is "kosong" when no UUID is stored; every cart request is keyed
         // by it.
-        store = new SessionManager(context);
+        session = new SessionManager(context);
         //Shared Preferences Variable
 
 
 
         uuid = context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("UUID", "kosong");
-        User get_user = store.getObject("user_login", User.class);
-        userId = get_user.getIdToko();
+        User user = session.getObject("user_login", User.class);
+        storeId = user.getIdToko();
 
         initPrinterListener();
 
@@ -328,9 +328,9 @@ public class TransaksiFragment extends Fragment {
             try {
                 // Any exception in this block is dropped, so the screen still opens without a
                 // connected printer.
-                NamedAddress get_dev = store.getObject("device", NamedAddress.class);
+                NamedAddress savedDevice = session.getObject("device", NamedAddress.class);
                 BluetoothDevice device = null;
-                String address = get_dev.getAddress();
+                String address = savedDevice.getAddress();
                 SettingsFragment.initPrinter(context, new PrinterBridge(printerListener));
                 device = SettingsFragment.printer.getDevByMac(address);
 
@@ -372,8 +372,8 @@ public class TransaksiFragment extends Fragment {
         try {
             // If no store is saved, the exception is printed, tax stays null and discount keeps
             // its "0" default.
-            tax = store.getObject("toko_login", Store.class).getPajak();
-            discount = store.getObject("toko_login", Store.class).getDiskon();
+            tax = session.getObject("toko_login", Store.class).getPajak();
+            discount = session.getObject("toko_login", Store.class).getDiskon();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -481,9 +481,9 @@ public class TransaksiFragment extends Fragment {
         itemCount = 0;
         counterFab.setCount(getItemCount());
         loadProducts();
-        SharedPreferences.Editor editor4 = requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
-        editor4.clear();
-        editor4.apply();
+        SharedPreferences.Editor editor = requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+        editor.clear();
+        editor.apply();
     }
 
     public void setItemCount(int i) {
@@ -709,7 +709,7 @@ public class TransaksiFragment extends Fragment {
         TextView txTitle = customLayout.findViewById(R.id.tx_title);
         EditText edtDiscount = customLayout.findViewById(R.id.edt_diskon_dialog);
         // Prefilled from the saved store each time, not from the value entered last.
-        edtDiscount.setText(store.getObject("toko_login", Store.class).getDiskon());
+        edtDiscount.setText(session.getObject("toko_login", Store.class).getDiskon());
         dialogBuilder.setPositiveButton(getActivity().getString(R.string.oke), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -772,7 +772,7 @@ public class TransaksiFragment extends Fragment {
 
         TextView txTitle = customLayout.findViewById(R.id.tx_title);
         EditText edtTax = customLayout.findViewById(R.id.edt_pajak_dialog);
-        edtTax.setText(store.getObject("toko_login", Store.class).getPajak());
+        edtTax.setText(session.getObject("toko_login", Store.class).getPajak());
         dialogBuilder.setPositiveButton(getActivity().getString(R.string.oke), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -795,7 +795,7 @@ public class TransaksiFragment extends Fragment {
     public void showEditItemDialog(final int index, String nama, String harga, String jumlah) {
         // Position of the same product, matched by id, in originalItems (displayItems may hide it
         // behind a search or filter), taken before the cart is changed below.
-        int i = indexOfItem(originalItems, cartItems.get(index));
+        int originalIndex = indexOfItem(originalItems, cartItems.get(index));
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
         final View customLayout = getLayoutInflater().inflate(R.layout.dialog_edit_transaksi, null);
         dialogBuilder.setView(customLayout);
@@ -839,7 +839,7 @@ public class TransaksiFragment extends Fragment {
                 // removed from the server cart.
                 if (deleteMode == 1 || itemCount == 0) {
                     cartItems.get(index).setJumlah("0");
-                    originalItems.get(i).setJumlah("0");
+                    originalItems.get(originalIndex).setJumlah("0");
                     removeServerItem(cartItems.get(index).getId());
                     // Removal by index must come after every cartItems.get(index) above.
                     cartItems.remove(index);
@@ -887,11 +887,11 @@ public class TransaksiFragment extends Fragment {
      * Any failure shows a message; the response body is not read.
      */
     public void submitCashPayment() {
-        User get_user = store.getObject("user_login", User.class);
-        String userId = get_user.getIdToko();
+        User user = session.getObject("user_login", User.class);
+        String storeId = user.getIdToko();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        Call<BaseResponse> call = apiService.addMetodePembayaran(userId, "Cash");
+        Call<BaseResponse> call = apiService.addMetodePembayaran(storeId, "Cash");
 
         call.enqueue(new Callback<BaseResponse>() {
             @Override
@@ -937,9 +937,9 @@ public class TransaksiFragment extends Fragment {
         itemCount = 0;
         counterFab.setCount(getItemCount());
         loadProducts();
-        SharedPreferences.Editor editor4 = requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
-        editor4.clear();
-        editor4.apply();
+        SharedPreferences.Editor editor = requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+        editor.clear();
+        editor.apply();
     }
 
     /**
@@ -990,7 +990,7 @@ public class TransaksiFragment extends Fragment {
     public void syncCartItem(int position) {
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        Call<ResponseBody> call = apiService.addKeranjang(userId,
+        Call<ResponseBody> call = apiService.addKeranjang(storeId,
                 uuid,
                 displayItems.get(position).getId(),
                 displayItems.get(position).getNama(),
@@ -1015,15 +1015,15 @@ public class TransaksiFragment extends Fragment {
         });
     }
 
-    public void syncOrderItem(String idBarang, String namaBarang, String jumlah, String hargaBeli, String modal, String gambar, final boolean lastRow) {
+    public void syncOrderItem(String idBarang, String namaBarang, String jumlah, String hargaJual, String modal, String gambar, final boolean lastRow) {
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        Call<ResponseBody> call = apiService.addKeranjang(userId,
+        Call<ResponseBody> call = apiService.addKeranjang(storeId,
                 uuid,
                 idBarang,
                 namaBarang,
                 jumlah,
-                hargaBeli,
+                hargaJual,
                 modal,
                 gambar);
         Log.e("data", jumlah);
@@ -1052,20 +1052,20 @@ public class TransaksiFragment extends Fragment {
     }
 
     /**
-     * pesanan is a position in orders; only orderDetails rows with the same transaction id are
+     * orderIndex is a position in orders; only orderDetails rows with the same transaction id are
      * taken. In landscape each row is sent to the server cart; in portrait the rows are added to
      * cartItems and ListTransaksiActivity is opened with request code 123.
      */
-    public void loadOrder(int pesanan) {
+    public void loadOrder(int orderIndex) {
 
         int index = 0;
         int lastRow = -1;
         for (int j = 0; j < orderDetails.size(); j++) {
-            if (orders.get(pesanan).getIdTransaksi().equals(orderDetails.get(j).getIdTransaksi()))
+            if (orders.get(orderIndex).getIdTransaksi().equals(orderDetails.get(j).getIdTransaksi()))
                 lastRow = j;
         }
         for (PurchaseResultItem item : orderDetails) {
-            if (orders.get(pesanan).getIdTransaksi().equals(item.getIdTransaksi())) {
+            if (orders.get(orderIndex).getIdTransaksi().equals(item.getIdTransaksi())) {
                 Log.e("datas", item.toString());
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // index counts every orderDetails row, matching or not; lastRow is true
@@ -1090,17 +1090,17 @@ public class TransaksiFragment extends Fragment {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the order id is kept in orderId, which openPaymentPage passes on as
             // "pesanan".
-            orderId = orders.get(pesanan).getIdTransaksi();
-            discount = orders.get(pesanan).getDiskonPersen();
+            orderId = orders.get(orderIndex).getIdTransaksi();
+            discount = orders.get(orderIndex).getDiskonPersen();
 
         } else {
 
-            discount = orders.get(pesanan).getDiskonPersen();
+            discount = orders.get(orderIndex).getDiskonPersen();
             // In portrait the id goes to the "id" preferences instead; resetCart and onResume
             // clear it.
-            SharedPreferences.Editor editor4 = requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
-            editor4.putString("id", orders.get(pesanan).getIdTransaksi());
-            editor4.apply();
+            SharedPreferences.Editor editor = requireActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+            editor.putString("id", orders.get(orderIndex).getIdTransaksi());
+            editor.apply();
 
             Intent intent = new Intent(context, ListTransaksiActivity.class);
             Bundle args = new Bundle();
@@ -1109,7 +1109,7 @@ public class TransaksiFragment extends Fragment {
             intent.putExtra("pajak", tax);
             intent.putExtra("diskon", discount);
             intent.putExtras(args);
-            intent.putExtra("pesanan", orders.get(pesanan).getIdTransaksi());
+            intent.putExtra("pesanan", orders.get(orderIndex).getIdTransaksi());
             startActivityForResult(intent, 123);
         }
 
@@ -1125,7 +1125,7 @@ public class TransaksiFragment extends Fragment {
         // one Transaction and a later setJumlah through either list shows in the product grid and
         // the cart alike.
         if (indexOfItem(cartItems, displayItems.get(position)) < 0) {
-            int qty = Integer.parseInt(displayItems.get(position).getStok());
+            int stok = Integer.parseInt(displayItems.get(position).getStok());
             int jumlah = Integer.parseInt(displayItems.get(position).getJumlah());
             int harga = Integer.parseInt(displayItems.get(position).getJual());
 
@@ -1380,8 +1380,8 @@ public class TransaksiFragment extends Fragment {
         categoryIds.clear();
         categoryNames.add("Pilih Kategori");
         categoryIds.add("");
-        User get_user = store.getObject("user_login", User.class);
-        String id_toko = get_user.getIdToko();
+        User user = session.getObject("user_login", User.class);
+        String id_toko = user.getIdToko();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
         Call<CategoryResponse> call = apiService.showKategori(id_toko);
@@ -1440,8 +1440,8 @@ public class TransaksiFragment extends Fragment {
                         cartItems.clear();
 
                         itemCount = 0;
-                        JSONObject jsonRESULTS = new JSONObject(response.body().string());
-                        JSONArray jsonArray = jsonRESULTS.getJSONArray("data");
+                        JSONObject json = new JSONObject(response.body().string());
+                        JSONArray jsonArray = json.getJSONArray("data");
                         Log.e("a", jsonArray.toString());
                         for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -1453,9 +1453,9 @@ public class TransaksiFragment extends Fragment {
                                     jsonArray.getJSONObject(i).getString("gambar"), "1", "0", "0");
                             cartItems.add(transaction);
 
-                            int i_display = indexOfItem(originalItems, transaction);
-                            if (i_display != -1)
-                                originalItems.get(i_display).setJumlah(jsonArray.getJSONObject(i).getString("jumlah"));
+                            int originalIndex = indexOfItem(originalItems, transaction);
+                            if (originalIndex != -1)
+                                originalItems.get(originalIndex).setJumlah(jsonArray.getJSONObject(i).getString("jumlah"));
 
                             // Sum of jumlah over all rows; rows with 2 and 3 give 5.
                             itemCount = getItemCount() + Integer.parseInt(jsonArray.getJSONObject(i).getString("jumlah"));
@@ -1550,12 +1550,12 @@ public class TransaksiFragment extends Fragment {
     public void loadProducts() {
 
 
-        User get_user = store.getObject("user_login", User.class);
-        String toko_id = get_user.getIdToko();
+        User user = session.getObject("user_login", User.class);
+        String id_toko = user.getIdToko();
 
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        Call<ProductResponse> call = apiService.showBarang(toko_id);
+        Call<ProductResponse> call = apiService.showBarang(id_toko);
 
         call.enqueue(new Callback<ProductResponse>() {
             @Override
@@ -1623,8 +1623,8 @@ public class TransaksiFragment extends Fragment {
     }
 
     public void loadOrders() {
-        User get_user = store.getObject("user_login", User.class);
-        String id_toko = get_user.getIdToko();
+        User user = session.getObject("user_login", User.class);
+        String id_toko = user.getIdToko();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
         Call<OrderResponse> call = apiService.showPesanan(id_toko);
@@ -1702,11 +1702,11 @@ public class TransaksiFragment extends Fragment {
      * through submitCashPayment.
      */
     public void checkPendingPayment() {
-        User get_user = store.getObject("user_login", User.class);
-        String userId = get_user.getIdToko();
+        User user = session.getObject("user_login", User.class);
+        String storeId = user.getIdToko();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        Call<BaseResponse> call = apiService.showMetodePembayaran(userId);
+        Call<BaseResponse> call = apiService.showMetodePembayaran(storeId);
 
         call.enqueue(new Callback<BaseResponse>() {
             @Override
