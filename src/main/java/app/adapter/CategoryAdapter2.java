@@ -25,24 +25,24 @@ import java.util.List;
 public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> {
 
     Context context;
-    private final List<Order> categories;
+    private final List<Order> orders;
     private final Fragment fragment;
 
-    public CategoryAdapter2(List<Order> categories, Fragment fragment) {
-        this.categories = categories;
+    public CategoryAdapter2(List<Order> orders, Fragment fragment) {
+        this.orders = orders;
         this.fragment = fragment;
         this.context = fragment.requireContext();
     }
 
     @Override
     public void onBindViewHolder(CategoryAdapter2.CategoryViewHolder holder, int position) {
-        Order currentCategory = categories.get(holder.getAdapterPosition());
-        holder.nameView.setText(currentCategory.getNamaPelanggan());
-        holder.tableView.setText(currentCategory.getMeja());
+        Order order = orders.get(holder.getAdapterPosition());
+        holder.nameView.setText(order.getNamaPelanggan());
+        holder.tableView.setText(order.getMeja());
         // Storing the position and transaction id on the holder lets both click handlers act on
         // the row last bound to this holder.
         holder.selectedPosition = holder.getAdapterPosition();
-        holder.selectedName = currentCategory.getIdTransaksi();
+        holder.selectedOrderId = order.getIdTransaksi();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
 
     @Override
     public int getItemCount() {
-        return categories.size();
+        return orders.size();
     }
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -64,7 +64,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         public final TextView tableView;
         public final TextView deleteButton;
         public int selectedPosition;
-        public String selectedName;
+        public String selectedOrderId;
 
         @SuppressLint("UnsafeOptInUsageError")
         public CategoryViewHolder(View itemView) {
@@ -83,8 +83,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         private void onDeleteClick(View view) {
             // The fragment must be a TransaksiFragment. Here a wrong type throws
             // ClassCastException uncaught, unlike in onClick.
-            Fragment frag = CategoryAdapter2.this.fragment;
-            ((TransaksiFragment)frag).confirmDeleteOrder(selectedName);
+            ((TransaksiFragment) fragment).confirmDeleteOrder(selectedOrderId);
         }
 
         @SuppressLint("UnsafeOptInUsageError")
@@ -93,15 +92,13 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             try {
                 // The position is saved under "nomer" in the "id" preferences before the order
                 // loads. apply() writes asynchronously.
-                SharedPreferences sh = CategoryAdapter2.this.context.getSharedPreferences("id", Context.MODE_PRIVATE);
-                SharedPreferences.Editor myEdits = sh.edit();
-                myEdits.putInt("nomer", selectedPosition);
-                myEdits.apply();
+                SharedPreferences.Editor editor = context.getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+                editor.putInt("nomer", selectedPosition);
+                editor.apply();
 
                 // Any exception here, including a failed cast, is only printed, so a failing tap
                 // does nothing visible.
-                Fragment frag = (Fragment) CategoryAdapter2.this.fragment;
-                ((TransaksiFragment)frag).loadOrder(selectedPosition);
+                ((TransaksiFragment) fragment).loadOrder(selectedPosition);
             } catch (Exception e) {
                 e.printStackTrace();
             }
