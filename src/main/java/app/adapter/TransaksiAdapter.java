@@ -74,7 +74,7 @@ public class TransaksiAdapter extends RecyclerView.Adapter<TransaksiAdapter.Tran
     public void onBindViewHolder(TransaksiViewHolder holder, final int pos) {
         Transaction transaction = items.get(holder.getAdapterPosition());
         holder.position = holder.getAdapterPosition();
-        holder.code = transaction.getId();
+        holder.productId = transaction.getId();
 
         holder.nameText.setText(transaction.getNama());
         holder.statusText.setText(transaction.getJumlah());
@@ -167,7 +167,7 @@ public class TransaksiAdapter extends RecyclerView.Adapter<TransaksiAdapter.Tran
         public final ImageView imageView2;
         int position;
 
-        String code;
+        String productId;
 
         int selectedCount = 0;
 
@@ -210,9 +210,8 @@ public class TransaksiAdapter extends RecyclerView.Adapter<TransaksiAdapter.Tran
                     Log.e("dadta", items.get(position).getJumlah());
                     // The shown value is the stored count plus one. The item itself is not changed
                     // here, and a non-numeric count throws NumberFormatException.
-                    int jml = Integer.parseInt(items.get(position).getJumlah());
-                    int jmlb = jml + 1;
-                    statusText.setText(jmlb + " " + context.getResources().getString(R.string.terpilih));
+                    int jumlah = Integer.parseInt(items.get(position).getJumlah());
+                    statusText.setText((jumlah + 1) + " " + context.getResources().getString(R.string.terpilih));
                     Log.e("dadta", items.get(position).getJumlah());
                     if (stockText.getText().equals(availableLabel)) {
                         ((TransaksiFragment) fragment).addProductToCart(position);
