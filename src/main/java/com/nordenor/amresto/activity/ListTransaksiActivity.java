@@ -104,13 +104,13 @@ public class ListTransaksiActivity extends AppCompatActivity {
      */
     private void increaseQuantity(int position,TextView txjumlah, View view){
         quantity ++;
-        int indexReal = TransaksiFragment.indexOfItem(serverItems,cartItems.get(position));
+        int serverIndex = TransaksiFragment.indexOfItem(serverItems,cartItems.get(position));
         // Quantities and stock are kept as strings, so every change parses and writes back text. A
         // non-numeric value throws NumberFormatException.
         int kuantitasSebelumnya = Integer.parseInt(cartItems.get(position).getJumlah());
         int stok = Integer.parseInt(cartItems.get(position).getStok());
         cartItems.get(position).setJumlah(String.valueOf(kuantitasSebelumnya+1));
-        if (indexReal >= 0) serverItems.get(indexReal).setJumlah(String.valueOf(kuantitasSebelumnya+1));
+        if (serverIndex >= 0) serverItems.get(serverIndex).setJumlah(String.valueOf(kuantitasSebelumnya+1));
         adapter.notifyDataSetChanged();
         txjumlah.setText(String.valueOf(quantity));
     }
@@ -121,11 +121,11 @@ public class ListTransaksiActivity extends AppCompatActivity {
         if(quantity != 0){
             quantity--;
         }
-        int indexReal = TransaksiFragment.indexOfItem(serverItems,cartItems.get(position));
+        int serverIndex = TransaksiFragment.indexOfItem(serverItems,cartItems.get(position));
         int kuantitasSebelumnya = Integer.parseInt(cartItems.get(position).getJumlah());
         int stok = Integer.parseInt(cartItems.get(position).getStok());
         cartItems.get(position).setJumlah(String.valueOf(Math.max(kuantitasSebelumnya-1, 0)));
-        if (indexReal >= 0) serverItems.get(indexReal).setJumlah(String.valueOf(Math.max(kuantitasSebelumnya-1, 0)));
+        if (serverIndex >= 0) serverItems.get(serverIndex).setJumlah(String.valueOf(Math.max(kuantitasSebelumnya-1, 0)));
         adapter.notifyDataSetChanged();
         txjumlah.setText(String.valueOf(quantity));
     }
@@ -175,8 +175,8 @@ public class ListTransaksiActivity extends AppCompatActivity {
         // The total is rebuilt from the whole cart. For example, 2 × 5000 plus 1 × 3000 gives
         // 13000.
         total = 0;
-        for (Transaction items : cartItems) {
-            total += (Integer.parseInt(items.getJual()) * Integer.parseInt(items.getJumlah()));
+        for (Transaction item : cartItems) {
+            total += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
         }
         totalField.setText(getString(R.string.rp) + " " + total);
         adapter.notifyDataSetChanged();
@@ -185,10 +185,10 @@ public class ListTransaksiActivity extends AppCompatActivity {
      * Sends the removal of one cart entry under this device's uuid. uuid is read at the end of
      * onCreate and is "kosong" when none was stored.
      */
-    public void deleteTransaction(String idtransaksi){
+    public void deleteCartItem(String idBarang){
         ApiService apiService = ApiClient.createService(ApiService.class);
-        Log.e("id",idtransaksi);
-        Call<ResponseBody> deleteCall = apiService.deleteKeranjang(uuid,idtransaksi);
+        Log.e("id",idBarang);
+        Call<ResponseBody> deleteCall = apiService.deleteKeranjang(uuid,idBarang);
         deleteCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -206,7 +206,7 @@ public class ListTransaksiActivity extends AppCompatActivity {
     /**
      * Sends the quantity of one cart entry under this device's uuid, as TransaksiFragment does.
      */
-    public void updateTransaction(String idBarang, String jumlah){
+    public void updateCartItem(String idBarang, String jumlah){
         ApiService apiService = ApiClient.createService(ApiService.class);
         apiService.updateKeranjang(uuid, idBarang, jumlah).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -221,12 +221,12 @@ public class ListTransaksiActivity extends AppCompatActivity {
     /**
      * Reloads the product list for the store id held in the session.
      */
-    public void loadTransactions(){
-        String idUser = storage.get("user_login",User.class).getIdToko();
+    public void loadProducts(){
+        String storeId = storage.get("user_login",User.class).getIdToko();
         ApiService apiService = ApiClient.createService(ApiService.class);
-        Call<ProductResponse> call1 = apiService.showBarang(idUser);
+        Call<ProductResponse> call = apiService.showBarang(storeId);
         progressDialog.show();
-        call1.enqueue(new Callback<ProductResponse>() {
+        call.enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
                 progressDialog.dismiss();
@@ -270,7 +270,7 @@ public class ListTransaksiActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         // The request starts before the cart is read. serverItems stays empty until the response
         // arrives.
-        loadTransactions();
+        loadProducts();
         toolbar = findViewById(R.id.toolbar_menu);
 
         setSupportActionBar(toolbar);
@@ -299,9 +299,9 @@ public class ListTransaksiActivity extends AppCompatActivity {
                 @Override
                 public void onItemClick(View view, int position) {
 
-                    for (Transaction items : cartItems) {
-                        total += (Integer.parseInt(items.getJual()) * Integer.parseInt(items.getJumlah()));
-                        showEditDialog(position, items.getNama(), items.getJual(), items.getJumlah());
+                    for (Transaction item : cartItems) {
+                        total += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
+                        showEditDialog(position, item.getNama(), item.getJual(), item.getJumlah());
                     }
                 }
             };
@@ -311,10 +311,10 @@ public class ListTransaksiActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 for (int i = 0; i < cartItems.size(); i++) {
-                    Transaction items = cartItems.get(i);
-                total += (Integer.parseInt(items.getJual()) * Integer.parseInt(items.getJumlah()));
+                    Transaction item = cartItems.get(i);
+                total += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
                 if(position == i) {
-                    showEditDialog(position, items.getNama(), items.getJual(), items.getJumlah());
+                    showEditDialog(position, item.getNama(), item.getJual(), item.getJumlah());
                 }
 
             }
@@ -330,14 +330,14 @@ public class ListTransaksiActivity extends AppCompatActivity {
             adapter.setItemClickListener(itemlistener);
         }
         adapter.setItemClickListener(itemlistener);
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(ListTransaksiActivity.this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(ListTransaksiActivity.this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         System.out.println("list : "+cartItems);
         // Initial total from the received cart. For example, 2 items at 5000 give 10000.
-        for (Transaction items : cartItems) {
-            total += (Integer.parseInt(items.getJual()) * Integer.parseInt(items.getJumlah()));
+        for (Transaction item : cartItems) {
+            total += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
         }
         totalField.setText(getString(R.string.rp) + ". " + total);
         fab = findViewById(R.id.fab_listtransaksi);
@@ -378,9 +378,9 @@ public class ListTransaksiActivity extends AppCompatActivity {
         txnama.setText(nama);
         txharga.setText(getString(R.string.rp) + " " + jual);
         txjumlah.setText(jumlah);
-        btnAdd.setOnClickListener(view1 -> increaseQuantity(position, txjumlah, view1));
-        btnMin.setOnClickListener(view12 -> decreaseQuantity(position, txjumlah, view12));
-        btnDel.setOnClickListener(view13 -> toggleDelete(btnDel,view13));
+        btnAdd.setOnClickListener(v -> increaseQuantity(position, txjumlah, v));
+        btnMin.setOnClickListener(v -> decreaseQuantity(position, txjumlah, v));
+        btnDel.setOnClickListener(v -> toggleDelete(btnDel,v));
         builder.setPositiveButton(getString(R.string.oke), new DialogInterface.OnClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
@@ -388,16 +388,16 @@ public class ListTransaksiActivity extends AppCompatActivity {
                 // The dialog's quantity is written back before the delete check. After that, the
                 // total is recomputed over the items that remain.
                 cartItems.get(position).setJumlah(txjumlah.getText().toString());
-                updateTransaction(cartItems.get(position).getId(), cartItems.get(position).getJumlah());
+                updateCartItem(cartItems.get(position).getId(), cartItems.get(position).getJumlah());
                 if(deleteMode == 1){
-                    deleteTransaction(cartItems.get(position).getId());
+                    deleteCartItem(cartItems.get(position).getId());
                     // The server request is sent first. The item is then removed locally without
                     // waiting for the result.
                     cartItems.remove(position);
                 }
                 total = 0;
-                for (Transaction items : cartItems) {
-                    total += (Integer.parseInt(items.getJual()) * Integer.parseInt(items.getJumlah()));
+                for (Transaction item : cartItems) {
+                    total += (Integer.parseInt(item.getJual()) * Integer.parseInt(item.getJumlah()));
                 }
                 adapter.notifyDataSetChanged();
                 totalField.setText("Rp " + total);
