@@ -48,7 +48,7 @@ import retrofit2.Response;
  */
 public class AddKasActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener 
 {
-    private Spinner arusKasSpinner;
+    private Spinner accountSpinner;
     private EditText tanggalInput;
     private EditText waktuInput;
     private EditText nominalInput;
@@ -106,14 +106,14 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
 
         simpanBtn.setOnClickListener (this::onSaveClick);
 
-        arusKasSpinner = findViewById (R.id.spin_arus_kas);
-        arusKasSpinner.setOnItemSelectedListener (this);
+        accountSpinner = findViewById (R.id.spin_arus_kas);
+        accountSpinner.setOnItemSelectedListener (this);
 
         // The adapter wraps accountLabels directly, so changes to that list show only after
         // notifyDataSetChanged.
         accountAdapter = new ArrayAdapter<> (this, android.R.layout.simple_spinner_item, accountLabels);
         accountAdapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
-        arusKasSpinner.setAdapter (accountAdapter);
+        accountSpinner.setAdapter (accountAdapter);
 
         nominalInput = findViewById (R.id.edt_nominal_kas);
         
@@ -168,7 +168,7 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
 
         // Position 0 is the "pilih_akun" placeholder, so saving is refused until a real account is
         // chosen. Text fields that hold only spaces count as empty.
-        if (arusKasSpinner.getSelectedItemPosition () <= 0 ||
+        if (accountSpinner.getSelectedItemPosition () <= 0 ||
             isFieldEmpty (tanggalInput) ||
             isFieldEmpty (nominalInput) ||
             isFieldEmpty (waktuInput) ||
@@ -252,10 +252,10 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
     public void saveKas()
     {
 
-        String idUser = session.get ("user_login", User.class).getIdToko ();
+        String idToko = session.get ("user_login", User.class).getIdToko ();
         // The id is found through the label at the selected position, so accountLabels and
         // accountIdMap must be filled together.
-        String akun = accountIdMap.get (accountLabels.get (arusKasSpinner.getSelectedItemPosition ()));
+        String akun = accountIdMap.get (accountLabels.get (accountSpinner.getSelectedItemPosition ()));
         // Commas are stripped, so "1,500,000" is sent as "1500000".
         String nominal = nominalInput.getText ().toString ().replace (",", "");
         // Seconds are fixed at 00, giving "yyyy-MM-dd HH:mm:00".
@@ -263,7 +263,7 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
         String keterangan = keteranganInput.getText ().toString ();
 
         ApiService service = ApiClient.createService (ApiService.class);
-        Call<InsertResponse> call = service.addKas (idUser, akun, nominal, waktu, keterangan, jenis);
+        Call<InsertResponse> call = service.addKas (idToko, akun, nominal, waktu, keterangan, jenis);
         call.enqueue (new Callback<InsertResponse>()
         {
             
@@ -301,10 +301,10 @@ public class AddKasActivity extends AppCompatActivity implements AdapterView.OnI
     public void loadAccounts()
     {
 
-        String idUser = session.get ("user_login", User.class).getIdToko ();
+        String idToko = session.get ("user_login", User.class).getIdToko ();
 
         ApiService service = ApiClient.createService (ApiService.class);
-        Call<AccountListResponse> call = service.showAkunKas (idUser);
+        Call<AccountListResponse> call = service.showAkunKas (idToko);
         call.enqueue (new Callback<AccountListResponse>()
         {
             

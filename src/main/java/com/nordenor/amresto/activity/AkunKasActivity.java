@@ -125,11 +125,11 @@ public class AkunKasActivity extends AppCompatActivity
     public void saveAccount()
     {
 
-        String idUser = session.get ("user_login", User.class).getIdToko ();
+        String idToko = session.get ("user_login", User.class).getIdToko ();
         String nama = namaInput.getText ().toString ();
 
         ApiService service = ApiClient.createService (ApiService.class);
-        Call<InsertResponse> call = service.addAkunKas (idUser, nama);
+        Call<InsertResponse> call = service.addAkunKas (idToko, nama);
         call.enqueue (new Callback<InsertResponse>()
         {
             
@@ -170,10 +170,10 @@ public class AkunKasActivity extends AppCompatActivity
     public void loadAccounts()
     {
 
-        String idUser = session.get ("user_login", User.class).getIdToko ();
+        String idToko = session.get ("user_login", User.class).getIdToko ();
 
         ApiService service = ApiClient.createService (ApiService.class);
-        Call<AccountListResponse> call = service.showAkunKas (idUser);
+        Call<AccountListResponse> call = service.showAkunKas (idToko);
         call.enqueue (new Callback<AccountListResponse>()
         {
             
