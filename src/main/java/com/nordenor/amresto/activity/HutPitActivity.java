@@ -18,17 +18,17 @@ public class HutPitActivity extends AppCompatActivity {
     Button btnhut, btnpit;
 
     private void openDebts(View v) {
-        Intent k = new Intent(HutPitActivity.this, ListHutPitActivity.class);
+        Intent intent = new Intent(HutPitActivity.this, ListHutPitActivity.class);
         // The mode goes as a string on the "jenis" key; openReceivables sends "0" on the same key,
         // so the buttons differ only in this value.
-        k.putExtra("jenis","1");
-        startActivity(k);
+        intent.putExtra("jenis","1");
+        startActivity(intent);
     }
 
     private void openReceivables(View v) {
-        Intent k = new Intent(HutPitActivity.this, ListHutPitActivity.class);
-        k.putExtra("jenis","0");
-        startActivity(k);
+        Intent intent = new Intent(HutPitActivity.this, ListHutPitActivity.class);
+        intent.putExtra("jenis","0");
+        startActivity(intent);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class HutPitActivity extends AppCompatActivity {
         setTitle(getString(R.string.hutang_dan_piutang));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        btnhut = (Button) findViewById(R.id.btn_tohutang);
-        btnpit = (Button) findViewById(R.id.btn_topiutang);
+        btnhut = findViewById(R.id.btn_tohutang);
+        btnpit = findViewById(R.id.btn_topiutang);
 
         btnhut.setOnClickListener(this::openDebts);
         // The debts button keeps its listener but is hidden, so only the receivables entry is
