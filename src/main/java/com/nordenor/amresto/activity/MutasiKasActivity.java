@@ -107,13 +107,13 @@ public class MutasiKasActivity extends androidx.appcompat.app.AppCompatActivity 
         locale = new Locale("id","ID");
         progressDialog = new ProgressDialog(MutasiKasActivity.this);
         progressDialog.setMessage(getString(R.string.harap_tunggu));
-        toolbar = (Toolbar)findViewById(R.id.toolbar_menu);
+        toolbar = findViewById(R.id.toolbar_menu);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle(getString(R.string.mutasi_kas));
 
-        fromAccountSpinner = (Spinner)findViewById(R.id.spin_dari_kas);
+        fromAccountSpinner = findViewById(R.id.spin_dari_kas);
         fromAccountSpinner.setOnItemSelectedListener(this);
         // Both adapters wrap the same accountNames list. One refill in loadAccounts serves both
         // spinners, but each adapter still needs its own notify.
@@ -121,21 +121,21 @@ public class MutasiKasActivity extends androidx.appcompat.app.AppCompatActivity 
         fromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fromAccountSpinner.setAdapter(fromAdapter);
 
-        toAccountSpinner = (Spinner)findViewById(R.id.spin_ke_kas);
+        toAccountSpinner = findViewById(R.id.spin_ke_kas);
         toAccountSpinner.setOnItemSelectedListener(this);
         toAdapter = new ArrayAdapter<String>(MutasiKasActivity.this, android.R.layout.simple_spinner_item, accountNames);
         toAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         toAccountSpinner.setAdapter(toAdapter);
 
-        amountInput = (EditText)findViewById(R.id.edt_nominal_kas);
+        amountInput = findViewById(R.id.edt_nominal_kas);
         // saveTransaction strips commas from this text before sending, so "1,500,000" is sent as
         // "1500000".
         amountInput.addTextChangedListener(new AmountTextWatcher(amountInput));
-        dateInput = (EditText)findViewById(R.id.edt_tanggal_kas);
+        dateInput = findViewById(R.id.edt_tanggal_kas);
         dateInput.setOnClickListener(this::onDateClick);
-        timeInput = (EditText)findViewById(R.id.edt_waktu_kas);
+        timeInput = findViewById(R.id.edt_waktu_kas);
         timeInput.setOnClickListener(this::onTimeClick);
-        saveButton = (Button)findViewById(R.id.btn_simpan_kas);
+        saveButton = findViewById(R.id.btn_simpan_kas);
         saveButton.setOnClickListener(this::onSaveClick);
 
         // Prefills the current date as yyyy-MM-dd and time as HH:mm, the same shapes the pickers
