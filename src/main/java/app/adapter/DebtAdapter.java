@@ -55,8 +55,7 @@ public class DebtAdapter
         DecimalFormat formatter =
                 (DecimalFormat) NumberFormat.getInstance(new java.util.Locale("en", "US"));
         formatter.applyPattern("#,###");
-        String result = formatter.format(number);
-        return result.replace(",", ".");
+        return formatter.format(number).replace(",", ".");
     }
 
     /**
