@@ -129,7 +129,7 @@ public class PrinterPickTest extends ApiTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(Arrays.asList(paired)));
         Robolectric.buildActivity(DeviceActivity.class).setup().destroy();
         Robolectric.buildActivity(DeviceActivity.class).setup().destroy();
-        assertEquals(1, DeviceActivity.discoveredDevicesAdapter.getCount());
+        assertEquals(1, DeviceActivity.bondedDevicesAdapter.getCount());
     }
 
     @Test

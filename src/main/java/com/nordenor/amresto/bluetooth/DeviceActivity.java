@@ -66,32 +66,31 @@ public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
      * Static, so it outlives this activity. It is created only when null, and every onCreate
      * fills it anew with the bonded devices.
      */
-    public static ArrayAdapter<BluetoothDevice> discoveredDevicesAdapter;
+    public static ArrayAdapter<BluetoothDevice> bondedDevicesAdapter;
     private AdapterView.OnItemClickListener deviceClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, final View v, int i, long l) {
+        public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
             // Discovery is stopped before the selection is used.
-            getBluetoothManager(DeviceActivity.this).cancelDiscovery();
+            getPrinterHelper(DeviceActivity.this).cancelDiscovery();
 
             // the MAC address is the last 17 characters of the list entry
-            String mac = ((TextView) v).getText().toString();
+            String entry = ((TextView) v).getText().toString();
             // Example: "Printer\n00:11:22:33:AA:BB" yields "00:11:22:33:AA:BB", six two-digit hex
             // pairs plus five colons, which is 17 characters. A shorter entry makes substring
             // throw.
-            String address = mac.substring(mac.length() - 17);
+            String address = entry.substring(entry.length() - 17);
             // A placeholder entry (no device found) holds no MAC: tapping it picks nothing.
             if (!BluetoothAdapter.checkBluetoothAddress(address)) {
                 return;
             }
             // The tapped entry, in either list, is the device saved; its name precedes the MAC.
-            String name = mac.substring(0, mac.length() - 18);
+            String name = entry.substring(0, entry.length() - 18);
             sessionManager.put("device", new NamedAddress(address, name));
 
             Intent intent = new Intent();
             intent.putExtra("device_address", address);
             intent.putExtra("device_name", name);
-            // -1 equals Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     };
@@ -99,12 +98,12 @@ public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Static accessors let the anonymous listeners reach this instance's fields.
      */
-    static PrinterHelper getBluetoothManager(DeviceActivity dEeviceActivity) {
-        return dEeviceActivity.printerHelper;
+    static PrinterHelper getPrinterHelper(DeviceActivity deviceActivity) {
+        return deviceActivity.printerHelper;
     }
 
-    static ArrayAdapter getNewDevicesAdapter(DeviceActivity dEeviceActivity) {
-        return dEeviceActivity.newDevicesAdapter;
+    static ArrayAdapter getNewDevicesAdapter(DeviceActivity deviceActivity) {
+        return deviceActivity.newDevicesAdapter;
     }
 
     static void runDiscovery(DeviceActivity deviceActivity) {
@@ -129,11 +128,11 @@ public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
         sessionManager = new SessionManager(DeviceActivity.this);
-        pairedListView = (ListView) findViewById(R.id.paired_devices);
-        newDevicesListView = (ListView) findViewById(R.id.new_devices);
-        newDevicesTitle = (TextView) findViewById(R.id.title_new_devices);
-        pairedDevicesTitle = (TextView) findViewById(R.id.title_paired_devices);
-        scanButton = (Button) findViewById(R.id.button_scan);
+        pairedListView = findViewById(R.id.paired_devices);
+        newDevicesListView = findViewById(R.id.new_devices);
+        newDevicesTitle = findViewById(R.id.title_new_devices);
+        pairedDevicesTitle = findViewById(R.id.title_paired_devices);
+        scanButton = findViewById(R.id.button_scan);
 
         ArrayAdapter<String> pairedDevicesAdapter = new ArrayAdapter<String>(this, R.layout.device_name);
         pairedListView.setAdapter(pairedDevicesAdapter);
@@ -149,20 +148,19 @@ public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
         intentFilter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         registerReceiver(this.discoveryReceiver, intentFilter);
         printerHelper = new PrinterHelper(this, null);
-        if (discoveredDevicesAdapter == null) {
-            discoveredDevicesAdapter = new ArrayAdapter<BluetoothDevice>(getApplicationContext(), R.layout.layout_list);
+        if (bondedDevicesAdapter == null) {
+            bondedDevicesAdapter = new ArrayAdapter<BluetoothDevice>(getApplicationContext(), R.layout.layout_list);
 
         }
-        discoveredDevicesAdapter.clear();
+        bondedDevicesAdapter.clear();
         Set<BluetoothDevice> bondedDevices = printerHelper.getBondedDevices();
         if (bondedDevices.size() > 0) {
-            // 0 is View.VISIBLE.
-            this.pairedDevicesTitle.setVisibility(0);
+            this.pairedDevicesTitle.setVisibility(View.VISIBLE);
             Iterator it;
             for (it = bondedDevices.iterator(); it.hasNext(); ) {
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) it.next();
                 pairedDevicesAdapter.add(bluetoothDevice.getName() + "\n" + bluetoothDevice.getAddress());
-                discoveredDevicesAdapter.add(bluetoothDevice);
+                bondedDevicesAdapter.add(bluetoothDevice);
             }
         } else {
             pairedDevicesAdapter.add("Tidak ada perangkat terhubung!");
@@ -171,8 +169,8 @@ public class DeviceActivity extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onClick(View view) {
                 DeviceActivity.runDiscovery(DeviceActivity.this);
-                // 8 is View.GONE, so the scan button can be pressed once per screen.
-                view.setVisibility(8);
+                // Hidden, so the scan button can be pressed once per screen.
+                view.setVisibility(View.GONE);
             }
         });
     }
