@@ -33,7 +33,7 @@ public class DeviceList extends ListActivity {
     private static BluetoothAdapter bluetoothAdapter;
     private static ArrayAdapter<String> listAdapter;
     private static ArrayAdapter<BluetoothDevice> deviceAdapter;
-    private static final UUID sppUuid = UUID.fromString("8ce255c0-200a-11e0-ac64-0800200c9a66");
+    private static final UUID fallbackUuid = UUID.fromString("8ce255c0-200a-11e0-ac64-0800200c9a66");
     private static BluetoothSocket socket = null;
     /**
      * Metode mengakses {@link DeviceList#selectedPosition}
@@ -273,8 +273,8 @@ public class DeviceList extends ListActivity {
                     deviceAdapter.getItem(position).fetchUuidsWithSdp();
                     BluetoothDevice selectedDevice = deviceAdapter.getItem(position);
                     ParcelUuid[] uuids = selectedDevice.getUuids();
-                    // fetchUuidsWithSdp answers later: with none cached yet, sppUuid is used.
-                    UUID uuid = uuids == null || uuids.length == 0 ? sppUuid : uuids[0].getUuid();
+                    // fetchUuidsWithSdp answers later: with none cached yet, fallbackUuid is used.
+                    UUID uuid = uuids == null || uuids.length == 0 ? fallbackUuid : uuids[0].getUuid();
                     // The static socket is assigned before connect() returns, so getActiveSocket
                     // can return a socket that is not yet connected.
                     socket = selectedDevice.createRfcommSocketToServiceRecord(uuid);
@@ -385,7 +385,7 @@ public class DeviceList extends ListActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         // Item id 1 is the id onOptionsItemSelected matches to start a new scan.
-        menu.add(0, 1, 0, getString(R.string.refresh_pemindaian));
+        menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.refresh_pemindaian));
         return true;
     }
 

@@ -38,7 +38,7 @@ import app.session.SessionManager;
  */
 public class PickDeviceList extends ListActivity {
 
-    private static final UUID sppUuid = UUID.fromString("8ce255c0-200a-11e0-ac64-0800200c9a66");
+    private static final UUID fallbackUuid = UUID.fromString("8ce255c0-200a-11e0-ac64-0800200c9a66");
     public static ArrayAdapter<String> deviceNameAdapter;
     public static ArrayAdapter<BluetoothDevice> deviceAdapter;
     private static BluetoothAdapter bluetoothAdapter;
@@ -233,7 +233,7 @@ public class PickDeviceList extends ListActivity {
     public boolean onCreateOptionsMenu(final Menu menu) {
         super.onCreateOptionsMenu(menu);
         // Item id 1 is matched in onOptionsItemSelected to restart the scan.
-        menu.add(0, 1, 0, getString(R.string.refresh_pemindaian));
+        menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.refresh_pemindaian));
         return true;
     }
 
@@ -272,8 +272,8 @@ public class PickDeviceList extends ListActivity {
                     deviceAdapter.getItem(position).fetchUuidsWithSdp();
                     ParcelUuid[] uuids = deviceAdapter.getItem(position).getUuids();
                     // Uses the first UUID from getUuids(). fetchUuidsWithSdp is asynchronous, so
-                    // this reads the cached list; with none cached yet, sppUuid is used.
-                    uuid = uuids == null || uuids.length == 0 ? sppUuid : uuids[0].getUuid();
+                    // this reads the cached list; with none cached yet, fallbackUuid is used.
+                    uuid = uuids == null || uuids.length == 0 ? fallbackUuid : uuids[0].getUuid();
 
                     setBluetoothSocket(deviceAdapter.getItem(position).createRfcommSocketToServiceRecord(uuid));
                     getBluetoothSocket().connect();
