@@ -251,7 +251,7 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
     private boolean checkPrinterAndConnect() {
         // The shared printer reports to the instance that made it, maybe an earlier one of this
         // screen, so its state is read here.
-        printerConnected = printer.getState() == 3;
+        printerConnected = printer.getState() == PrinterHelper.STATE_CONNECTED;
         LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         // The GPS check comes first. If GPS is off, only the dialog is shown and no Bluetooth
         // check runs on this click.
@@ -297,9 +297,9 @@ public class SettingsFragment extends Fragment implements PrinterBridge.PrinterL
 
     private void requestDataReset() {
         ApiService apiService = ApiClient.createService(ApiService.class);
-        Call<InsertResponse> dataGet = apiService.resetData(tokoId);
+        Call<InsertResponse> resetCall = apiService.resetData(tokoId);
 
-        dataGet.enqueue(new Callback<InsertResponse>() {
+        resetCall.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 // Status code "1" counts as success; any other value, or an HTTP error (no body),

@@ -26,7 +26,7 @@ import printer.PrinterBridge;
 public class PrinterHelper {
     private static final int STATE_NONE = 0;
     private static final int STATE_CONNECTING = 2;
-    private static final int STATE_CONNECTED = 3;
+    public static final int STATE_CONNECTED = 3;
     /** Characters on one line of a 58 mm receipt. */
     private static final int LINE_WIDTH = 32;
 
