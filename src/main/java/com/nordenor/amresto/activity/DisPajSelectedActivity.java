@@ -130,7 +130,7 @@ public class DisPajSelectedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dispaj_selected);
         prefs = new SessionManager(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
+        toolbar = findViewById(R.id.toolbar_menu);
         setSupportActionBar(toolbar);
         setTitle(getString(R.string.diskon_dan_pajak));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -140,9 +140,9 @@ public class DisPajSelectedActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.harap_tunggu));
         progressDialog.show();
-        taxField = (EditText) findViewById(R.id.edt_pajak);
-        discountField = (EditText) findViewById(R.id.edt_diskon);
-        saveButton = (Button) findViewById(R.id.btn_simpan_dispaj);
+        taxField = findViewById(R.id.edt_pajak);
+        discountField = findViewById(R.id.edt_diskon);
+        saveButton = findViewById(R.id.btn_simpan_dispaj);
         saveButton.setOnClickListener((View v) -> onSaveClicked(v));
         loadSavedValues();
     }

@@ -63,10 +63,10 @@ public class ProfileActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        nameInput = (EditText) findViewById(R.id.edt_nama_profile);
-        addressInput = (EditText) findViewById(R.id.edt_alamat_profile);
-        emailInput = (EditText) findViewById(R.id.edt_email_profile);
-        phoneInput = (EditText) findViewById(R.id.edt_telpon_profile);
+        nameInput = findViewById(R.id.edt_nama_profile);
+        addressInput = findViewById(R.id.edt_alamat_profile);
+        emailInput = findViewById(R.id.edt_email_profile);
+        phoneInput = findViewById(R.id.edt_telpon_profile);
 
         saveButton = findViewById(R.id.btn_simpan_profile);
         saveButton.setOnClickListener(this::onSaveClicked);
@@ -117,8 +117,8 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the edited fields under the session user's id, with an empty string as the status
-     * argument.
+     * Sends the edited fields under the session user's id, with an empty password, which keeps
+     * the old one.
      */
     public void saveProfile() {
         String userId = this.session.get("user_login", User.class).getId();
@@ -126,9 +126,9 @@ public class ProfileActivity extends AppCompatActivity {
         String email = emailInput.getText().toString();
         String phoneNumber = phoneInput.getText().toString();
         String address = addressInput.getText().toString();
-        String status = "";
+        String password = "";
         ApiService apiService = ApiClient.createService(ApiService.class);
-        apiService.updateUser(userId, name, email,phoneNumber, address, status).enqueue(new Callback<InsertResponse>() {
+        apiService.updateUser(userId, name, email,phoneNumber, address, password).enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 if (response.body() != null && response.body().getStatusCode().equals("1")) {

@@ -110,9 +110,9 @@ public class TokoActivity extends AppCompatActivity {
         String shop_owner_name = ownerNameInput.getText().toString();
         String shop_location = locationInput.getText().toString();
         ApiService apiService = ApiClient.createService(ApiService.class);
-        final Call<InsertResponse> store = apiService.registerToko(
+        final Call<InsertResponse> createCall = apiService.registerToko(
                 shop_name, userId, shop_telpon, shop_owner_name, shop_location, "1");
-        store.enqueue(new Callback<InsertResponse>() {
+        createCall.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 if (response.body() != null && response.body().getStatusCode().equals("1")) {
@@ -141,9 +141,9 @@ public class TokoActivity extends AppCompatActivity {
         String shop_owner_name = ownerNameInput.getText().toString();
         String shop_location = locationInput.getText().toString();
         ApiService apiService = ApiClient.createService(ApiService.class);
-        final Call<InsertResponse> store = apiService.updateToko(
+        final Call<InsertResponse> updateCall = apiService.updateToko(
                 id_toko, shop_name, shop_telpon, shop_owner_name, shop_location, "1");
-        store.enqueue(new Callback<InsertResponse>() {
+        updateCall.enqueue(new Callback<InsertResponse>() {
             @Override
             public void onResponse(Call<InsertResponse> call, Response<InsertResponse> response) {
                 if (response.body() != null && response.body().getStatusCode().equals("1")) {
@@ -188,10 +188,10 @@ public class TokoActivity extends AppCompatActivity {
         setTitle(getString(R.string.edit_profile_toko));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        nameInput = (EditText) findViewById(R.id.edt_nama_toko);
-        ownerNameInput = (EditText) findViewById(R.id.edt_namap_toko);
-        phoneInput = (EditText) findViewById(R.id.edt_telpon_toko);
-        locationInput = (EditText) findViewById(R.id.edt_lokasi_toko);
+        nameInput = findViewById(R.id.edt_nama_toko);
+        ownerNameInput = findViewById(R.id.edt_namap_toko);
+        phoneInput = findViewById(R.id.edt_telpon_toko);
+        locationInput = findViewById(R.id.edt_lokasi_toko);
         saveButton = findViewById(R.id.btn_simpan_toko);
         saveButton.setOnClickListener(this::onSaveClicked);
         // Called after the inputs are bound, because the response callback fills them.

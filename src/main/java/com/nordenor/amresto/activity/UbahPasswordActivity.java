@@ -84,10 +84,10 @@ public class UbahPasswordActivity extends androidx.appcompat.app.AppCompatActivi
         // Precondition: a User must be stored in the session under "user_login". Its id selects
         // whose password is changed.
         final User loggedUser = sessionManager.get("user_login", User.class);
-        String ownerId = loggedUser.getId();
+        String userId = loggedUser.getId();
 
         ApiService apiService = ApiClient.createService(ApiService.class);
-        Call<ResponseBody> call = apiService.updatePassword(ownerId, passwordLama, passwordBaru);
+        Call<ResponseBody> call = apiService.updatePassword(userId, passwordLama, passwordBaru);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -117,8 +117,8 @@ public class UbahPasswordActivity extends androidx.appcompat.app.AppCompatActivi
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        JSONObject errMsg = new JSONObject(response.errorBody().string());
-                        Toast.makeText(context, errMsg.getString("pesan"), Toast.LENGTH_SHORT).show();
+                        JSONObject errorJson = new JSONObject(response.errorBody().string());
+                        Toast.makeText(context, errorJson.getString("pesan"), Toast.LENGTH_SHORT).show();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -145,12 +145,12 @@ public class UbahPasswordActivity extends androidx.appcompat.app.AppCompatActivi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ubah_password);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar_menu);
+        this.toolbar = findViewById(R.id.toolbar_menu);
         this.sessionManager = new SessionManager(this.context);
-        this.etPasswordLama = (EditText) findViewById(R.id.passwordLama);
-        this.etPassword = (EditText) findViewById(R.id.password);
-        this.etPasswordKonfirmasi = (EditText) findViewById(R.id.passwordKonfirmasi);
-        this.btnSimpan = (Button) findViewById(R.id.simpan);
+        this.etPasswordLama = findViewById(R.id.passwordLama);
+        this.etPassword = findViewById(R.id.password);
+        this.etPasswordKonfirmasi = findViewById(R.id.passwordKonfirmasi);
+        this.btnSimpan = findViewById(R.id.simpan);
         this.progressDialog = new ProgressDialog(this.context, 0);
         this.progressDialog.setMessage(getResources().getString(R.string.mohon_tunggu));
 
