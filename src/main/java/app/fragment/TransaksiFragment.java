@@ -320,7 +320,7 @@ public class TransaksiFragment extends Fragment {
         PrinterHelper printer = SettingsFragment.printer;
         // && binds tighter than ||, so this runs when there is no printer yet, or when one exists
         // and its getState() is not 3.
-        if (printer != null && printer.getState() != 3 || SettingsFragment.printer == null) {
+        if (printer != null && printer.getState() != PrinterHelper.STATE_CONNECTED || SettingsFragment.printer == null) {
 
 
             //buat objek printer

@@ -305,7 +305,7 @@ public class InputBayarActivity extends AppCompatActivity {
      */
     public void printReceipt(int paid, boolean credit) {
         PrinterHelper printer = SettingsFragment.printer;
-        if (printer == null || printer.getState() != 3) {
+        if (printer == null || printer.getState() != PrinterHelper.STATE_CONNECTED) {
             return;
         }
         Store store = session.get("toko_login", Store.class);
