@@ -41,8 +41,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
         DecimalFormat formatter =
                 (DecimalFormat) NumberFormat.getInstance(new java.util.Locale("en", "US"));
         formatter.applyPattern("#,###");
-        String result = formatter.format(number);
-        return result.replace(",", ".");
+        return formatter.format(number).replace(",", ".");
     }
 
     @SuppressLint("SetTextI18n")

@@ -132,8 +132,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         // expects.
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         formatter.applyPattern("#,###"); // format tanpa desimal
-        String result = formatter.format(value);
-        return result.replace(",", "."); // ganti koma jadi titik
+        return formatter.format(value).replace(",", "."); // ganti koma jadi titik
     }
 
     @SuppressLint("NotifyDataSetChanged")
