@@ -61,7 +61,7 @@ public class ListTransaksiActivity extends AppCompatActivity {
     int total = 0, quantity = 0, deleteMode = 0;
     String discount = "0";
     String tax;
-    SessionManager storage;
+    SessionManager session;
 
     String uuid;
     Toolbar toolbar;
@@ -222,7 +222,7 @@ public class ListTransaksiActivity extends AppCompatActivity {
      * Reloads the product list for the store id held in the session.
      */
     public void loadProducts(){
-        String storeId = storage.get("user_login",User.class).getIdToko();
+        String storeId = session.get("user_login",User.class).getIdToko();
         ApiService apiService = ApiClient.createService(ApiService.class);
         Call<ProductResponse> call = apiService.showBarang(storeId);
         progressDialog.show();
@@ -264,7 +264,7 @@ public class ListTransaksiActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_transaksi);
-        storage = new SessionManager(this);
+        session = new SessionManager(this);
         instance = this;
 
         progressDialog = new ProgressDialog(this);
